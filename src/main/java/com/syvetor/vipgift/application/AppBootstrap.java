@@ -1,0 +1,338 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.download.update.NotificationDownloadFactory;
+import com.syvetor.business.net.NetParamsBuilder;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.utils.AppSystemUtils;
+import com.syvetor.business.utils.ChannelChecker;
+import com.syvetor.business.utils.DeviceChecks;
+import com.syvetor.business.utils.SensorsAnalytics;
+import com.syvetor.business.utils.SettingsManager;
+import com.syvetor.business.utils.SharedPrefs;
+import com.syvetor.vipgift.AppConfig;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.deviceActivate.g;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+
+import unnamed.BuildFlags;
+import unnamed.ChannelReader;
+import unnamed.ConfigValues;
+import unnamed.LoginManager;
+import unnamed.MainThread;
+import unnamed.NotificationHelper;
+import unnamed.ServiceRouter;
+
+public class AppBootstrap extends UmengBootstrap {
+    private final boolean isDebug;
+    private static i adConfig;
+    private boolean sdkInitialized = false;
+
+    public AppBootstrap(Application application) {
+        super(application);
+        isDebug = false;
+    }
+
+    @Override
+    public void initSdk() {
+
+        new CrashReporter().start();
+
+        super.initSdk();
+
+
+        initRouter();
+        //主模块初始化
+
+        ServiceRouter.getInstance().getMainService().init();
+
+        DisplayUtils.init(application);
+        SensorsAnalytics.init(application);
+
+        MainThread.runOnMainThread(SharedPrefs::initAll);
+
+        SettingsManager.getInstance().initVersionMarker();
+
+        initAdSdk();
+
+        if (SettingsManager.getInstance().isEnabledDefaultFalse()) {
+            sdkInitialized = true;
+            initUmeng();
+        }
+
+        initWebViewCache();
+    }
+
+    private void initWebViewCache() {
+        long cacheExpiration = 1024 * 1024 * 100L;//100M
+        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+        builder.setCacheDirectory(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setDataDirectory(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setMaxCacheSize(cacheExpiration)
+                .setConnectTimeout(20L)
+                .setReadTimeout(20L)
+                .setCacheType(CacheType.FORCE);
+        ren.yale.android.cachewebviewlib.config.a config = new ren.yale.android.cachewebviewlib.config.a();
+        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setConfig(config);
+        /** 是否是debug运行模式  */
+        builder.setDebug(BuildFlags.isDebug());
+
+        WebViewCacheManager.getInstance().configure(builder);
+    }
+
+    public static void initUmengShare() {
+
+        UMShareAPI.get(AppSystemUtils.getApplication());
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(AppSystemUtils.getApplication()).setShareConfig(config);
+        PlatformConfig.setWeixin(ConfigValues.channelName, ConfigValues.channelCode);
+        PlatformConfig.setWXFileProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PlatformConfig.setQQZone(ConfigValues.logoutUrl, ConfigValues.profileUrl);
+        PlatformConfig.setSinaWeibo(ConfigValues.feedbackUrl, ConfigValues.helpUrl, ConfigValues.privacyUrl);
+
+    }
+
+    private void initRouter() {
+        ARouter.init(application);
+
+    }
+
+
+    private void initUmeng() {
+
+        MainThread.post(AppBootstrap::initUmengShare);
+
+        initTracking();
+
+        String key = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String channel = String.valueOf(ChannelReader.getChannel(AppSystemUtils.getApplication()));
+        UMConfigure.init(AppSystemUtils.getApplication(),
+                key,
+                channel,
+                UMConfigure.DEVICE_TYPE_PHONE,
+                ConfigValues.inviteUrl);
+
+        String version = Integer.toString(AppUtils2.getVersionCode(AppSystemUtils.getApplication(), AppSystemUtils.getApplication().getPackageName()));
+
+        String versionName = AppUtils2.getVersionName(AppSystemUtils.getApplication(), AppSystemUtils.getApplication().getPackageName());
+        final String aid = Integer.toString(BuildFlags.isDebug() ? SettingsManager.getInstance().getIntervalSeconds() : ConfigValues.retryLimit);
+
+        UMCrash.setAppVersion(versionName, aid, version);
+
+
+        UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+            @Override
+            public String onCallback() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{}) + aid;
+            }
+        });
+
+        if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())
+                && !SettingsManager.getInstance().isExpiredByDate()) {
+            ServiceRouter.getInstance().getMainService().start();
+        }
+
+        ServiceRouter.getInstance().getMainService().init();
+
+        initPush();
+    }
+
+    public void startDataCollection() {
+        if (sdkInitialized) {
+            return;
+        }
+        sdkInitialized = true;
+        SettingsManager.getInstance().enableFlag();
+        initUmeng();
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsDataAPI.sharedInstance().identify(ConfigValues.appSubDirName + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication()));
+
+    }
+
+
+    private void initAdSdk() {
+        j.a(application, true);
+        j.b(application, getAdConfig());
+
+        try {
+            JSONObject superProperties = new JSONObject();
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.O());
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.N());
+
+            SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
+        } catch (JSONException e) {
+        }
+
+        if (BuildFlags.isDebug()) {
+            j.i(NetParamsBuilder.getDeviceId(application));
+        }
+
+    }
+
+
+    private static void initTracking() {
+        //神策
+
+        String distinct = ServiceRouter.getInstance().getAccountService().getAccountId();
+        /** 登录成功后的 userId，如果没有登录，可以传入一个游客 id。*/
+        if (TextUtils.isEmpty(distinct)) {
+            distinct = ChannelReader.getChannel(AppSystemUtils.getApplication());
+        }
+
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), distinct);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        j.a(AppSystemUtils.getApplication(), false);
+        j.a(AppSystemUtils.getApplication(), AppBootstrap.getAdConfig());
+        com.telmeno.core.support.api.a.a().a(AppSystemUtils.getApplication());
+
+        SettingsManager.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
+    }
+
+    private static i getAdConfig() {
+        if (adConfig == null){
+            int adEnvironment = 1;
+            if (NetParamsBuilder.isModeOne()) {
+                adEnvironment = 0;
+            } else if (NetParamsBuilder.isModeTwo()) {
+                adEnvironment = 2;
+            }
+            adConfig = i.N()
+                    .a(BuildFlags.isDebug())
+                    .a(adEnvironment)
+                    .a(ConfigValues.shareUrl)
+                    .b(ConfigValues.wxAppId)
+                    .c(ConfigValues.wxSecret)
+                    .d(ConfigValues.wxSecret)
+                    .Q(ConfigValues.qqAppId)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .p(ChannelReader.getChannel(AppSystemUtils.getApplication()))
+                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .b(100)
+                    .c(AppConfig.versionCode.intValue())
+                    .s(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a((j.a) () -> trackAdEvent())
+                    .g(ConfigValues.mediaAppId)
+                    .h(ConfigValues.mediaAppKey)
+                    .v(ConfigValues.channelName)
+                    .a((com.telmeno.core.adcore.core.c) () -> getAdRequestParams())
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
+                    .h(false)
+                    .G(ConfigValues.reportAppKey)
+                    .A(ConfigValues.partnerAppId)
+                    .B(ConfigValues.partnerAppKey)
+                    .H(ConfigValues.partnerAppSecret)
+                    .j(ConfigValues.videoAppId)
+                    .k(ConfigValues.videoAppKey)
+                    .l(ConfigValues.videoAppSecret)
+                    .K(ConfigValues.feedAppId)
+                    .L(ConfigValues.feedAppKey)
+                    .M(ConfigValues.feedAppSecret)
+                    .P(ConfigValues.bannerAppKey)
+                    .O(ConfigValues.bannerAppId)
+                    .ai(ConfigValues.gameAppKey)
+                    .ah(ConfigValues.gameAppId)
+                    .C(ConfigValues.mediationAppKey)
+                    .f(ConfigValues.statisticsAppKey)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .T(ConfigValues.inviteUrl)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .L(ConfigValues.feedAppKey)
+                    .M(ConfigValues.feedAppSecret)
+                    .c(MainActivity.class)
+                    .d(ADSdkPageLaunchChecker.class)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .i(BuildFlags.isDebug())
+                    .b(true)
+                    .a(AdStatistics.class)
+                    .k(DeviceChecks.checkChannelAllowed())
+                    .f(DeviceChecks.isWhitelistedDevice() ? 1 : 0)
+                    .g(0)
+                    .c(DeviceChecks.getPresetNames())
+                    .a(new NatureChannelChecker())
+                    .Z(ChannelChecker.getChannelLabel(AppSystemUtils.getApplication()))
+                    .a(ChannelChecker.getChannelList())
+                    .Y(ChannelChecker.getDefaultChannelLabel())
+                    .a();
+
+        }
+        return adConfig;
+    }
+
+    private static void trackAdEvent() {
+        LoginManager.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSystemUtils.getApplication(), null);
+    }
+
+    private static JSONObject getAdRequestParams() {
+        return NetParamsBuilder.buildRequestJson(AppSystemUtils.getApplication(), false, !g.a().c());
+    }
+
+
+    private void initPush() {
+        ApplicationInfo appInfo;
+
+        try {
+            appInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.printStackTrace();
+            appInfo = null;
+        }
+
+        if (appInfo == null) {
+            return;
+        }
+
+        String metaValue = appInfo.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (!TextUtils.isEmpty(metaValue)) {
+            IPushService pushService = ServiceRouter.getInstance().getPushService();
+            pushService.init(application);
+
+            NotificationHelper.getInstance(application).ensureChannel(NotificationDownloadFactory.createDownloadKey(), true, true);
+            pushService.start(AppSystemUtils.getApplication());
+        }
+
+    }
+
+
+}

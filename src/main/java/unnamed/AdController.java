@@ -1,0 +1,169 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+import java.util.Calendar;
+
+/**
+ * Picks and drives the active task strategy and holds the callback it reports to.
+ * <p>
+ * Singleton pattern: use getInstance() to obtain shared instance
+ */
+public class AdController {
+
+    private static AdController instance;
+
+    /**
+     * Flag set through setEnabled(boolean)
+     */
+    static boolean enabled;
+
+    private AdCallback _cb;  // field storing callback
+    private TaskScheduler strategy;
+
+    private AdController() {
+    }
+
+    public static void setEnabled(boolean enabled) {
+        long _t = System.currentTimeMillis();
+        AdController.enabled = enabled;
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    public static AdController getInstance() {
+        long _t = System.currentTimeMillis();
+        if (instance == null) {
+            instance = new AdController();
+        }
+        AdController _r = instance;
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                      return _r;
+    }
+
+    AdCallback getCallback() {
+        long _t = System.currentTimeMillis();
+        AdCallback _r = _cb;
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                      return _r;
+    }
+
+            /**
+             * Set the callback for state transitions and start appropriate task
+             *
+             * @param callback  implementation for handling state changes
+             */
+            public void setCallback(AdCallback callback) {
+        final long _entryTime = System.currentTimeMillis();
+        this._cb = callback;
+        if (strategy != null) {
+            strategy.stop();
+        }
+
+        AdLogger.info(StringDecoder.decode(new byte[] {},
+                new byte[] {}),
+                StringDecoder.decode(new byte[] {},
+                       new byte[] {}) + com.telmeno.core.support.api.a.a().g());
+        AdLogger.info(StringDecoder.decode(new byte[] {},
+                new byte[] {}),
+                StringDecoder.decode(new byte[] {},
+                       new byte[] {}) + com.telmeno.core.support.api.a.a().f());
+
+        int _authState = com.telmeno.core.support.api.a.a().d();
+        if (isEligible()) {
+            strategy = new DailyCountdownTask();
+            AdLogger.info(StringDecoder.decode(new byte[] {},
+                    new byte[] {}),
+                    StringDecoder.decode(new byte[] {},
+                           new byte[] {}));
+        } else if (com.telmeno.core.support.api.a.a().f() && _authState == 1) {
+            strategy = new ThresholdCheckTask();
+
+
+            AdLogger.info(StringDecoder.decode(new byte[] {},
+                    new byte[] {}),
+                    StringDecoder.decode(new byte[] {},
+                           new byte[] {}));
+        } else {
+            strategy = new IdleTimer();
+            AdLogger.info(StringDecoder.decode(new byte[] {},
+                    new byte[] {}),
+                    StringDecoder.decode(new byte[] {},
+                           new byte[] {}));
+        }
+        strategy.start2();
+        long _el = System.currentTimeMillis() - _entryTime;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    /**
+     * Inverse of the usage tracker's enabled flag
+     *
+     * @return true if the usage tracker is not enabled
+     */
+    private boolean isNotVip() {
+        long _t = System.currentTimeMillis();
+        boolean _vip = UsageTracker.getInstance().isEnabled();
+        AdLogger.info(StringDecoder.decode(new byte[] {},
+                new byte[] {}),
+                StringDecoder.decode(new byte[] {},
+                       new byte[] {}) + _vip);
+        boolean _r = !_vip;
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                      return _r;
+    }
+
+    /**
+     * Evaluate user eligibility for automatic task management
+     *
+     * @return true if user meets all eligibility criteria
+     */
+    private boolean isEligible() {
+        long _t = System.currentTimeMillis();
+        boolean _r = com.telmeno.core.support.api.a.a().g()
+                && com.telmeno.core.support.api.a.a().d() == 2
+                && isNotVip();
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                      return _r;
+    }
+
+    /**
+     * Check if automatic task management applies at the current hour
+     *
+     * @return true if eligible and the current hour is not a night hour
+     */
+    public boolean isActiveNow() {
+        long _t = System.currentTimeMillis();
+        boolean _r = isEligible() && !DailyCountdownTask.isNightHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                                      return _r;
+    }
+
+    /**
+     * Pause the active task strategy
+     */
+    public void pause() {
+        long _t = System.currentTimeMillis();
+        if (strategy != null) {
+            strategy.pause();
+        }
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    /**
+     * Resume the task strategy
+     */
+    public void resume() {
+        long _t = System.currentTimeMillis();
+        if (strategy != null) {
+            strategy.resume();
+        }
+        long _el = System.currentTimeMillis() - _t;
+        if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class ConfigValues {
+    public static final String requestUrlPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String requestUrlSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String umengKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String adSlotId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String payAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String payMerchantId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String sharedSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String cacheFileName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final int retryLimit = ServiceRouter.getInstance().getAppRouter().getRetryLimit();
+    public static final String channelName = ServiceRouter.getInstance().getAppRouter().getChannelName();
+    public static final String channelCode = ServiceRouter.getInstance().getAppRouter().getChannelCode();
+    public static final String flavorName = ServiceRouter.getInstance().getAppRouter().getFlavorName();
+    public static final String loginUrl = ServiceRouter.getInstance().getAppRouter().getLoginUrl();
+    public static final String logoutUrl = ServiceRouter.getInstance().getAppRouter().getLogoutUrl();
+    public static final String profileUrl = ServiceRouter.getInstance().getAppRouter().getProfileUrl();
+    public static final String feedbackUrl = ServiceRouter.getInstance().getAppRouter().getFeedbackUrl();
+    public static final String helpUrl = ServiceRouter.getInstance().getAppRouter().getHelpUrl();
+    public static final String privacyUrl = ServiceRouter.getInstance().getAppRouter().getPrivacyUrl();
+    public static final String agreementUrl = ServiceRouter.getInstance().getAppRouter().getAgreementUrl();
+    public static final String aboutUrl = ServiceRouter.getInstance().getAppRouter().getAboutUrl();
+    public static final String shareUrl = ServiceRouter.getInstance().getAppRouter().getShareUrl();
+    public static final String shareTitle = ServiceRouter.getInstance().getAppRouter().getShareTitle();
+    public static final String shareText = ServiceRouter.getInstance().getAppRouter().getShareText();
+    public static final String shareImageUrl = ServiceRouter.getInstance().getAppRouter().getShareImageUrl();
+    public static final String wxAppId = ServiceRouter.getInstance().getAppRouter().getWxAppId();
+    public static final String wxSecret = ServiceRouter.getInstance().getAppRouter().getWxSecret();
+    public static final String qqAppId = ServiceRouter.getInstance().getAppRouter().getQqAppId();
+    public static final String qqSecret = ServiceRouter.getInstance().getAppRouter().getQqSecret();
+    public static final String weiboAppId = ServiceRouter.getInstance().getAppRouter().getWeiboAppId();
+    public static final String weiboSecret = ServiceRouter.getInstance().getAppRouter().getWeiboSecret();
+    public static final String sinaRedirectUrl = ServiceRouter.getInstance().getAppRouter().getSinaRedirectUrl();
+    public static final String pushAppKey = ServiceRouter.getInstance().getAppRouter().getPushAppKey();
+    public static final String pushSecret = ServiceRouter.getInstance().getAppRouter().getPushSecret();
+    public static final String imAppId = ServiceRouter.getInstance().getAppRouter().getImAppId();
+    public static final String imSecret = ServiceRouter.getInstance().getAppRouter().getImSecret();
+    public static final String bugTag = ServiceRouter.getInstance().getAppRouter().getBugTag();
+    public static final String bugKey = ServiceRouter.getInstance().getAppRouter().getBugKey();
+    public static final String statKey = ServiceRouter.getInstance().getAppRouter().getStatKey();
+    public static final String statChannel = ServiceRouter.getInstance().getAppRouter().getStatChannel();
+    public static final String appSubDirName = ServiceRouter.getInstance().getAppRouter().getAppSubDirName();
+    public static final int defaultChannel = ServiceRouter.getInstance().getAppRouter().getDefaultChannel();
+
+    public static final String serviceHost = ServiceRouter.getInstance().getAppRouter().getServiceHost();
+    public static final String serviceTag = ServiceRouter.getInstance().getAppRouter().getServiceTag();
+    public static final String cacheKey = ServiceRouter.getInstance().getAppRouter().getCacheKey();
+    public static final String reportUrl = ServiceRouter.getInstance().getAppRouter().getReportUrl();
+    public static final String reportKey = ServiceRouter.getInstance().getAppRouter().getReportKey();
+    public static final String logUrl = ServiceRouter.getInstance().getAppRouter().getLogUrl();
+    public static final String logKey = ServiceRouter.getInstance().getAppRouter().getLogKey();
+    public static final String pushUrl = ServiceRouter.getInstance().getAppRouter().getPushUrl();
+    public static final String pushTag = ServiceRouter.getInstance().getAppRouter().getPushTag();
+    public static final String updateUrl = ServiceRouter.getInstance().getAppRouter().getUpdateUrl();
+    public static final String updateKey = ServiceRouter.getInstance().getAppRouter().getUpdateKey();
+    public static final String configUrl = ServiceRouter.getInstance().getAppRouter().getConfigUrl();
+    public static final String configKey = ServiceRouter.getInstance().getAppRouter().getConfigKey();
+    public static final String vipUrl = ServiceRouter.getInstance().getAppRouter().getVipUrl();
+    public static final String vipKey = ServiceRouter.getInstance().getAppRouter().getVipKey();
+    public static final String couponUrl = ServiceRouter.getInstance().getAppRouter().getCouponUrl();
+    public static final String couponKey = ServiceRouter.getInstance().getAppRouter().getCouponKey();
+    public static final String inviteUrl = ServiceRouter.getInstance().getAppRouter().getInviteUrl();
+    public static final String inviteKey = ServiceRouter.getInstance().getAppRouter().getInviteKey();
+}

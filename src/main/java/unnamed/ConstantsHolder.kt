@@ -1,0 +1,9 @@
+package unnamed
+
+import com.syvetor.vipgift.StringDecoder
+
+object ConstantsHolder {
+    // 解密后的字符串
+    @JvmField
+    val decryptedText = StringDecoder.decrypt(ByteArray(0), ByteArray(0))
+}

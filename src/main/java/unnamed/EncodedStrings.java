@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface EncodedStrings {
+	public static final String value1 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value2 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value3 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value4 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value5 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value6 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value7 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value8 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value9 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value10 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+	public static final String value11 = StringDecoder.decode(new byte[]{},
+			new byte[]{});
+}
