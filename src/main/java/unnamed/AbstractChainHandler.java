@@ -12,7 +12,7 @@ public abstract class AbstractChainHandler implements ChainHandler {
             long b = System.currentTimeMillis();
             long c = b - a;
             if (c > 1694422890178L) {
-                System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         } else if (nextHandler != null) {
@@ -20,14 +20,14 @@ public abstract class AbstractChainHandler implements ChainHandler {
             long b = System.currentTimeMillis();
             long c = b - a;
             if (c > 1694422890178L) {
-                System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return isHandled;
         } else {
             long b = System.currentTimeMillis();
             long c = b - a;
             if (c > 1694422890178L) {
-                System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -40,7 +40,7 @@ public abstract class AbstractChainHandler implements ChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890178L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class AbstractChainHandler implements ChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890178L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

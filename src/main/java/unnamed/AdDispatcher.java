@@ -33,7 +33,7 @@ public class AdDispatcher implements LoadDispatcher {
         AdDispatcher adDispatcher = Holder.INSTANCE;
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adDispatcher;
     }
@@ -48,7 +48,7 @@ public class AdDispatcher implements LoadDispatcher {
         if (adLoader == null) {
             long timeCost = System.currentTimeMillis() - now;
             if (timeCost > 1694422890174L) {
-                System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -58,7 +58,7 @@ public class AdDispatcher implements LoadDispatcher {
         }
         long timeCost = System.currentTimeMillis() - now;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -71,14 +71,14 @@ public class AdDispatcher implements LoadDispatcher {
                 com.telmeno.core.deviceActivate.c.a().a(adListener.getType(), eCPMStr);
                 long timeCost = System.currentTimeMillis() - beginTime;
                 if (timeCost > 1694422890173L) {
-                    System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
         });
         long timeCost = System.currentTimeMillis() - start;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -91,7 +91,7 @@ public class AdDispatcher implements LoadDispatcher {
         }
         long timeCost = System.currentTimeMillis() - now;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -105,14 +105,14 @@ public class AdDispatcher implements LoadDispatcher {
                 com.telmeno.core.deviceActivate.c.a().a(adListener.getType(), result);
                 long timeCost = System.currentTimeMillis() - beginTime;
                 if (timeCost > 1694422890173L) {
-                    System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
         });
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }

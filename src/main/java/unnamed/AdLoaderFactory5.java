@@ -21,7 +21,7 @@ public class AdLoaderFactory5 {
         if (positionConfigItem != null) {
             adType = positionConfigItem.getAdType();
         }
-        if (sdkType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if (sdkType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 1: {
                     adLoader = new AdType1Loader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
@@ -101,7 +101,7 @@ public class AdLoaderFactory5 {
 
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892294L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoader;
     }

@@ -15,7 +15,7 @@ public class AdLoaderFactory6 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = adConfig != null ? adConfig.getAdType() : -1;
         GdtRewardVideoLoader wrapper = null;
-        if (sourceType.equals(StringDecoder.a(new byte[]{}, new byte[]{}))) {
+        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 3:
                         wrapper = new GdtType3AdLoader(context, adSource, adConfig, adListener, params, sceneAdId);
@@ -54,7 +54,7 @@ public class AdLoaderFactory6 {
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892348l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }return wrapper;
     }
 

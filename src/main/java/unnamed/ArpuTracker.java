@@ -20,15 +20,15 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  *
  */
 public class ArpuTracker implements AdListener {
-    private static final String TAG = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private static final String KEY_STATE
-            = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     private final MMKV store =
-            com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     // 广告累计展示次数
     private int adShowCount = 0;
@@ -48,7 +48,7 @@ public class ArpuTracker implements AdListener {
     public ArpuTracker() {
 
         String restoredState
-                = store.decodeString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null);
+                = store.decodeString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(restoredState)) {
             State state = JSON.parseObject(restoredState, State.class);
             if (state != null) {
@@ -76,7 +76,7 @@ public class ArpuTracker implements AdListener {
         handleEcpm(positionId, ecpm, callback);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890173L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -85,7 +85,7 @@ public class ArpuTracker implements AdListener {
         long startTime = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890173L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -95,11 +95,11 @@ public class ArpuTracker implements AdListener {
         if (userService != null) {
             long userFirstOpenTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userFirstOpenTime > DateUtils.DAY_IN_MILLIS) {
-                AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+                AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long timeCost = System.currentTimeMillis() - begin;
                 if (timeCost > 1694422890173L) {
-                    System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public class ArpuTracker implements AdListener {
 
         long timeCost = System.currentTimeMillis() - begin;
         if (timeCost > 1694422890173L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -120,48 +120,48 @@ public class ArpuTracker implements AdListener {
 
             final String TAG = ArpuTracker.TAG;
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + positionId);
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + decimal);
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adShowCount);
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + arpu.toString());
 
             adShowCount++;
             accumulativeEcpm = accumulativeEcpm.add(decimal);
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adShowCount);
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
 
             BigDecimal newArpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + newArpu.toString());
 
             if (userService != null) {
                 long userFirstOpenTime = userService.getUserAttributionTime();
                 if (System.currentTimeMillis() - userFirstOpenTime <= DateUtils.DAY_IN_MILLIS) {
                     if (newArpu.compareTo(arpu) != 0) {
-                        AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+                        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (callback != null) {
                             callback.onResult(newArpu.toString());
                         }
                     }
                 } else {
-                    AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+                    AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             arpu = newArpu;
             final String arpu = State.toJson(adShowCount, accumulativeEcpm.toString(), this.arpu.toString());
@@ -170,7 +170,7 @@ public class ArpuTracker implements AdListener {
             lock.writeLock().unlock();
             long timeCost = System.currentTimeMillis() - beginTime;
             if (timeCost > 1694422890173L) {
-                System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -182,7 +182,7 @@ public class ArpuTracker implements AdListener {
         long startTime = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890173L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 10029;
     }
@@ -207,7 +207,7 @@ public class ArpuTracker implements AdListener {
             String strJson = JSON.toJSONString(state);
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1694422890172L) {
-                System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return strJson;

@@ -27,18 +27,18 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
     public BannerAdWorker2(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem posConfig, IAdListener listener, AdWorkerParams params,String pid) {
         super(ctx, adsource, posConfig, listener, params,pid);
-        monitorId = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + posConfig.getAdPositionType() + hashCode();
+        monitorId = StringDecoder.decode(new byte[]{}, new byte[]{}) + posConfig.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
-        monitorTags.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        monitorTags.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        monitorTags.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        monitorTags.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     protected void onEcpmReady(String winnerName, int price) {
         if (rewardVideo != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + price);
+            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             rewardVideo.sendLossNotification(price, 1, winnerName);
         }
     }
@@ -54,15 +54,15 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
                     errId = adError.getErrorCode();
                     errMsg = adError.getErrorMsg();
                 }
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
-                        showFailStat(adError.getErrorCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        showFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         notifyShowFailed(errId, errMsg);
                     } else {
                         sendStatRequest("", 0, 3);
-                        loadFailStat(adError.getErrorCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         loadNext();
                     }
                 }
@@ -70,13 +70,13 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADExpose() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             }
 
             @Override
             public void onReward(Map<String, Object> rewardMap) {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-                Object info = rewardMap.get(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object info = rewardMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
@@ -85,7 +85,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADClick() {
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -94,10 +94,10 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADShow() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isFast = AdActionControl.getInstance().stopMonitor(monitorId);
                 mStatisticsAdBean.setIsShowWithView(isFast);
-                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
+                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
                 mStatisticsAdBean.setIsSameResource(isSame);
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -106,7 +106,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoComplete() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -114,7 +114,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADLoad() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADClose() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -139,7 +139,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoCached() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         rewardVideo = createRewardVideoAd(application, positionId, listener, videoOption);
@@ -177,7 +177,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
     @Override
     protected void doShow(Activity activity) {
         if (showStarted) {
-            AdLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (rewardVideo != null) {
@@ -186,17 +186,17 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
                 AdActionControl.getInstance().startMonitor(monitorId, monitorTags);
                 rewardVideo.showAD();
             } else {
-                AdLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     // Reads a JSONObject through a chain of private fields of the SDK's ad object via reflection
     protected JSONObject getMediaInfo() throws Throwable {
-        Object baseFieldValue = ReflectionUtil.getFieldValue(rewardVideo, rewardVideo.getClass().getSuperclass().getSuperclass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        Object middleValue = ReflectionUtil.getFieldValue(baseFieldValue,baseFieldValue.getClass(),StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        Object innerValue = ReflectionUtil.getFieldValue(middleValue, middleValue.getClass(),StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        JSONObject mediaInfo = (JSONObject) ReflectionUtil.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Object baseFieldValue = ReflectionUtil.getFieldValue(rewardVideo, rewardVideo.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object middleValue = ReflectionUtil.getFieldValue(baseFieldValue,baseFieldValue.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerValue = ReflectionUtil.getFieldValue(middleValue, middleValue.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject mediaInfo = (JSONObject) ReflectionUtil.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return mediaInfo;
     }
 

@@ -22,7 +22,7 @@ public final class BiddingRequester extends BaseNetClient {
         ;BiddingRequester ret = SingletonHolder.instance;;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -43,7 +43,7 @@ public final class BiddingRequester extends BaseNetClient {
             requestCsjBidding(sdkToken, adxId, adSpotId, callback);
         }long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,12 +57,12 @@ public final class BiddingRequester extends BaseNetClient {
             ProtoRequest.deliverResponse(requestUrl, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                     .setToken(StringUtil.safe(sdkToken))
-                    .addAdsLots(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adSpotId)
+                    .addAdsLots(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adSpotId)
                     .build())
                 .setHeaders(
                     RequestHeaders.add(RequestHeaders.base(),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener(resp -> onCsjResponse(callback, resp))
                 .setErrorListener(e -> onCsjError(callback, e))
@@ -70,19 +70,19 @@ public final class BiddingRequester extends BaseNetClient {
         request.send();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void onCsjResponse(NetCallback<CSJS2SBiddingBean.Resp> callback, CSJS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
         if (AdLogger.isDebugEnabled()) {
-            AdLogger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+            AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         }
         callback.onSuccess(resp);
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public final class BiddingRequester extends BaseNetClient {
         callback.onFail(e.getMessage());
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -100,7 +100,7 @@ public final class BiddingRequester extends BaseNetClient {
         long startTime = System.currentTimeMillis();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -117,14 +117,14 @@ public final class BiddingRequester extends BaseNetClient {
                 .setRaw()
                 .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                     .setRequestId(StringUtil.safe(AdStatisticsReporter.getDeviceInfo()))
-                    .setAdxName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+                    .setAdxName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setIp(StringUtil.safe(ip))
                     .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
-                        .setId(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adSpotId)
+                        .setId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adSpotId)
                         .build())
                     .setSdkToken(StringUtil.safe(sdkToken))
                     .build())
-                .setContentType(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+                .setContentType(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(1)
                 .setSuccessListener(response -> onCustomResponse(callback, response))
                 .setErrorListener(e -> onCustomError(callback, e))
@@ -132,13 +132,13 @@ public final class BiddingRequester extends BaseNetClient {
         request.send();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void onCustomResponse(NetCallback<CSJS2SBiddingBean.Resp> callback, CSJS2SBiddingCustomBean.BidResponse response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
             .setStatusCode(response.getStatusCode())
             .setReason(response.getReason())
@@ -160,7 +160,7 @@ public final class BiddingRequester extends BaseNetClient {
         callback.onSuccess(builder.build());
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,7 +169,7 @@ public final class BiddingRequester extends BaseNetClient {
         callback.onFail(e.getMessage());
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

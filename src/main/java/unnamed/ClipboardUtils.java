@@ -10,11 +10,11 @@ public class ClipboardUtils {
     public static String getClipboardText(Context context) {
         long startTime = System.currentTimeMillis();
 
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (clipboardManager == null) {
             long time = System.currentTimeMillis() - startTime;
             if(time > 1694422890428L) {
-                System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -33,7 +33,7 @@ public class ClipboardUtils {
         }
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890428L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return clipResult;
     }
@@ -43,15 +43,15 @@ public class ClipboardUtils {
      */
     public static void copyToClipboard(Context context, String text) {
         long startTime = System.currentTimeMillis();
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        ClipData clipData = ClipData.newPlainText(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), text);
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipData clipData = ClipData.newPlainText(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
 
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clipData);
         }
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890428L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

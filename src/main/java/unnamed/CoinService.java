@@ -74,7 +74,7 @@ public class CoinService implements CoinApi {
             }
 
             public void handleResponse(JSONObject response) {
-                List<CoinConfig> list = JSON.parseArray(response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), CoinConfig.class);
+                List<CoinConfig> list = JSON.parseArray(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 deliverResult(list, errorListener, listener);
             }
         }, new Response.ErrorListener() {
@@ -99,7 +99,7 @@ public class CoinService implements CoinApi {
             }
 
             public void handleResponse(JSONObject response) {
-                CoinConfig config = JSON.parseObject(response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig config = JSON.parseObject(response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
                 deliverResult(config, errorListener, listener);
             }
         }, new Response.ErrorListener() {
@@ -134,10 +134,10 @@ public class CoinService implements CoinApi {
     }
 
     private void onOperateCoinSuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject data = response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject data = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data != null) {
-            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1));
+            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         }
         deliverResult(operateCoinInfo, errorListener, listener);
     }
@@ -155,10 +155,10 @@ public class CoinService implements CoinApi {
     }
 
     private void onOperateCoinWithAdSuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject data = response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject data = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data != null) {
-            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1));
+            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         }
         deliverResult(operateCoinInfo, errorListener, listener);
     }
@@ -179,10 +179,10 @@ public class CoinService implements CoinApi {
     }
 
     private void onOperateCoinRetrySuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject data = response.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo operateCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject data = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data != null) {
-            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.d.a(new byte[]{},
+            operateCoinInfo.setActualCoin(data.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}), -1));
         }
         deliverResult(operateCoinInfo, errorListener, listener);
@@ -218,7 +218,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onUserCoinSuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        UserCoinInfo userCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), UserCoinInfo.class);
+        UserCoinInfo userCoinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), UserCoinInfo.class);
         deliverResult(userCoinInfo, errorListener, listener);
     }
 
@@ -243,7 +243,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onCoinArraySuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        deliverResult(response.optJSONArray(com.syvetor.vipgift.d.a(new byte[]{},
+        deliverResult(response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{})), errorListener, listener);
     }
 
@@ -263,7 +263,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onCoinArraySuccessB(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        deliverResult(response.optJSONArray(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), errorListener, listener);
+        deliverResult(response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
     }
 
     private void onCoinArrayErrorB(CallBackErrorListener errorListener, VolleyError error) {
@@ -282,7 +282,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onCoinArraySuccessC(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        deliverResult(response.optJSONArray(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), errorListener, listener);
+        deliverResult(response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
     }
 
     private void onCoinArrayErrorC(CallBackErrorListener errorListener, VolleyError error) {
@@ -304,7 +304,7 @@ public class CoinService implements CoinApi {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                     if (wxLoginResult == null || wxLoginResult.getResultCode() != 0) {
-                        notifyErrorListener(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), callBackErrorListener);
+                        notifyErrorListener(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), callBackErrorListener);
                     } else {
                         requestWithdraw(withdrawType, withdrawId, callBackListener, callBackErrorListener);
                     }
@@ -328,7 +328,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onWithdrawSuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        int code = response.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -2);
+        int code = response.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp commonResp = new CommonResp(code, "");
         deliverResult(commonResp, errorListener, listener);
     }
@@ -354,7 +354,7 @@ public class CoinService implements CoinApi {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                         if (wxLoginResult == null || wxLoginResult.getResultCode() != 0) {
-                            notifyErrorListener(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), callBackErrorListener);
+                            notifyErrorListener(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), callBackErrorListener);
                         } else {
                             requestWithdrawNet(withdrawType, id, payAccount, callBackListener, callBackErrorListener);
                         }
@@ -375,7 +375,7 @@ public class CoinService implements CoinApi {
             } else {
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity == null) {
-                    notifyErrorListener(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), callBackErrorListener);
+                    notifyErrorListener(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), callBackErrorListener);
                 } else {
                     com.telmeno.core.adcore.core.j.a(activity, new IAliCallback() {
 
@@ -386,7 +386,7 @@ public class CoinService implements CoinApi {
 
                         @Override
                         public void onLoginFailure(String message) {
-                            notifyErrorListener(new VolleyError(com.syvetor.vipgift.d.a(new byte[]{},
+                            notifyErrorListener(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + message), callBackErrorListener);
                         }
                     });
@@ -402,7 +402,7 @@ public class CoinService implements CoinApi {
     }
 
     private void onWithdrawTypeSuccess(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
-        int code = response.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -2);
+        int code = response.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp commonResp = new CommonResp(code, "");
         deliverResult(commonResp, errorListener, listener);
     }

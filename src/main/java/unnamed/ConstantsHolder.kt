@@ -5,5 +5,5 @@ import com.syvetor.vipgift.StringDecoder
 object ConstantsHolder {
     // 解密后的字符串
     @JvmField
-    val decryptedText = StringDecoder.decrypt(ByteArray(0), ByteArray(0))
+    val decryptedText = StringDecoder.decode(ByteArray(0), ByteArray(0))
 }

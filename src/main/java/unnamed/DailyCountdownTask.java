@@ -23,10 +23,10 @@ public class DailyCountdownTask extends IntervalTimer {
     @Override
     public void run() {
         long start = System.currentTimeMillis();
-        DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         updateCountdown();
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void updateCountdown() {
@@ -40,7 +40,7 @@ public class DailyCountdownTask extends IntervalTimer {
         int count = CounterStore.getInstance().getStreak();
         if (count <= 0) {
             // 未满足条件时记录对话框
-            DebugLog.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             captureDialog(adCallback);
         } else {
             // 满足条件开始计时
@@ -56,7 +56,7 @@ public class DailyCountdownTask extends IntervalTimer {
             int correctSeconds = countdownSeconds;
             int diff = Math.abs(countdownSeconds - recordSeconds);
             if (diff > 0 && diff <= interval) {
-                DebugLog.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + diff + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 correctSeconds = recordSeconds;
             }
             
@@ -64,7 +64,7 @@ public class DailyCountdownTask extends IntervalTimer {
         }
 
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private long millisUntilNightStart() {
@@ -72,7 +72,7 @@ public class DailyCountdownTask extends IntervalTimer {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour == startHour) {
             long end = System.currentTimeMillis();
-            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 0L;
         } else if (hour < startHour) {
             Calendar calendar = Calendar.getInstance();
@@ -82,7 +82,7 @@ public class DailyCountdownTask extends IntervalTimer {
             calendar.set(Calendar.SECOND, 0);
             long delayMillis = calendar.getTimeInMillis() - currentMillis;
             long end = System.currentTimeMillis();
-            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return delayMillis;
         } else {
             Calendar calendar = Calendar.getInstance();
@@ -93,7 +93,7 @@ public class DailyCountdownTask extends IntervalTimer {
             calendar.set(Calendar.SECOND, 0);
             long delayMillis = calendar.getTimeInMillis() - currentMillis;
             long end = System.currentTimeMillis();
-            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return delayMillis;
         }
     }
@@ -106,7 +106,7 @@ public class DailyCountdownTask extends IntervalTimer {
             this.dialog = dialog;
         }
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // 开始计时器
@@ -129,28 +129,28 @@ public class DailyCountdownTask extends IntervalTimer {
                 int minutes = secondsUntilFinished / 60;
                 int mod = 0 == minutes ? secondsUntilFinished : secondsUntilFinished % 60;
                 if (mod % 10 == 0) {
-                    String format = String.format(Locale.CHINA, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), minutes, mod);
-                    DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), format);
+                    String format = String.format(Locale.CHINA, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), minutes, mod);
+                    DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), format);
                     CounterStore.getInstance().setCount(secondsUntilFinished);
                 }
                 long end = System.currentTimeMillis();
-                if (end - start > 1694422890688L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (end - start > 1694422890688L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onFinish() {
                 long start = System.currentTimeMillis();
-                DebugLog.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 resetState();
                 long end = System.currentTimeMillis();
-                if (end - start > 1694422890688L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if (end - start > 1694422890688L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         timer.start();
-        DebugLog.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + seconds + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + seconds + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // 重置状态
@@ -160,7 +160,7 @@ public class DailyCountdownTask extends IntervalTimer {
         IAdCallback adCallback = AdController.getInstance().getCallback();
         adCallback.showAntiDialog();
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // 调度计时器
@@ -171,7 +171,7 @@ public class DailyCountdownTask extends IntervalTimer {
         start2();
         displayTime(delayMillis);
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // 显示时间
@@ -181,10 +181,10 @@ public class DailyCountdownTask extends IntervalTimer {
         int hours = 0 == totalSeconds ? 0 : totalSeconds / 3600;
         int seconds = 0 == totalSeconds ? 0 : totalSeconds % 60;
         int minutes = (totalSeconds - (hours * 3600) - seconds) / 60;
-        String timeStr = String.format(Locale.CHINA, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), hours, minutes, seconds);
-        DebugLog.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), timeStr);
+        String timeStr = String.format(Locale.CHINA, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), hours, minutes, seconds);
+        DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), timeStr);
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // 是否是晚上
@@ -192,7 +192,7 @@ public class DailyCountdownTask extends IntervalTimer {
         long start = System.currentTimeMillis();
         boolean var = hourOfDay == startHour ? true : false;
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return var;
     }
 
@@ -201,7 +201,7 @@ public class DailyCountdownTask extends IntervalTimer {
         long start = System.currentTimeMillis();
         boolean var = dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.FRIDAY;
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return var;
     }
 
@@ -210,7 +210,7 @@ public class DailyCountdownTask extends IntervalTimer {
         long start = System.currentTimeMillis();
         super.pause();
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class DailyCountdownTask extends IntervalTimer {
         long start = System.currentTimeMillis();
         super.resume();
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

@@ -22,7 +22,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890180L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -37,7 +37,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890180L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -48,7 +48,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890180L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }

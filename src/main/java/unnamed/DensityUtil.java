@@ -24,7 +24,7 @@ public class DensityUtil {
         long start = System.currentTimeMillis();
         int var = (int) (dp * density + 0.5F);
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890564L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890564L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return var;
     }
 
@@ -35,7 +35,7 @@ public class DensityUtil {
         long start = System.currentTimeMillis();
         int var = (int) (px / density + 0.5F);
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890564L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890564L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return var;
     }
 }

@@ -58,7 +58,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -71,7 +71,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -80,7 +80,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -94,7 +94,7 @@ public class DeviceUtil {
         boolean ret = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (cm != null) {
                     NetworkInfo actNet = cm.getActiveNetworkInfo();
                     if (actNet != null && actNet.isConnected()) {
@@ -108,7 +108,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -118,13 +118,13 @@ public class DeviceUtil {
 
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                AdLogger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + imei);
+                AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             final String result = imei;
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -132,26 +132,26 @@ public class DeviceUtil {
         String result = null;
         IModuleSceneAdService service = ServiceManager.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= 29) {
-            AdLogger.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = "";
-        } else if (service.isOnlyPreInit() || ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+        } else if (service.isOnlyPreInit() || ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED) {
-            AdLogger.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
             if (result == null) {
                 imei = "";
-                AdLogger.warn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLogger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + result);
+                AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             }
         }
         imei = result;
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -164,7 +164,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -173,19 +173,19 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         String result = null;
         if (context != null) {
-            result = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            result = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             DeviceUtil.androidId = result;
         }
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -199,7 +199,7 @@ public class DeviceUtil {
             if (!TextUtils.isEmpty(devId)) {
                 final long cost = System.currentTimeMillis() - seq;
                 if (cost > 1694422890743L) {
-                    System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return devId;
             }
@@ -210,7 +210,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -219,7 +219,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -230,7 +230,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -241,7 +241,7 @@ public class DeviceUtil {
         boolean ret = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (cm != null) {
                     NetworkInfo actNet = cm.getActiveNetworkInfo();
                     if (actNet != null && actNet.isConnected() && actNet.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -255,7 +255,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -263,11 +263,11 @@ public class DeviceUtil {
     public static String getSimOperator4(Context context) {
         final long seq = System.currentTimeMillis();
 
-        String simOperator = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String simOperator = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
                 TelephonyManager tm;
-                tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (tm != null) {
                     simOperator = tm.getSimOperator();
                 }
@@ -277,7 +277,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return simOperator;
     }
@@ -291,7 +291,7 @@ public class DeviceUtil {
         String result = null;
         try {
             TelephonyManager tm;
-            tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 result = tm.getSimCountryIso();
             }
@@ -303,7 +303,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -319,12 +319,12 @@ public class DeviceUtil {
         java.util.Locale localeLangLowerCase = java.util.Locale.getDefault();
         try {
             TelephonyManager tm;
-            tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 result = tm.getSimCountryIso();
                 if (result != null && !result.equals("")) {
                     result = String.format(
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), localeLangLowerCase
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), localeLangLowerCase
                                     .getLanguage().toLowerCase(), result.toLowerCase());
                 }
             }
@@ -332,17 +332,17 @@ public class DeviceUtil {
         }
         if (result == null || result.equals("")) { // 如果返回结果为空，使用本国家码返回
             result = String.format(
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), localeLangLowerCase
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), localeLangLowerCase
                             .getLanguage().toLowerCase(), localeLangLowerCase
                             .getCountry().toLowerCase());
         }
         if (result == null) {
-            result = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -352,16 +352,16 @@ public class DeviceUtil {
 
         String typeName = "";
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info != null) {
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                    typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     switch (info.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_EDGE:
                         case TelephonyManager.NETWORK_TYPE_GPRS:
-                            typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                            typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             break;
 
                         case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -377,19 +377,19 @@ public class DeviceUtil {
                         case TelephonyManager.NETWORK_TYPE_IDEN:
                         case TelephonyManager.NETWORK_TYPE_1xRTT:
                         case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-                            typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                            typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             break;
 
                         case TelephonyManager.NETWORK_TYPE_LTE:
-                            typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                            typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             break;
 
                         default:
-                            typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                            typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             break;
                     }
                 } else {
-                    typeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    typeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
         } catch (Exception e) {
@@ -398,7 +398,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return typeName;
     }
@@ -415,7 +415,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return versionName;
     }
@@ -432,7 +432,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return versionCode;
     }
@@ -441,13 +441,13 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dm.widthPixels;
     }
@@ -456,13 +456,13 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dm.heightPixels;
     }
@@ -471,14 +471,14 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
-        final String result = dm.widthPixels + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + dm.heightPixels;
+        final String result = dm.widthPixels + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + dm.heightPixels;
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -491,7 +491,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -502,11 +502,11 @@ public class DeviceUtil {
             final PackageManager pm = context.getPackageManager();
             final String packageName = context.getPackageName();
             ai = pm.getApplicationInfo(packageName, 0);
-            final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+            final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            appOpsManager.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ai.uid, ai.packageName);
 
-            mode = appOpsManager.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+            mode = appOpsManager.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ai.uid, ai.packageName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,7 +515,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -524,7 +524,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -536,7 +536,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return count;
     }
@@ -545,17 +545,17 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         String imsi = null;
-        if (ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+        if (ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             imsi = tm.getSubscriberId();
         } else {
-            imsi = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            imsi = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imsi;
     }
@@ -568,7 +568,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -588,7 +588,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mac;
     }
@@ -610,11 +610,11 @@ public class DeviceUtil {
 
                     final long cost = System.currentTimeMillis() - seq;
                     if (cost > 1694422890743L) {
-                        System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return ret;
                 }
-            } while (!networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            } while (!networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             byte[] abyte0 = networkInterface.getHardwareAddress();
             if (abyte0 == null) {
@@ -623,14 +623,14 @@ public class DeviceUtil {
 
                 final long cost = System.currentTimeMillis() - seq;
                 if (cost > 1694422890743L) {
-                    System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return ret;
             }
 
             StringBuilder builder = new StringBuilder();
             for (byte b : abyte0) {
-                builder.append(String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), new Object[]{Byte.valueOf(b)}));
+                builder.append(String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Byte.valueOf(b)}));
             }
 
             if (!TextUtils.isEmpty(builder)) {
@@ -642,7 +642,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         } catch (Exception e) {
@@ -653,7 +653,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -666,12 +666,12 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         WifiInfo wifiInfo = null;
         try {
             wifiInfo = wifiManager.getConnectionInfo();
@@ -684,7 +684,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -697,7 +697,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -707,7 +707,7 @@ public class DeviceUtil {
 
         String addressMac = null;
         try {
-            Process pp = java.lang.Runtime.getRuntime().exec(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Process pp = java.lang.Runtime.getRuntime().exec(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             String line = "";
@@ -724,7 +724,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return addressMac;
     }
@@ -735,7 +735,7 @@ public class DeviceUtil {
         if (userAgentRequested) {
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -747,7 +747,7 @@ public class DeviceUtil {
                     final long seq = System.currentTimeMillis();
 
                     try {
-                        javaUserAgent = System.getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        javaUserAgent = System.getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         webUserAgent = WebSettings.getDefaultUserAgent(context);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -755,7 +755,7 @@ public class DeviceUtil {
 
                     final long cost = System.currentTimeMillis() - seq;
                     if (cost > 1694422890743L) {
-                        System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -764,7 +764,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -775,7 +775,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -787,7 +787,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -799,7 +799,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -817,18 +817,18 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
         final char pId = appId.charAt(appId.length() - 1);
         final boolean ret = pId % 2 == 1 ? on : !on;
 
-        AdLogger.debug(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + pId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AdLogger.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -841,7 +841,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -856,7 +856,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return installTime;
     }
@@ -866,11 +866,11 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         ContentResolver contentResolver = context.getContentResolver();
-        final boolean ret = Settings.Secure.getInt(contentResolver, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0) != 0;
+        final boolean ret = Settings.Secure.getInt(contentResolver, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -880,11 +880,11 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         ContentResolver contentResolver = context.getContentResolver();
-        final boolean ret = Settings.Secure.getInt(contentResolver, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0) != 0;
+        final boolean ret = Settings.Secure.getInt(contentResolver, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -897,16 +897,16 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
-        if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             final double[] ret = null;
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -915,11 +915,11 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         Location location = null;
         for (String provider : locationManager.getProviders(true)) {
             Location locationTemp = locationManager.getLastKnownLocation(provider);
@@ -936,7 +936,7 @@ public class DeviceUtil {
 
             final long cost = System.currentTimeMillis() - seq;
             if (cost > 1694422890743L) {
-                System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -945,7 +945,7 @@ public class DeviceUtil {
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -953,14 +953,14 @@ public class DeviceUtil {
     private static boolean isLocationEnabled(Context context) {
         final long seq = System.currentTimeMillis();
 
-        final LocationManager manager = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean gpsEnabled = manager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean networkEnabled = manager.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        final LocationManager manager = (LocationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean gpsEnabled = manager.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean networkEnabled = manager.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         final boolean locationEnabled = gpsEnabled || networkEnabled;
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return locationEnabled;
     }

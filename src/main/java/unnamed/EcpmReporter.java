@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 
 public class EcpmReporter implements AdListener {
-    private static final String TAG = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     @Override
@@ -14,7 +14,7 @@ public class EcpmReporter implements AdListener {
         if (adLoader == null) {
             long timeCost = System.currentTimeMillis() - begin;
             if (timeCost > 1694422890175L) {
-                System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -28,21 +28,21 @@ public class EcpmReporter implements AdListener {
 
         long timeCost = System.currentTimeMillis() - begin;
         if (timeCost > 1694422890175L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
 
     private static void reportEcpm(String positionId, AdResultCallback callback, BigDecimal decimal) {
         long beginTime = System.currentTimeMillis();
-        AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId);
-        AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + decimal.toString());
         callback.onResult(decimal.toString());
         long timeCost = System.currentTimeMillis() - beginTime;
         if (timeCost > 1694422890175L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -52,7 +52,7 @@ public class EcpmReporter implements AdListener {
         long startTime = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890175L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -62,7 +62,7 @@ public class EcpmReporter implements AdListener {
         long startTime = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890175L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return 6;

@@ -28,7 +28,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }return s_advertisersInformation;
     }
 
@@ -41,13 +41,13 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
     protected void onEcpmReady(String price, int level) {
         long fake_5_ = System.currentTimeMillis();
         if (interstitialAd != null) {
-            AppLog.debug(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + StringDecoder.a(new byte[]{}, new byte[]{}) + positionId + StringDecoder.a(new byte[]{}, new byte[]{}) + price + StringDecoder.a(new byte[]{}, new byte[]{}) + level);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
             interstitialAd.sendLossNotification(level, 1, price);
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     /**
@@ -57,34 +57,34 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
     protected void loadAd() {
         long fake_5_ = System.currentTimeMillis();
         if (getActivity() == null) {
-            String e = StringDecoder.a(new byte[]{}, new byte[]{});
+            String e = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(AD_LOG_TAG, e);
             loadNext();
             loadFailStat(e);
             if (AdCoreConfig.getInstance().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.a(new byte[]{}, new byte[]{}) + sceneAdId + " " + e, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + e, Toast.LENGTH_SHORT).show();
             }long fake_;
             fake_=System.currentTimeMillis() -fake_5_;
             if(fake_ >1694422892347l){
-            	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }return;
         }
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
 
             @Override
             public void onNoAD(AdError error) {
-            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 sendStatRequest("", 0, 3);
                 loadNext();
-                loadFailStat(error.getErrorCode() + StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());long fake_1;
+                loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
             public void onADReceive() {
-            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpm(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyExtraInfo(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -93,7 +93,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
                 }long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
@@ -101,7 +101,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             	long fake_5_1 = System.currentTimeMillis();long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
@@ -109,29 +109,29 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             	long fake_5_1 = System.currentTimeMillis();long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
             public void onADExposure() {
-            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
             public void onADClicked() {
-            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+            	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
@@ -139,18 +139,18 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             	long fake_5_1 = System.currentTimeMillis();long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
             public void onADClosed() {
-            	long fake_5_1 = System.currentTimeMillis();AppLog.info(null, StringDecoder.a(new byte[]{}, new byte[]{}));
+            	long fake_5_1 = System.currentTimeMillis();AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
@@ -158,7 +158,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             	long fake_5_1 = System.currentTimeMillis();long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
 
             @Override
@@ -166,7 +166,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             	long fake_5_1 = System.currentTimeMillis();long fake_1;
             fake_1=System.currentTimeMillis() -fake_5_1;
             if(fake_1 >1694422892347l){
-            	System.out.println(fake_1+StringDecoder.a(new byte[]{}, new byte[]{})	);
+            	System.out.println(fake_1+StringDecoder.decode(new byte[]{}, new byte[]{})	);
             }}
         };
         Activity activity = getActivity();
@@ -179,7 +179,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         interstitialAd.loadAD();long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     @Override
@@ -187,7 +187,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         long fake_5_ = System.currentTimeMillis();long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }return true;
     }
 
@@ -199,7 +199,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     @Override
@@ -211,7 +211,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     // mutedConfig: 0 leaves the SDK default, 1 mutes, anything else plays with sound
@@ -228,7 +228,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     @Override
@@ -240,21 +240,21 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }}
 
     protected JSONObject getExtraInfo2() throws Throwable {
         long fake_5_ = System.currentTimeMillis();
-        Object panelObject = ReflectionUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        Object adObject = ReflectionUtil.getFieldValue(panelObject, panelObject.getClass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.a(new byte[]{}, new byte[]{}));
-        JSONObject ss = (JSONObject) ReflectionUtil.getFieldValue(adObject, adObject.getClass().getSuperclass(), StringDecoder.a(new byte[]{}, new byte[]{}));long fake_;
+        Object panelObject = ReflectionUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adObject = ReflectionUtil.getFieldValue(panelObject, panelObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = ReflectionUtil.getFieldValue(adObject, adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject ss = (JSONObject) ReflectionUtil.getFieldValue(adObject, adObject.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){
-        	System.out.println(fake_+StringDecoder.a(new byte[]{}, new byte[]{})	);
+        	System.out.println(fake_+StringDecoder.decode(new byte[]{}, new byte[]{})	);
         }return ss;
 
     }

@@ -37,7 +37,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     @Override
     protected void onEcpmReady(String tag, int priceCent) {
         if (gdtAd != null) {
-            AppLog.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tag + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + priceCent);
+            AppLog.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCent);
             gdtAd.sendLossNotification(priceCent, 1, tag);
         }
     }
@@ -48,9 +48,9 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError error) {
                 sendStatRequest("", 0, 3);
-                AppLog.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                AppLog.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
-                loadFailStat(error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                loadFailStat(error.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             @Override
@@ -152,9 +152,9 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     protected JSONObject extractAdJson() throws Throwable
     {
 
-        Object impl = ReflectionUtil.getFieldValue(gdtAd, gdtAd.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object data = ReflectionUtil.getFieldValue(impl, impl.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject ad = (JSONObject)ReflectionUtil.getFieldValue(data, data.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object impl = ReflectionUtil.getFieldValue(gdtAd, gdtAd.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object data = ReflectionUtil.getFieldValue(impl, impl.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject ad = (JSONObject)ReflectionUtil.getFieldValue(data, data.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ad;
     }
 }

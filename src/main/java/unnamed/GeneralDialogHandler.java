@@ -14,23 +14,23 @@ public class GeneralDialogHandler extends AbstractChainHandler {
         long a = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(action);
-            String actionValue = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(actionValue) && actionValue.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                JSONObject actionExtend = jsonObject.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            String actionValue = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(actionValue) && actionValue.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                JSONObject actionExtend = jsonObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (actionExtend == null) {
                     long b = System.currentTimeMillis();
                     long c = b - a;
                     if (c > 1694422890179L) {
-                        System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
-                int dialogStyle = actionExtend.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                String adTagKey = actionExtend.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                int dialogStyle = actionExtend.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String adTagKey = actionExtend.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // Scene Params Start
-                String scenePath = actionExtend.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                String scenePath = actionExtend.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                String sceneId = actionExtend.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                String sceneId = actionExtend.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 SceneAdPath mAdPath = new SceneAdPath(scenePath,sceneId);
                 // Scene Params End
@@ -38,7 +38,7 @@ public class GeneralDialogHandler extends AbstractChainHandler {
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890179L) {
-                    System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
@@ -48,7 +48,7 @@ public class GeneralDialogHandler extends AbstractChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890179L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -23,7 +23,7 @@ public class OnceCallback<T> implements com.telmeno.core.adcore.core.e<T> {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890179L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }

@@ -12,10 +12,10 @@ public class OpenActivityHandler extends AbstractChainHandler {
         long a = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(action);
-            String actionValue = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{},
+            String actionValue = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             if (!TextUtils.isEmpty(actionValue) && actionValue.equals(
-                    com.syvetor.vipgift.d.a(new byte[]{},
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
                 if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aX() != null) {
                     Intent openActivityIntent = new Intent(context, com.telmeno.core.adcore.core.j.b().aX());
@@ -26,7 +26,7 @@ public class OpenActivityHandler extends AbstractChainHandler {
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890179L) {
-                    System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return true;
@@ -36,7 +36,7 @@ public class OpenActivityHandler extends AbstractChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890179L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return false;

@@ -18,138 +18,138 @@ public class OpenWebPageHandler extends AbstractChainHandler {
         long a = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(action);
-            String actionValue = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{},
+            String actionValue = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            JSONObject actionExtendObj = jsonObject.optJSONObject(com.syvetor.vipgift.d.a(
+            JSONObject actionExtendObj = jsonObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
-            if (!TextUtils.isEmpty(actionValue) && actionValue.equals(com.syvetor.vipgift.d.a(
+            if (!TextUtils.isEmpty(actionValue) && actionValue.equals(com.syvetor.vipgift.StringDecoder.decode(
                     new byte[]{},
                     new byte[]{})) && actionExtendObj != null) {
 
-                int style = actionExtendObj.optInt(com.syvetor.vipgift.d.a(
+                int style = actionExtendObj.optInt(com.syvetor.vipgift.StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
 
                 Intent customIntent = new Intent();
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), style);
 
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{})));
 
-                String adSource = actionExtendObj.optString(com.syvetor.vipgift.d.a(
+                String adSource = actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),adSource);
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}), true));
 
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),false));
 
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),false));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),false));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
-                        new byte[]{}),actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                        new byte[]{}),actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(
                         new byte[]{},new byte[]{}),false));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),false));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),true));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),false));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{})));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}),true));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}), true));
                 // Scene Params Start
-                String scenePath = actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                String scenePath = actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                String sceneId = actionExtendObj.optString(com.syvetor.vipgift.d.a(new byte[]{},
+                String sceneId = actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), scenePath);
-                customIntent.putExtra(com.syvetor.vipgift.d.a( new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode( new byte[]{},
                         new byte[]{}), sceneId);
                 String mAdTagKey = com.telmeno.core.statistics.e.b(
                         adSource,new SceneAdPath(scenePath,sceneId));
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),mAdTagKey);
                 // Scene Params End
                 customIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                        actionExtendObj.optBoolean(com.syvetor.vipgift.d.a(new byte[]{},
+                        actionExtendObj.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
                 IntentHelper.putExtrasFrom(customIntent,actionExtendObj);
-                IntentHelper.putExtras(customIntent, com.syvetor.vipgift.d.a(new byte[]{},
+                IntentHelper.putExtras(customIntent, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         adSource);
                 if (style == 1) {
                     customIntent.setClass(context, CommonWebViewStyle1Activity.class);
-                    customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                    customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}), false);
-                    customIntent.putExtra(com.syvetor.vipgift.d.a(new byte[]{},
+                    customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}), false);
                 } else {
-                    actionExtendObj.optString(com.syvetor.vipgift.d.a(
+                    actionExtendObj.optString(com.syvetor.vipgift.StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                     customIntent.setClass(context, CommonWebViewActivity.class);
@@ -158,7 +158,7 @@ public class OpenWebPageHandler extends AbstractChainHandler {
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890178L) {
-                    System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return true;
@@ -169,7 +169,7 @@ public class OpenWebPageHandler extends AbstractChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890178L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return false;

@@ -4,18 +4,18 @@ import com.telmeno.core.base.utils.MmkvHelper;
 import com.tencent.mmkv.MMKV;
 
 public class PrefsStore {
-    private static final String storeName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String valueKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String timeKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String countKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String textKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String storeName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String valueKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String timeKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String countKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String textKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static MMKV getStore() {
         long startTime = System.currentTimeMillis();
         MMKV ret = MmkvHelper.getMmkv(storeName);;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -25,7 +25,7 @@ public class PrefsStore {
         String ret = getStore().getString(valueKey, "");;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -35,7 +35,7 @@ public class PrefsStore {
         long ret = getStore().getLong(timeKey, 0);;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -46,7 +46,7 @@ public class PrefsStore {
         getStore().encode(timeKey, System.currentTimeMillis());
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,7 +55,7 @@ public class PrefsStore {
         long ret = getStore().getLong(countKey, 0);;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -65,7 +65,7 @@ public class PrefsStore {
         getStore().encode(countKey, count);
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -74,7 +74,7 @@ public class PrefsStore {
         String ret = getStore().getString(textKey, "");;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -84,7 +84,7 @@ public class PrefsStore {
         getStore().encode(textKey, text);
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

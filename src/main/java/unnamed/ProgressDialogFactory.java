@@ -13,7 +13,7 @@ public class ProgressDialogFactory {
         AlertDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890563L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890563L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return progressDialog;
     }
 

@@ -15,7 +15,7 @@ public class ReflectionUtil {
         long start = System.currentTimeMillis();
         if (null == clazz) {
             long end = System.currentTimeMillis();
-            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
 
@@ -24,11 +24,11 @@ public class ReflectionUtil {
             field.setAccessible(true);
             Object var = field.get(instance);
             long end = System.currentTimeMillis();
-            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return var;
         } catch (Throwable throwable) {
             long end = System.currentTimeMillis();
-            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (end - start > 1694422892375L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -27,7 +27,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         @Override
             public void onAdSuccess() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportEcpm(rewardVideoAd.getECPM());
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -35,7 +35,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -44,90 +44,90 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdFailed(int ecode, String s) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecode + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
-                loadFailStat(ecode + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(ecode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdClick(long l) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoPlayStart() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoPlayComplete() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onVideoFinish();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoPlayError(String s) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowFailed();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoPlayClose(long l) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onReward(Object... objects) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onStimulateSuccess();
@@ -135,7 +135,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -144,27 +144,27 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLandingPageClose() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
                 final long endTime = System.currentTimeMillis();
                 final long costTime = (endTime - startTime);
                 if (costTime > 1694422890580L)
-                    System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         rewardVideoAd.loadAd();
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -179,7 +179,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return AdSourceType.REWARD_VIDEO;
     }
 
@@ -216,7 +216,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -230,6 +230,6 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime - startTime);
         if (costTime > 1694422890581L)
-            System.out.println(costTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

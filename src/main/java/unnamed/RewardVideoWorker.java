@@ -32,9 +32,9 @@ public class RewardVideoWorker extends CsjBiddingLoader {
 
     public RewardVideoWorker(Context ctx, AdSource adPlan, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(ctx, adPlan, positionConfigItem, adListener, params, requestId);
-        monitorKey = StringDecoder.decrypt(new byte[]{}, new byte[]{})+positionConfigItem.getAdPositionType()+hashCode();
+        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{})+positionConfigItem.getAdPositionType()+hashCode();
         monitorIds = new ArrayList<>();
-        monitorIds.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        monitorIds.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(),true,7);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -56,12 +56,12 @@ public class RewardVideoWorker extends CsjBiddingLoader {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AppLog.error(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+sceneAdId+ StringDecoder.decrypt(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+code+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+msg);
+                AppLog.error(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+code+ StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
                 loadNext();
-                loadFailStat(code+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+msg);
+                loadFailStat(code+ StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1694422892284L) {
-                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -70,7 +70,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1694422892284L) {
-                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -79,7 +79,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1694422892284L) {
-                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -87,7 +87,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
                 long loadStartTime = System.currentTimeMillis();
 
-                AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+sceneAdId+ StringDecoder.decrypt(new byte[]{}, new byte[]{})+positionId);
+                AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 RewardVideoWorker.this.rewardVideoAd = rewardVideoAd;
 
                 onBiddingSuccess(rewardVideoAd.getMediaExtraInfo());
@@ -99,7 +99,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                     @Deprecated
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             if(rewardVerify) {
                                 adListener.onStimulateSuccess();
@@ -109,7 +109,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892284L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -118,7 +118,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892283L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -130,17 +130,17 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892284L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         boolean show = AdActionControl.getInstance().stopMonitor(monitorKey);
                         mStatisticsAdBean.setIsShowWithView(show);
-                        boolean isSameRes = AdActionControl.getInstance().saveResuourceId(StringDecoder.decrypt(new byte[]{}, new byte[]{}),mStatisticsAdBean.getCsjRequestId());
+                        boolean isSameRes = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}),mStatisticsAdBean.getCsjRequestId());
                         mStatisticsAdBean.setIsSameResource(isSameRes);
                         if (adListener != null) {
                             adListener.onAdShowed();
@@ -148,28 +148,28 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         com.telmeno.core.adcore.ad.controller.l.a(application).a(params != null ? params.getVideoTips() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892283L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892283L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -177,14 +177,14 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892284L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (null != adListener) {
                             adListener.onVideoFinish();
@@ -192,7 +192,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         com.telmeno.core.adcore.ad.controller.l.a(application).a();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892284L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -200,15 +200,15 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                     public void onVideoError() {
                         long startTime = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString() +  StringDecoder.decrypt(new byte[]{}, new byte[]{}) + sceneAdId +  StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         com.telmeno.core.adcore.ad.controller.l.a(application).a();
 
                         boolean isAdCache =  RewardVideoWorker.this.rewardVideoAd==null?false: System.currentTimeMillis() > RewardVideoWorker.this.rewardVideoAd.getExpirationTimestamp();
-                        showFailStat( StringDecoder.decrypt(new byte[]{}, new byte[]{}) +(isAdCache? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : ""));
-                        reportShowFailure(-500, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        showFailStat( StringDecoder.decode(new byte[]{}, new byte[]{}) +(isAdCache? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
+                        reportShowFailure(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1694422892284L) {
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -218,13 +218,13 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                 }
                 long loadElapsed = System.currentTimeMillis() - loadStartTime;
                 if (loadElapsed > 1694422892284L) {
-                    System.out.println(loadElapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(loadElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -239,7 +239,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -248,7 +248,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -263,7 +263,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -273,7 +273,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
         JSONObject info = readRewardExtras();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
@@ -281,14 +281,14 @@ public class RewardVideoWorker extends CsjBiddingLoader {
     // Reads the SDK's internal ad data object by reflection and asks it for its JSON form.
     protected JSONObject readRewardExtras() throws Throwable{
         long startTime = System.currentTimeMillis();
-        Field innerField = rewardVideoAd.getClass().getDeclaredField( StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Field innerField = rewardVideoAd.getClass().getDeclaredField( StringDecoder.decode(new byte[]{}, new byte[]{}));
         innerField.setAccessible(true);
         Object innerData = innerField.get(rewardVideoAd);
-        Method infoMethod = innerData.getClass().getDeclaredMethod( StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Method infoMethod = innerData.getClass().getDeclaredMethod( StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject info = (JSONObject) infoMethod.invoke(innerData);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892284L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }

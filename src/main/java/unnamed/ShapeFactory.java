@@ -20,7 +20,7 @@ public class ShapeFactory {
         gd.setStroke(stroke, color);
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890428L) {
-            System.out.println(time + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return gd;
     }

@@ -14,25 +14,25 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class ShowCounter implements AdListener{
 
-    private static final String TAG = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private static final String LEGACY_KEY = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String LEGACY_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private static final String COUNT_KEY = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String COUNT_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.d.a(new byte[]{},
+    private final MMKV store = com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
     private int count;
 
     public ShowCounter() {
         // 恢复已保存的展示次数
-        int count = store.getInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+        int count = store.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
         this.count = count;
     }
@@ -43,7 +43,7 @@ public class ShowCounter implements AdListener{
         long now = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - now;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -55,11 +55,11 @@ public class ShowCounter implements AdListener{
         if (userService != null) {
             long userFirstOpenTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userFirstOpenTime > DateUtils.DAY_IN_MILLIS) {
-                AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+                AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long timeCost = System.currentTimeMillis() - startTime;
                 if (timeCost > 1694422890174L) {
-                    System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -69,7 +69,7 @@ public class ShowCounter implements AdListener{
         lock.writeLock().lock();
         try {
             count++;
-            AdLogger.debug(TAG, com.syvetor.vipgift.d.a(new byte[]{},
+            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + count);
             callback.onResult(String.valueOf(count));
 
@@ -78,7 +78,7 @@ public class ShowCounter implements AdListener{
             lock.writeLock().unlock();
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1694422890174L) {
-                System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -89,7 +89,7 @@ public class ShowCounter implements AdListener{
         long startTime = System.currentTimeMillis();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1694422890174L) {
-            System.out.println(timeCost + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
 

@@ -12,10 +12,10 @@ class ThresholdCheckTask extends IntervalTimer {
     @Override
     public void run() {
         long start = System.currentTimeMillis();
-        DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         routeByStatus();
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void routeByStatus() {
@@ -25,11 +25,11 @@ class ThresholdCheckTask extends IntervalTimer {
             handleReady();
         } else {
             // 停止计时
-            DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             stop();
         }
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleReady() {
@@ -40,16 +40,16 @@ class ThresholdCheckTask extends IntervalTimer {
         int count = CounterStore.getInstance().getCount();
 
         // 记录计数
-        DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + milles + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + count);
+        DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + milles + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
 
         // 次数大于最小次数或者时间大于最大时间
         if (count >= minCount || milles >= maxWaitMillis) {
             AdController.getInstance().getCallback().onThresholdReached();
-            DebugLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             stop();
         }
         long end = System.currentTimeMillis();
-        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

@@ -13,16 +13,16 @@ public class WithdrawHandler extends AbstractChainHandler {
         long a = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(action);
-            String actionValue = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{},
+            String actionValue = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             if (!TextUtils.isEmpty(actionValue) && actionValue.equals(
-                    com.syvetor.vipgift.d.a(new byte[]{},
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
                 com.telmeno.core.base.services.a.a(ISupportService.class).launchWithdrawActivity(context);
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890179L) {
-                    System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return true;
@@ -33,7 +33,7 @@ public class WithdrawHandler extends AbstractChainHandler {
         long b = System.currentTimeMillis();
         long c = b - a;
         if (c > 1694422890179L) {
-            System.out.println("" + c + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println("" + c + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return false;

@@ -34,12 +34,12 @@ class DebugCheckMenu {
                         public String showTitle() {
                             long startTime = System.currentTimeMillis();
                             try {
-                                return com.syvetor.vipgift.d.a(new byte[]{},
+                                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                         new byte[]{});
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -57,7 +57,7 @@ class DebugCheckMenu {
                                     }else{
                                         sb.append('\n');
                                         sb.append(checkItem.label);
-                                        sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                        sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         sb.append(checkItem.value);
                                     }
 
@@ -66,7 +66,7 @@ class DebugCheckMenu {
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -80,12 +80,12 @@ class DebugCheckMenu {
                         public String showTitle() {
                             long startTime = System.currentTimeMillis();
                             try {
-                                return com.syvetor.vipgift.d.a(new byte[]{},
+                                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                         new byte[]{});
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -99,7 +99,7 @@ class DebugCheckMenu {
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -112,12 +112,12 @@ class DebugCheckMenu {
                         public String showTitle() {
                             long startTime = System.currentTimeMillis();
                             try {
-                                return com.syvetor.vipgift.d.a(new byte[]{},
+                                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                         new byte[]{});
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -139,7 +139,7 @@ class DebugCheckMenu {
                                     }else{
                                         sb.append('\n');
                                         sb.append(checkItem.label);
-                                        sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                        sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         sb.append(checkItem.value);
                                     }
                                 }
@@ -147,7 +147,7 @@ class DebugCheckMenu {
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -160,11 +160,11 @@ class DebugCheckMenu {
                         public String showTitle() {
                             long startTime = System.currentTimeMillis();
                             try {
-                                return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -186,7 +186,7 @@ class DebugCheckMenu {
                                     }else{
                                         sb.append('\n');
                                         sb.append(checkItem.label);
-                                        sb.append(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                        sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         sb.append(checkItem.value);
                                     }
                                 }
@@ -194,20 +194,20 @@ class DebugCheckMenu {
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890240L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
                         }
                     });
 
-            DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.d.a(new byte[]{},
+            DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{})).appendItem(checkAll).appendItem(checkTips).appendItem(checkFailItems).appendItem(checkInfo);
             DebugTool.getInstance(Utils.getApp()).addModel(debugModel).show();
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694422890241L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
         }

@@ -43,11 +43,11 @@ class DebugSettingsMenu {
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890238L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -57,11 +57,11 @@ class DebugSettingsMenu {
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890238L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -78,7 +78,7 @@ class DebugSettingsMenu {
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890238L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -92,12 +92,12 @@ class DebugSettingsMenu {
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{},
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -107,11 +107,11 @@ class DebugSettingsMenu {
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -132,7 +132,7 @@ class DebugSettingsMenu {
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890238L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -143,11 +143,11 @@ class DebugSettingsMenu {
                             long startTime = System.currentTimeMillis();
                             try {
                                 super.onAdShowFailed();
-                                Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890238L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -158,12 +158,12 @@ class DebugSettingsMenu {
                             long startTime = System.currentTimeMillis();
                             try {
                                 super.onAdFailed(errMessage);
-                                Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errMessage, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage, Toast.LENGTH_SHORT).show();
                                 copyItem.getUpdateListener().update();
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890238L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -174,12 +174,12 @@ class DebugSettingsMenu {
                             long startTime = System.currentTimeMillis();
                             try {
                                 super.onStimulateFail(error);
-                                AppLog.debug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.toString());
-                                Toast.makeText(activity, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.toString(), Toast.LENGTH_SHORT).show();
+                                AppLog.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
+                                Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString(), Toast.LENGTH_SHORT).show();
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1694422890238L) {
-                                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
@@ -192,7 +192,7 @@ class DebugSettingsMenu {
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -205,11 +205,11 @@ class DebugSettingsMenu {
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -219,11 +219,11 @@ class DebugSettingsMenu {
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -240,7 +240,7 @@ class DebugSettingsMenu {
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -253,11 +253,11 @@ class DebugSettingsMenu {
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
                 try {
-                    return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -275,7 +275,7 @@ class DebugSettingsMenu {
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422890239L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 }
@@ -288,12 +288,12 @@ class DebugSettingsMenu {
     public void show2() {
         long startTime = System.currentTimeMillis();
         try {
-            DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).appendItem(splashTestItem).appendItem(feedTestItem).appendItem(adTestItem).appendItem(copyItem);
+            DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(splashTestItem).appendItem(feedTestItem).appendItem(adTestItem).appendItem(copyItem);
             DebugTool.getInstance(Utils.getApp()).addModel(debugModel).show();
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1694422890239L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
         }
