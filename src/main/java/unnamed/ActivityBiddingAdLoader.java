@@ -88,7 +88,7 @@ public abstract class ActivityBiddingAdLoader extends AdLoader {
     protected void reportEcpm(int ecpm){
         long start = System.currentTimeMillis();
         if(isReady()){
-            AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
+            AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
                     +StringDecoder.decode(new byte[]{}, new byte[]{})+ecpm);
             bestEcpm = ecpm;
             setCurADSourceEcpmPrice(ecpm/100.0);
@@ -108,7 +108,7 @@ public abstract class ActivityBiddingAdLoader extends AdLoader {
             }
             iBidding.notifyRankWin(winEcpm);
             iBidding.setBidECPM(Math.max(0,bestEcpm));
-            AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
+            AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
                     +StringDecoder.decode(new byte[]{}, new byte[]{})+winEcpm);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -135,7 +135,7 @@ public abstract class ActivityBiddingAdLoader extends AdLoader {
                 winEcpm = (int) (bestLoader.getEcpm()*100.0);
             }
             iBidding.notifyRankLoss(loseReason,adn,winEcpm);
-            AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
+            AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+positionId
                     +StringDecoder.decode(new byte[]{}, new byte[]{})+bestEcpm
                     +StringDecoder.decode(new byte[]{}, new byte[]{})+winEcpm
                     +StringDecoder.decode(new byte[]{}, new byte[]{})+adn

@@ -100,7 +100,7 @@ public class AdConfigDecoder {
             return;
         }
         if (TextUtils.isEmpty(configText)) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - aopMetricTime;
             if (elapsed > 1694422890006L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class AdConfigDecoder {
             jsonObj = new JSONObject();
         }
         json = jsonObj.toString();
-        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
         long elapsed = System.currentTimeMillis() - aopMetricTime;
         if (elapsed > 1694422890006L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.support.api.SupportManager;
 import java.util.Calendar;
 
 /**
@@ -61,33 +62,33 @@ public class AdController {
             strategy.stop();
         }
 
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
-                       new byte[] {}) + com.telmeno.core.support.api.a.a().g());
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+                       new byte[] {}) + SupportManager.getInstance().isSessionCheckEnabled());
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
-                       new byte[] {}) + com.telmeno.core.support.api.a.a().f());
+                       new byte[] {}) + SupportManager.getInstance().isLoginPromptEnabled());
 
-        int _authState = com.telmeno.core.support.api.a.a().d();
+        int _authState = SupportManager.getInstance().getLoginState();
         if (isEligible()) {
             strategy = new DailyCountdownTask();
-            AdLogger.info(StringDecoder.decode(new byte[] {},
+            AppLog.info(StringDecoder.decode(new byte[] {},
                     new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                            new byte[] {}));
-        } else if (com.telmeno.core.support.api.a.a().f() && _authState == 1) {
+        } else if (SupportManager.getInstance().isLoginPromptEnabled() && _authState == 1) {
             strategy = new ThresholdCheckTask();
 
 
-            AdLogger.info(StringDecoder.decode(new byte[] {},
+            AppLog.info(StringDecoder.decode(new byte[] {},
                     new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                            new byte[] {}));
         } else {
             strategy = new IdleTimer();
-            AdLogger.info(StringDecoder.decode(new byte[] {},
+            AppLog.info(StringDecoder.decode(new byte[] {},
                     new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                            new byte[] {}));
@@ -104,8 +105,8 @@ public class AdController {
      */
     private boolean isNotVip() {
         long _t = System.currentTimeMillis();
-        boolean _vip = UsageTracker.getInstance().isEnabled();
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        boolean _vip = VisitCounter.getInstance().isEnabled();
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                        new byte[] {}) + _vip);
@@ -122,8 +123,8 @@ public class AdController {
      */
     private boolean isEligible() {
         long _t = System.currentTimeMillis();
-        boolean _r = com.telmeno.core.support.api.a.a().g()
-                && com.telmeno.core.support.api.a.a().d() == 2
+        boolean _r = SupportManager.getInstance().isSessionCheckEnabled()
+                && SupportManager.getInstance().getLoginState() == 2
                 && isNotVip();
         long _el = System.currentTimeMillis() - _t;
         if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -107,8 +107,8 @@ public class AdShowTracker implements AdListener {
         long t1 = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + posId);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimalEcpm);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + posId);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimalEcpm);
 
             if (!isCacheDay(cacheDay)) {
                 showCount = 0;
@@ -116,31 +116,31 @@ public class AdShowTracker implements AdListener {
                 accumulativeArpu = new BigDecimal(0);
             }
 
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
             showCount++;
             accumulativeEcpm = accumulativeEcpm.add(decimalEcpm);
 
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
             BigDecimal tarpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
 
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tarpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tarpu.toString());
 
             if (isFirstShowToday()) {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (tarpu.compareTo(accumulativeArpu) != 0) {
-                    AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
                         callback.onResult(tarpu.toString());
                     }
                 }
             } else {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = tarpu;
             cacheDay = dateFormat.format(System.currentTimeMillis());
             String cacheValue = CacheData.toJson(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString(), cacheDay);

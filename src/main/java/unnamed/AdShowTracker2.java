@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvHelper;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -19,7 +19,7 @@ public class AdShowTracker2 implements AdListener {
     private int count;
 
     public AdShowTracker2() {
-        MMKV mmkv = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{},
+        MMKV mmkv = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         this.count = mmkv.getInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);

@@ -51,7 +51,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = AdSourceIdConfigCache.getConfigs();
-        AdLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long elapsed = System.currentTimeMillis() - aopMetricTime;
         if (elapsed > 1694422890006L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -390,7 +390,7 @@ public class AdStatisticsReporter {
                     object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
-                    AdLogger.debug(logTag, JsonUtils.formatJson(object.toString()));
+                    AppLog.debug(logTag, JsonUtils.formatJson(object.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -424,7 +424,7 @@ public class AdStatisticsReporter {
                             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
-                            AdLogger.debug(logTag, JsonUtils.formatJson(object.toString()));
+                            AppLog.debug(logTag, JsonUtils.formatJson(object.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -436,7 +436,7 @@ public class AdStatisticsReporter {
                     return;
                 }
             } else {
-                AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         JSONObject jsonObject = new JSONObject();
@@ -510,14 +510,14 @@ public class AdStatisticsReporter {
         long l1 = System.currentTimeMillis();
 
         if (bean == null) {
-            AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - l1;
             if (l > 1694422890082L) {
                 System.out.println(l+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
         try {
             putAdInfo(bean, jsonObject);
@@ -1055,7 +1055,7 @@ public class AdStatisticsReporter {
             if (!TextUtils.isEmpty(bean.getPlacementRequestId())) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPlacementRequestId());
             }
-            IUserService iUserService = ServiceLocator.get(IUserService.class);
+            IUserService iUserService = ServiceLocator.getService(IUserService.class);
             if (iUserService != null) {
                 WxUserLoginResult wxUserLoginResult = iUserService.getWxUserInfo();
                 if (wxUserLoginResult != null) {
@@ -1205,7 +1205,7 @@ public class AdStatisticsReporter {
         long l1 = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(positionConfig.getLimitStg())) {
-            AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
             bean.setLimitStg(positionConfig.getLimitStg());
             bean.setLimitType(7);
         } else {
@@ -1213,13 +1213,13 @@ public class AdStatisticsReporter {
         }
         if (positionConfig.getLimitAdId() != null && positionConfig.getLimitAdId().size() > 0) {
             if (AdCoreConfig.isDebug()) {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
             }
             bean.setLimitAdId(positionConfig.getLimitAdId());
         }
         if (positionConfig.getLimitPlatform() != null && positionConfig.getLimitPlatform().size() > 0) {
             if (AdCoreConfig.isDebug()) {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
             }
             bean.setLimitPlatform(positionConfig.getLimitPlatform());
         }
@@ -1252,7 +1252,7 @@ public class AdStatisticsReporter {
         String network = NetworkInfo2.getNetworkName(AdCoreConfig.getApplication());
         dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), network);
 
-        WxUserLoginResult wxUserLoginResult = ServiceLocator.get(IUserService.class).getWxUserInfo();
+        WxUserLoginResult wxUserLoginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
         String city = (wxUserLoginResult != null) ? wxUserLoginResult.getCurrentCity() : null;
 
         dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
@@ -1272,7 +1272,7 @@ public class AdStatisticsReporter {
                 jsonObject2.put(eventName, dataJsonObject);
             }
 
-            AdLogger.debug(logTag, JsonUtils.formatJson(jsonObject2.toString()));
+            AppLog.debug(logTag, JsonUtils.formatJson(jsonObject2.toString()));
         }
         long l = System.currentTimeMillis() - l1;
         if (l > 1694422890083L) {
@@ -1341,8 +1341,8 @@ public class AdStatisticsReporter {
             int fillCount = as.getFillCount();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fillCount > 0 ? fillCount : -1);
 
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + as.getResult()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1354,7 +1354,7 @@ public class AdStatisticsReporter {
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + fillCount
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -279,7 +279,7 @@ public class AdStatsReporter{
     private static void logError(VolleyError error) {
         long start = System.currentTimeMillis();
 
-        AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+        AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class AdStatsReporter{
     private static void logSuccess(JSONObject response) {
         long start = System.currentTimeMillis();
 
-        AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

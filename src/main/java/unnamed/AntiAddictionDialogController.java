@@ -6,11 +6,13 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.support.api.LoginCallback2;
 import com.telmeno.core.support.api.LoginEventListener;
 import com.telmeno.core.support.api.SupportCallback;
 import com.telmeno.core.support.api.SupportManager;
+import com.telmeno.core.support.login.dialogs.AgreementDialog;
+import com.telmeno.core.support.login.dialogs.AgreementDialogListener;
 import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
 import com.telmeno.core.support.login.dialogs.ConfirmDialog;
 import com.telmeno.core.support.login.dialogs.IdVerifyDialog;
@@ -93,6 +95,11 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
     }
 
     @Override
+    public void showAgreementDialog(AgreementDialogListener listener, String accountName, String deviceId) {
+        AgreementDialog.newInstance(listener, accountName).show();
+    }
+
+    @Override
     public boolean isAnyDialogShowing() {
         return isShowing(currentLoginDialog) ||
                 isShowing(idVerifyDialog) || isShowing(realNameDialog) ||
@@ -117,7 +124,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
     public void loginWithListener(boolean withGuest, boolean forNotifyListenerOnly, LoginEventListener listener) {
 
         this.listener = listener;
-        PlayStatsManager playStatsManager = PlayStatsManager.getInstance();
+        VisitCounter playStatsManager = VisitCounter.getInstance();
         String guestId = playStatsManager.getCachedTextAlt();
         requestGameLogin(playStatsManager.getCachedText(), guestId, forNotifyListenerOnly, withGuest);
     }
@@ -163,7 +170,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
     public void onAccountReady() {
         DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PlayStatsManager.getInstance().recordVisit();
+        VisitCounter.getInstance().recordVisit();
         if (null != listener) {
             listener.onAccountReady();
         }
@@ -277,7 +284,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
     }
 
     private static void finishAndNotify(final LoginCallback2 callback) {
-        PlayStatsManager.getInstance().clearAll();
+        VisitCounter.getInstance().clearAll();
         if (null != callback) {
             callback.onComplete();
         }
@@ -291,7 +298,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
                                String phone,
                                String nickName) {
         realNameApi.register(phone, nickName, name, id,
-                new NetCallback<Object>() {
+                new ResponseCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -336,7 +343,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
      */
     @Override
     public void requestLogin(final LoginDialogView dialog, final String name, final String password) {
-        loginApi.login(name, password, new NetCallback<GameAccountLoginResponse>() {
+        loginApi.loginByAccount(name, password, new ResponseCallback<GameAccountLoginResponse>() {
             @Override
             public void onFailure(String err) {
                 handleLoginMessage(dialog, err);
@@ -353,12 +360,12 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
      * 游客登陆
      */
     private void requestGameLogin(String hdic, String guestId, final boolean forNotifyListenerOnly, final boolean withGuest) {
-        loginApi.guestLogin(hdic, guestId, new NetCallback<GameAccountLoginResponse>() {
+        loginApi.loginByTicket(hdic, guestId, new ResponseCallback<GameAccountLoginResponse>() {
             @Override
             public void onFailure(String err) {
                 Toast.makeText(AdCoreConfig.getContext(), err, Toast.LENGTH_LONG).show();
                 showLoginDialog();
-                PlayStatsManager.getInstance().clearAll();
+                VisitCounter.getInstance().clearAll();
 
             }
 
@@ -386,7 +393,7 @@ public class AntiAddictionDialogController implements AntiAddictionApi, AdCallba
         if (dialog != null) {
             dialog.onLoginSuccess();
         }
-        PlayStatsManager playStatsManager = PlayStatsManager.getInstance();
+        VisitCounter playStatsManager = VisitCounter.getInstance();
         playStatsManager.resetCounters();
         int second = (int) o.getJuvenilesPlayGameMaxHour();
         playStatsManager.saveConfig(hdic, o.getToken(), o.getDeviceId(), second, o.getIsAdult());

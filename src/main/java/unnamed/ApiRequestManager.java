@@ -45,17 +45,17 @@ public class ApiRequestManager extends BaseRequestManager {
 
 
 
-    public ApiCall requestWithParams(AuthUserParams params,
+    public ApiCall requestWithParams(AuthUser params,
                                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                getRequestPath(), RequestConfig.current()
+                getRequestPath(), BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
@@ -85,7 +85,7 @@ public class ApiRequestManager extends BaseRequestManager {
                 new byte[]{}),
                 params.gender);
 
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData,
                 listener, errorListener);
@@ -96,16 +96,16 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                getRequestPath(), RequestConfig.current()
+                getRequestPath(), BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
 
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData,
                 listener, errorListener);
@@ -116,14 +116,14 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestAlipayAuth(AlipayAuthBean params,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                getRequestPath(), RequestConfig.current()
+                getRequestPath(), BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
@@ -133,7 +133,7 @@ public class ApiRequestManager extends BaseRequestManager {
                 new byte[]{}),
                 params.aliUserId);
 
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData,
                 listener, errorListener);
@@ -142,23 +142,23 @@ public class ApiRequestManager extends BaseRequestManager {
         return ApiCall.of(request);
     }
 
-    public ApiCall requestByParam(AuthUserParams params,
+    public ApiCall requestByParam(AuthUser params,
                                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                getTag(), RequestConfig.current()
+                getTag(), BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
                 params.userId);
 
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData,
                 listener, errorListener);
@@ -169,14 +169,14 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestWithDeviceId(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication()) +
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}),
-                getTag(), RequestConfig.current()
+                getTag(), BuildFlags.isDebug()
         );
 
         JsonServerRequest request = new JsonServerRequest(urlString, null, listener, errorListener);
@@ -187,19 +187,19 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestWithUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                getTag(), RequestConfig.current()
+                getTag(), BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
         try {
             String imei = DeviceInfo.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 // the IMEI is sent encoded, then Base64 without line wraps
-                byte[]encodedBytes = ByteUtils.encode(imei.getBytes(), 3);
+                byte[]encodedBytes = ByteUtils.compress(imei.getBytes(), 3);
                 jsonObject.put(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
@@ -209,7 +209,7 @@ public class ApiRequestManager extends BaseRequestManager {
                                         new byte[]{})));
             }
 
-            String account = ServiceRouter.getInstance().getAccountService().getAccountId();
+            String account = ServiceRouter.getInstance().getAccountService().getToken();
             jsonObject.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), account);
@@ -221,7 +221,7 @@ public class ApiRequestManager extends BaseRequestManager {
             e.printStackTrace();
         }
 
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData,
                 listener, errorListener);
@@ -232,17 +232,17 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestWithDefaults(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(
+        String urlString = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
                 getTag(),
-                RequestConfig.current()
+                BuildFlags.isDebug()
         );
 
-        JSONObject jsonObject = NetParamsBuilder.wrapRequestJson(context, false);
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context, false);
 
-        String finalString = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject finalString = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
         JsonServerRequest request = new JsonServerRequest(urlString, finalString, listener, errorListener);
         request.setUseTestHost(true);
         requestQueue.add(request);
@@ -251,15 +251,15 @@ public class ApiRequestManager extends BaseRequestManager {
 
     public ApiCall requestWithValue(String value,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
-        String urlString = NetParamsBuilder.buildParamStringWithBase(StringDecoder.decode(
+        String urlString = NetParamsBuilder.buildParamsWithBase(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
-                getTag(), RequestConfig.current());
-        JSONObject jsonObject = NetParamsBuilder.buildWrappedJson(context);
+                getTag(), BuildFlags.isDebug());
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), value);
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
         JsonServerRequest request = new JsonServerRequest(urlString, postData, listener, errorListener);
         request.setUseTestHost(true);
         requestQueue.add(request);
@@ -269,18 +269,18 @@ public class ApiRequestManager extends BaseRequestManager {
     public ApiCall requestWithIntParam(int status,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception {
         final String uid = AppSystemUtils.getOrCreateUniqueId();
-        String urlString = NetParamsBuilder.buildParamStringWithBase(StringDecoder.decode(
+        String urlString = NetParamsBuilder.buildParamsWithBase(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
-                getTag(), RequestConfig.current());
-        JSONObject jsonObject = NetParamsBuilder.wrapRequestJson(context, false);
+                getTag(), BuildFlags.isDebug());
+        JSONObject jsonObject = NetParamsBuilder.createHeader(context, false);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), uid);
         jsonObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), status);
-        String postData = NetParamsBuilder.wrapJson(jsonObject, RequestConfig.current());
+        JSONObject postData = NetParamsBuilder.header(jsonObject, BuildFlags.isDebug());
 
         JsonServerRequest request = new JsonServerRequest(urlString, postData, listener, errorListener);
         request.setUseTestHost(true);

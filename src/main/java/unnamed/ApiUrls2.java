@@ -220,7 +220,7 @@ public class ApiUrls2 {
     );
 
     public static String getSignedBaseUrl() {
-        String appendTimestamp = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String appendTimestamp = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
 
         return appendTimestamp.equals(StringDecoder.decode(
                 new byte[]{},
@@ -238,7 +238,7 @@ public class ApiUrls2 {
     public static String getNetworkUrl() {
         String method;
 
-        if (NetParamsBuilder.isModeOne()) {
+        if (NetParamsBuilder.isModelOne()) {
             method = StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
@@ -257,12 +257,12 @@ public class ApiUrls2 {
         String vip =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + vipKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + vipKey);
         return vip;
     }
 
     public static String getBindUrl() {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -276,7 +276,7 @@ public class ApiUrls2 {
                 new byte[]{}
         );
 
-        String loggedUrl = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + signSalt;
+        String loggedUrl = NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + signSalt;
         Log.e(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -288,7 +288,7 @@ public class ApiUrls2 {
     }
 
     public static String getRechargeUrl() {
-        String embedded = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String embedded = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         embedded = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -297,7 +297,7 @@ public class ApiUrls2 {
     }
 
     public static String getAmountUrl(double value) {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -306,7 +306,7 @@ public class ApiUrls2 {
     }
 
     public static String getProductUrl(int productId) {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -324,7 +324,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         );
-        String path = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + signedPathKey + StringDecoder.decode(
+        String path = NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + signedPathKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + page;
@@ -340,7 +340,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         );
-        String path = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + signedPathKey + StringDecoder.decode(
+        String path = NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + signedPathKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + page;
@@ -352,7 +352,7 @@ public class ApiUrls2 {
     }
 
     public static String getInviteUrl() {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -369,13 +369,13 @@ public class ApiUrls2 {
     }
 
     public static String getDeviceUrl() {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s = append + deviceKey;
         return s;
     }
 
     public static String getEncodedPolicyUrl() {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -399,7 +399,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + rewardKey + ConfigValues.appSubDirName);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + rewardKey + ConfigValues.appSubDirName);
         return s;
     }
 
@@ -421,7 +421,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + couponKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + couponKey);
         return s;
     }
 
@@ -429,7 +429,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + orderKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + orderKey);
         return s;
     }
 
@@ -437,7 +437,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + balanceKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + balanceKey);
         return s;
     }
 
@@ -452,7 +452,7 @@ public class ApiUrls2 {
         )).append(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        )).append(URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + pageSizeKey + page));
+        )).append(URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + pageSizeKey + page));
         return builder.toString();
     }
 
@@ -461,7 +461,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         ));
-        builder.append(URLEncoder.encode(new StringBuffer(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext())).append(filterKey).append(StringDecoder.decode(
+        builder.append(URLEncoder.encode(new StringBuffer(NetParamsBuilder.getHostOverride(BuildFlags.isDebug())).append(filterKey).append(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         )).append(type).append(StringDecoder.decode(
@@ -482,7 +482,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         ));
-        builder.append(URLEncoder.encode(new StringBuffer(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext())).append(filterKey).append(StringDecoder.decode(
+        builder.append(URLEncoder.encode(new StringBuffer(NetParamsBuilder.getHostOverride(BuildFlags.isDebug())).append(filterKey).append(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         )).append(type).append(StringDecoder.decode(
@@ -502,7 +502,7 @@ public class ApiUrls2 {
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + pointsKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + pointsKey);
         return s;
     }
 
@@ -510,7 +510,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + levelKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + levelKey);
         return s;
     }
 
@@ -518,7 +518,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + historyKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + historyKey);
         return s;
     }
 
@@ -526,7 +526,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + detailKey + StringDecoder.decode(
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + detailKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + detailId);
@@ -537,7 +537,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + detailKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + detailKey);
         return s;
     }
 
@@ -545,7 +545,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + categoryKey + StringDecoder.decode(
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + categoryKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + id);
@@ -556,7 +556,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + categoryKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + categoryKey);
         return s;
     }
 
@@ -564,7 +564,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + bannerKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + bannerKey);
         return s;
     }
 
@@ -572,7 +572,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + noticeKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + noticeKey);
         return s;
     }
 
@@ -580,7 +580,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + feedbackKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + feedbackKey);
         return s;
     }
 
@@ -588,7 +588,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + versionKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + versionKey);
         return s;
     }
 
@@ -596,7 +596,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + tabKey + StringDecoder.decode(
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + tabKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + value + StringDecoder.decode(
@@ -610,7 +610,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + inviteKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + inviteKey);
         return s;
     }
 
@@ -618,7 +618,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + productKey + pageNum);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + productKey + pageNum);
         return s;
     }
 
@@ -626,7 +626,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + searchKey + search);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + searchKey + search);
         return s;
     }
 
@@ -634,7 +634,7 @@ public class ApiUrls2 {
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + shareKey + key);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + shareKey + key);
         return s;
     }
 
@@ -643,7 +643,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         );
-        if (NetParamsBuilder.isModeOne()) {
+        if (NetParamsBuilder.isModelOne()) {
             s += URLEncoder.encode(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
@@ -666,9 +666,9 @@ public class ApiUrls2 {
         String encodedTarget;
 
         if (TextUtils.isEmpty(search)) {
-            encodedTarget = URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + redirectKey);
+            encodedTarget = URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + redirectKey);
         } else {
-            encodedTarget = URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + redirectKey + StringDecoder.decode(
+            encodedTarget = URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + redirectKey + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ) + search);
@@ -689,7 +689,7 @@ public class ApiUrls2 {
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + targetKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + targetKey);
         return s;
     }
 
@@ -707,7 +707,7 @@ public class ApiUrls2 {
     }
 
     public static String getRechargeKeyUrl() {
-        String path = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String path = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String esd =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -721,7 +721,7 @@ public class ApiUrls2 {
                 new byte[]{}
         );
 
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String embed = append + activityKey;
         String s = StringDecoder.decode(
                 new byte[]{},
@@ -737,7 +737,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         );
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String embed = append + giftKey;
 
         String s = StringDecoder.decode(
@@ -753,7 +753,7 @@ public class ApiUrls2 {
         String add = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext())
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug())
                 + orderDetailKey + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -769,7 +769,7 @@ public class ApiUrls2 {
                 new byte[]{},
                 new byte[]{}
         );
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String add = type + URLEncoder.encode(append + policyKey);
         return add;
     }
@@ -802,7 +802,7 @@ public class ApiUrls2 {
     }
 
     public static String getCityUrl(String city) {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s = append + cityKey + city;
         return s;
     }
@@ -814,7 +814,7 @@ public class ApiUrls2 {
         ) + Uri.encode(String.format(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ), NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()), timestampKey, type, value, timestamp));
+        ), NetParamsBuilder.getHostOverride(BuildFlags.isDebug()), timestampKey, type, value, timestamp));
         return str;
     }
 
@@ -822,12 +822,12 @@ public class ApiUrls2 {
         String s = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
-        ) + URLEncoder.encode(NetParamsBuilder.appendTimestamp(SecurityUtils.getContext()) + userInfoKey);
+        ) + URLEncoder.encode(NetParamsBuilder.getHostOverride(BuildFlags.isDebug()) + userInfoKey);
         return s;
     }
 
     public static String getDefaultBaseUrl() {
-        String append = NetParamsBuilder.appendTimestamp(SecurityUtils.getContext());
+        String append = NetParamsBuilder.getHostOverride(BuildFlags.isDebug());
         String s =  StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}

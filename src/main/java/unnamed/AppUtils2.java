@@ -564,7 +564,7 @@ public class AppUtils2 {
     try {
       PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), 0);
       long firstInstallTime = info.firstInstallTime;
-      AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstInstallTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.lastUpdateTime);
+      AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstInstallTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.lastUpdateTime);
       installTime = firstInstallTime;
     } catch (Exception e) {
       e.printStackTrace();

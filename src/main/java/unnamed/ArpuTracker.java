@@ -28,7 +28,7 @@ public class ArpuTracker implements AdListener {
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     private final MMKV store =
-            com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.telmeno.core.base.utils.MmkvUtils.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     // 广告累计展示次数
     private int adShowCount = 0;
@@ -91,11 +91,11 @@ public class ArpuTracker implements AdListener {
 
     private void handleEcpm(String positionId, double ecpm, AdResultCallback callback) {
         long begin = System.currentTimeMillis();
-        final IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        final IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userFirstOpenTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userFirstOpenTime > DateUtils.DAY_IN_MILLIS) {
-                AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long timeCost = System.currentTimeMillis() - begin;
                 if (timeCost > 1694422890173L) {
@@ -120,48 +120,48 @@ public class ArpuTracker implements AdListener {
 
             final String TAG = ArpuTracker.TAG;
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + positionId);
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + decimal);
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adShowCount);
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + arpu.toString());
 
             adShowCount++;
             accumulativeEcpm = accumulativeEcpm.add(decimal);
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adShowCount);
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
 
             BigDecimal newArpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + newArpu.toString());
 
             if (userService != null) {
                 long userFirstOpenTime = userService.getUserAttributionTime();
                 if (System.currentTimeMillis() - userFirstOpenTime <= DateUtils.DAY_IN_MILLIS) {
                     if (newArpu.compareTo(arpu) != 0) {
-                        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                        AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (callback != null) {
                             callback.onResult(newArpu.toString());
                         }
                     }
                 } else {
-                    AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                    AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
 
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             arpu = newArpu;
             final String arpu = State.toJson(adShowCount, accumulativeEcpm.toString(), this.arpu.toString());

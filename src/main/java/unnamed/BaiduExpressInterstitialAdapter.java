@@ -47,7 +47,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1694422891160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1694422891160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onADLoaded() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1694422891160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onAdClick() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -90,7 +90,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onAdClose() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -103,7 +103,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onAdFailed(int code, String msg) {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - start;
@@ -115,7 +115,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onNoAd(int code, String msg) {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - start;
@@ -127,7 +127,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onADExposed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -156,7 +156,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
                     setCurADSourceEcpmPrice(ecpmRatio);
                 }
                 if (adListener != null) {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -169,7 +169,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1694422891160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1694422891160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class BaiduExpressInterstitialAdapter extends StatisticsAdLoader {
         if (expressAd != null) {
             String price = getEcpmState();
             HashMap map = buildStatisticsMap(loser);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             expressAd.biddingFail(price, map);

@@ -58,7 +58,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list==null || list.size() == 0){
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -74,11 +74,11 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
                 }
                 //模版样式为视屏广告时
                 if (nativeResponse.getStyleType() == 37) {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new NativeBaiduAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduSimpleNativeAd(nativeResponse, adListener);
                 }
                 if (adListener != null) {
@@ -97,7 +97,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             public void onNativeFail(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 s = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -108,7 +108,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             public void onNoAd(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 s = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -121,7 +121,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed>1694422891169L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -132,7 +132,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed>1694422891169L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -143,7 +143,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed>1694422891169L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -171,7 +171,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
         if(nativeResponse != null){
             String status = getEcpmState();
             HashMap map = buildStatisticsMap(winAdLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(status, map);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -188,7 +188,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     if(isPropertyFive() && nativeResponse != null){
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;

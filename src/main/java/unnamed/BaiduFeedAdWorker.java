@@ -52,7 +52,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String error = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(error);
@@ -70,11 +70,11 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         //视频广告
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         nativeAdData = new NativeBaiduAd(context, nativeResponse, adListener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         nativeAdData = new BaiduSimpleNativeAd(nativeResponse, adListener);
                     }
                     if (adListener != null) {
@@ -92,7 +92,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             public void onNativeFail(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
                 String error = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext();
                 long time = System.currentTimeMillis() - startTime;
@@ -105,7 +105,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             public void onNoAd(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
                 String error = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext();
                 long time = System.currentTimeMillis() - startTime;
@@ -117,7 +117,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long time = System.currentTimeMillis() - startTime;
                 if (time > 1694422891162L) {
                     System.out.println(time + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -127,7 +127,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long time = System.currentTimeMillis() - startTime;
                 if (time > 1694422891162L) {
                     System.out.println(time + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -137,7 +137,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long time = System.currentTimeMillis() - startTime;
                 if (time > 1694422891162L) {
                     System.out.println(time + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -179,7 +179,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
         if (nativeResponse != null) {
             String lossReason = getEcpmState();
             HashMap<String, Object> ext = buildStatisticsMap(newWinner);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             nativeResponse.biddingFail(lossReason, ext);
         }
         long time = System.currentTimeMillis() - startTime;
@@ -198,7 +198,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
                     long startTime = System.currentTimeMillis();// 放置在需要测量耗时的代码前
                     super.onAdShowed();
                     if (BaiduFeedAdWorker.this.isPropertyFive() && nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long time = System.currentTimeMillis() - startTime;

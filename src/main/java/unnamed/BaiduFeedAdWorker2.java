@@ -60,7 +60,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTimestampReverse = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -90,7 +90,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             public void onNativeFail(int code, String message) {
                 long startTimestampReverse = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;
@@ -103,7 +103,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             public void onNoAd(int code, String message) {
                 long startTimestampReverse = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;
@@ -115,7 +115,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTimestampReverse = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;
                 if (durationMillisReverse > 1694422891163L) {
                     System.out.println(durationMillisReverse + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTimestampReverse = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;
                 if (durationMillisReverse > 1694422891163L) {
                     System.out.println(durationMillisReverse + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long startTimestampReverse = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -158,7 +158,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
         if (nativeResponse != null) {
             String ecpmLevel = getBiddingLossReason();
             HashMap<String, Object> extAdInfo = buildStatisticsMap(secondAdLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + extAdInfo.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + extAdInfo.toString());
             nativeResponse.biddingFail(ecpmLevel, extAdInfo);
         }
         long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;
@@ -189,7 +189,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
                     long startTimestampReverse = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduFeedAdWorker2.this.isBiddingMode() && nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long durationMillisReverse = System.currentTimeMillis() - startTimestampReverse;

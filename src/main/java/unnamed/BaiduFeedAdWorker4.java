@@ -54,7 +54,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(errorMsg);
@@ -86,7 +86,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             public void onNativeFail(int code, String msg) {
                 long start = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long end = System.currentTimeMillis();
@@ -99,7 +99,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             public void onNoAd(int code, String msg) {
                 long start = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long end = System.currentTimeMillis();
@@ -111,7 +111,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1694422891167L) {
                     System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1694422891167L) {
                     System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1694422891167L) {
                     System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
         if (nativeResponse != null) {
             String winInfo = getEcpmState();
             HashMap<String, Object> info = buildStatisticsMap(winPlacementAd);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
             nativeResponse.biddingFail(winInfo, info);
         }
         long end = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
         long start = System.currentTimeMillis();
         if (this.params == null || this.params.getBannerContainer() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(AD_LOG_TAG, errorMsg);
+            AppLog.error(AD_LOG_TAG, errorMsg);
             loadFailStat(errorMsg);
             loadNext();
             long end = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
                         long start = System.currentTimeMillis();
                         super.onAdShowed();
                         if (BaiduFeedAdWorker4.this.isPropertyFive() && BaiduFeedAdWorker4.this.nativeResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker4.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker4.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                         long end = System.currentTimeMillis();

@@ -48,13 +48,13 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
-                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                    AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                              new byte[]{}) + getSource().getSourceType()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenVideoAd
@@ -70,7 +70,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdFailed(String msg) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
@@ -83,7 +83,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long useTime = System.currentTimeMillis() - startTime;
                 if (useTime > 1694422891164L) {
@@ -94,7 +94,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -108,7 +108,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdClose(float v) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
@@ -122,7 +122,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
@@ -136,7 +136,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void playCompletion() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
@@ -150,7 +150,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (isPropertyFive()) {
                     double ecpmPrice = parseEcpmRatio(fullScreenVideoAd.getECPMLevel());
@@ -169,7 +169,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -211,7 +211,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
         if (fullScreenVideoAd != null) {
             String curECpm = getEcpmState();
             HashMap<String, Object> result = buildStatisticsMap(curBiddingLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{})

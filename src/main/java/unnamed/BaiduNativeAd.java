@@ -36,7 +36,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!prepareRequired) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(adTemplateView);
             onAttachViews(adContainer, clickViews);
@@ -62,13 +62,13 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onAdClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dispatchClicked();
                 }
 
                 @Override
                 public void onADExposed() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(adContainer1);
                     dispatchShown();
                 }
@@ -80,12 +80,12 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onADStatusChanged() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void onAdUnionClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
@@ -103,7 +103,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
     @Override
     public String getCode() {
-        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse)data).getBaiduLogoUrl());
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse)data).getBaiduLogoUrl());
         return ((NativeResponse)data).getBaiduLogoUrl();
     }
 
@@ -164,7 +164,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     @Override
     public View getAdView(){
         if(TextUtils.isEmpty(((NativeResponse)data).getVideoUrl()) || ((NativeResponse)data).getDuration() <= 0){
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
 

@@ -29,7 +29,7 @@ public class BaiduSimpleNativeAd extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!prepareRequired) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(adTemplateView);
             onAttachViews(adContainer, clickViews);
@@ -56,13 +56,13 @@ public class BaiduSimpleNativeAd extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onAdClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dispatchClicked();
                 }
 
                 @Override
                 public void onADExposed() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(adContainer1);
                     dispatchShown();
                 }

@@ -41,10 +41,10 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
                 adView = bannerAd.getAdView();
                 if(adView == null) {
                     //error
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }else {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportEcpm(bannerAd.getECPM());
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -59,7 +59,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onAdClose() {
                 long startTs = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -73,7 +73,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
             public void onAdShow() {
                 long startTs = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -96,7 +96,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
             public void onAdFailed(int i, String s) {
                 long startTs = System.currentTimeMillis();
 
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+ StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+ StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 if (adListener != null) {
                     if (shown) {
                         if (adListener instanceof IAdListener2) {
@@ -118,7 +118,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onAdClick() {
                 long startTs = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }

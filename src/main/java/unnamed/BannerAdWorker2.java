@@ -38,7 +38,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
     @Override
     protected void onEcpmReady(String winnerName, int price) {
         if (rewardVideo != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             rewardVideo.sendLossNotification(price, 1, winnerName);
         }
     }
@@ -54,7 +54,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
                     errId = adError.getErrorCode();
                     errMsg = adError.getErrorMsg();
                 }
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
@@ -70,14 +70,14 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADExpose() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             }
 
             @Override
             public void onReward(Map<String, Object> rewardMap) {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object info = rewardMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + info);
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -85,7 +85,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADClick() {
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -94,7 +94,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADShow() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isFast = AdActionControl.getInstance().stopMonitor(monitorId);
                 mStatisticsAdBean.setIsShowWithView(isFast);
                 boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -106,7 +106,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoComplete() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -114,7 +114,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADLoad() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADClose() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -139,7 +139,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoCached() {
-                AdLogger.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         rewardVideo = createRewardVideoAd(application, positionId, listener, videoOption);
@@ -177,7 +177,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
     @Override
     protected void doShow(Activity activity) {
         if (showStarted) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (rewardVideo != null) {
@@ -186,7 +186,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
                 AdActionControl.getInstance().startMonitor(monitorId, monitorTags);
                 rewardVideo.showAD();
             } else {
-                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -64,7 +64,7 @@ public class BannerExpressAd extends CsjBiddingLoader {
                         if (null != adListener) {
                             adListener.onAdClicked();
                         }
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -74,14 +74,14 @@ public class BannerExpressAd extends CsjBiddingLoader {
                         if (null != adListener) {
                             adListener.onAdShowed();
                         }
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         //加載下一個廣告
                         loadNext();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class BannerExpressAd extends CsjBiddingLoader {
                         if (null != adListener) {
                             adListener.onAdLoaded();
                         }
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 };
                 expressAd.setExpressInteractionListener(interactionListener);

@@ -155,7 +155,7 @@ public abstract class BaseAdView<T> {
         attachViews(container, clickViews);
 
 
-        AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long poke = System.currentTimeMillis() - startTs;
         if (poke > 1694422890005L) {
             System.out.println(poke + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public abstract class BaseAdView<T> {
             loaded = true;
             onAttachViews(container, clickViews);
         } else {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long poke = System.currentTimeMillis() - startTs;
         if (poke > 1694422890005L) {

@@ -13,10 +13,11 @@ import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.BaseNetClient;
-import com.telmeno.core.base.net.NetHelper;
-import com.telmeno.core.base.net.RequestQueueManager;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetHost;
+import com.telmeno.core.base.net.NetUrlHelper;
+import com.telmeno.core.base.net.RequestQueueProvider;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
@@ -26,7 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BidClient extends BaseNetClient {
+public final class BidClient extends BaseNetController {
 
    private BidClient() {
       super(AdCoreConfig.getContext());
@@ -43,7 +44,7 @@ public final class BidClient extends BaseNetClient {
       return instance;
    }
 
-   public void fetchBid(String appId, String tagId, String buyerId, String ip, ResponseCallback<GDTS2SBiddingBean.Resp> callback) {
+   public void fetchBid(String appId, String tagId, String buyerId, String ip, NetCallback<GDTS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
       if (AdConfigManager.getInstance().isBidEnabled()) {
          this.postBidRequest(appId, tagId, buyerId, ip, callback);
@@ -57,7 +58,7 @@ public final class BidClient extends BaseNetClient {
       }
    }
 
-   private void fetchBidDirect(String appId, String tagId, String buyerId, ResponseCallback<GDTS2SBiddingBean.Resp> callback) {
+   private void fetchBidDirect(String appId, String tagId, String buyerId, NetCallback<GDTS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
       NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
       int connectionType;
@@ -78,64 +79,64 @@ public final class BidClient extends BaseNetClient {
       GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nonNull(buyerId)).build();
       GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nonNull(appId)).setBundle(StringUtils.nonNull(AppUtils.getAppPackageName())).setName(StringUtils.nonNull(AppUtils.getAppName())).build();
       GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nonNull(tagId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-      GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nonNull(DeviceUtil.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nonNull(DeviceUtil.getImei(AdCoreConfig.getContext()))).setMake(StringUtils.nonNull(Build.MANUFACTURER)).setModel(StringUtils.nonNull(Build.MODEL)).setOsv(StringUtils.nonNull(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nonNull(AdCoreConfig.getIdProvider().getOaid())).setAndroidId(StringUtils.nonNull(NetHelper.getAndroidId(AdCoreConfig.getContext()))).build()).build();
+      GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nonNull(DeviceUtil.getWebUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nonNull(DeviceUtil.getImei(AdCoreConfig.getContext()))).setMake(StringUtils.nonNull(Build.MANUFACTURER)).setModel(StringUtils.nonNull(Build.MODEL)).setOsv(StringUtils.nonNull(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nonNull(AdCoreConfig.getDeviceIds().getOaid())).setAndroidId(StringUtils.nonNull(DeviceUtil.getAndroidId(AdCoreConfig.getContext()))).build()).build();
 
       ((ProtoRequest) ProtoRequest.builder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
               .setRequestMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build())
-              .setUrl(NetHelper.buildUrl(NetHelper.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-              .setMethod(1)
-              .setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> onBidResponse(callback, resp))
-              .setErrorListener((Response.ErrorListener) error -> onBidError(callback, error))
-              .build()).send();
+              .url(NetUrlHelper.buildUrl(NetHost.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+              .method(1)
+              .success((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> onBidResponse(callback, resp))
+              .fail((Response.ErrorListener) error -> onBidError(callback, error))
+              .build()).request();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1694422892335L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
-   private static void onBidResponse(ResponseCallback callback, GDTS2SBiddingBean.Resp resp) {
+   private static void onBidResponse(NetCallback callback, GDTS2SBiddingBean.Resp resp) {
       long startTime = System.currentTimeMillis();
-      if (AdLogger.isDebugEnabled()) {
-         AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+      if (AppLog.isDebugEnabled()) {
+         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
       }
 
-      callback.onResponse(resp);
+      callback.onSuccess(resp);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1694422892335L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
-   private static void onBidError(ResponseCallback callback, VolleyError error) {
+   private static void onBidError(NetCallback callback, VolleyError error) {
       long startTime = System.currentTimeMillis();
-      callback.onError(error.getMessage());
+      callback.onFail(error.getMessage());
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1694422892335L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
-   private void postBidRequest(String appId, String tagId, String buyerId, String ip, ResponseCallback<GDTS2SBiddingBean.Resp> callback) {
+   private void postBidRequest(String appId, String tagId, String buyerId, String ip, NetCallback<GDTS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
-      BidRequest br = new BidRequest();
+      BidRequest2 br = new BidRequest2();
       br.id = AdStatisticsReporter.getDeviceInfo();
-      BidRequest.Impression impression = new BidRequest.Impression();
+      BidRequest2.Impression impression = new BidRequest2.Impression();
       impression.id = AdStatisticsReporter.getDeviceInfo();
       impression.bidFloorCur = StringDecoder.decode(new byte[]{}, new byte[]{});
-      BidRequest.Impression.Video video = new BidRequest.Impression.Video();
+      BidRequest2.Impression.Video video = new BidRequest2.Impression.Video();
       video.height = ScreenUtils.getAppScreenHeight();
       video.width = ScreenUtils.getAppScreenWidth();
       impression.video = video;
       impression.tagId = tagId;
-      List<BidRequest.Impression> impressions = new ArrayList<>();
+      List<BidRequest2.Impression> impressions = new ArrayList<>();
       impressions.add(impression);
       br.impressions = impressions;
-      BidRequest.App app = new BidRequest.App();
+      BidRequest2.App app = new BidRequest2.App();
       app.id = appId;
       app.bundle = AppUtils.getAppPackageName();
       app.name = AppUtils.getAppName();
       br.app = app;
-      BidRequest.Device device = new BidRequest.Device();
+      BidRequest2.Device device = new BidRequest2.Device();
       device.userAgent = DeviceUtil.getWebUserAgent();
       device.height = ScreenUtils.getScreenHeight();
       device.width = ScreenUtils.getAppScreenWidth();
@@ -155,9 +156,9 @@ public final class BidClient extends BaseNetClient {
       }
 
       device.ifa = DeviceUtil.getImei(AdCoreConfig.getContext());
-      device.didMd5 = FileHashUtil.md5(device.ifa);
+      device.didMd5 = FileHashUtil.hashString(device.ifa);
       device.ip = ip;
-      BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
+      BidRequest2.Device.Geo geo = new BidRequest2.Device.Geo();
       geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
       device.geo = geo;
       device.make = Build.MANUFACTURER;
@@ -166,25 +167,25 @@ public final class BidClient extends BaseNetClient {
       device.osVersion = Build.VERSION.RELEASE;
       device.deviceType = StringDecoder.decode(new byte[]{}, new byte[]{});
       device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
-      BidRequest.Device.DeviceExt deviceExt = new BidRequest.Device.DeviceExt();
-      deviceExt.oaid = AdCoreConfig.getIdProvider().getOaid();
-      deviceExt.androidId = NetHelper.getAndroidId(AdCoreConfig.getContext());
+      BidRequest2.Device.DeviceExt deviceExt = new BidRequest2.Device.DeviceExt();
+      deviceExt.oaid = AdCoreConfig.getDeviceIds().getOaid();
+      deviceExt.androidId = DeviceUtil.getAndroidId(AdCoreConfig.getContext());
       device.ext = deviceExt;
       br.device = device;
-      BidRequest.ExtInfo extInfo = new BidRequest.ExtInfo();
+      BidRequest2.ExtInfo extInfo = new BidRequest2.ExtInfo();
       extInfo.buyerId = buyerId;
       br.ext = extInfo;
       String url = StringDecoder.decode(new byte[]{}, new byte[]{});
 
       try {
          JSONObject body = new JSONObject(JSON.toJSONString(br));
-         AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-         AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-         AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
-         AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-         RequestQueueManager.getInstance(AdCoreConfig.getContext()).add(new JsonObjectRequest(1, url, body, response -> parseBidResponse(url, br, callback, response), error -> onPostError(url, callback, error)));
+         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
+         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+         RequestQueueProvider.getRequestQueue(AdCoreConfig.getContext()).add(new JsonObjectRequest(1, url, body, response -> parseBidResponse(url, br, callback, response), error -> onPostError(url, callback, error)));
       } catch (Exception e) {
-         callback.onError(e.getMessage());
+         callback.onFail(e.getMessage());
       }
 
       long elapsed = System.currentTimeMillis() - startTime;
@@ -193,12 +194,12 @@ public final class BidClient extends BaseNetClient {
       }
    }
 
-   private static void parseBidResponse(String url, BidRequest request, ResponseCallback callback, JSONObject response) {
+   private static void parseBidResponse(String url, BidRequest2 request, NetCallback callback, JSONObject response) {
       long startTime = System.currentTimeMillis();
-      AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-      AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-      AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
-      AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+      AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
+      AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
       try {
          GDTS2SBiddingBean.Resp.Builder respBuilder = GDTS2SBiddingBean.Resp.newBuilder().setId(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setBidid(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setCur(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setToken(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setNbr(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -224,9 +225,9 @@ public final class BidClient extends BaseNetClient {
             }
          }
 
-         callback.onResponse(respBuilder.build());
+         callback.onSuccess(respBuilder.build());
       } catch (Exception e) {
-         callback.onError(e.getMessage());
+         callback.onFail(e.getMessage());
       }
 
       long elapsed = System.currentTimeMillis() - startTime;
@@ -235,18 +236,18 @@ public final class BidClient extends BaseNetClient {
       }
    }
 
-   private static void onPostError(String url, ResponseCallback callback, VolleyError error) {
+   private static void onPostError(String url, NetCallback callback, VolleyError error) {
       long startTime = System.currentTimeMillis();
       String message = StringDecoder.decode(new byte[]{}, new byte[]{});
       if (error != null) {
          message = error.getMessage();
       }
 
-      AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-      AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-      AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-      AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-      callback.onError(message);
+      AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+      AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+      AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      callback.onFail(message);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1694422892335L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +255,7 @@ public final class BidClient extends BaseNetClient {
    }
 
    @Override
-   protected String getRequestTag() {
+   protected String getServiceName() {
       long startTime = System.currentTimeMillis();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1694422892335L) {

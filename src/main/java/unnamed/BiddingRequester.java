@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetHost;
 import com.telmeno.core.base.net.RequestHeaders;
-import com.telmeno.core.base.utils.StringUtil;
+import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
 
-public final class BiddingRequester extends BaseNetClient {
+public final class BiddingRequester extends BaseNetController {
 
     private static class SingletonHolder {
         private static final BiddingRequester instance = new BiddingRequester();
@@ -28,7 +30,7 @@ public final class BiddingRequester extends BaseNetClient {
     }
 
     private BiddingRequester() {
-        super(AdCoreConfig.getServerUrl());
+        super(AdCoreConfig.getContext());
     }
 
     public void requestBidding(
@@ -54,20 +56,21 @@ public final class BiddingRequester extends BaseNetClient {
         NetCallback<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest request = (ProtoRequest)
-            ProtoRequest.deliverResponse(requestUrl, CSJS2SBiddingBean.Resp.getDefaultInstance())
+            ProtoRequest.builder(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
-                    .setToken(StringUtil.safe(sdkToken))
+                    .setToken(StringUtils.nonNull(sdkToken))
                     .addAdsLots(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adSpotId)
                     .build())
-                .setHeaders(
+                .url(NetHost.getBaseUrl())
+                .headers(
                     RequestHeaders.add(RequestHeaders.base(),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .setMethod(1)
-                .setSuccessListener(resp -> onCsjResponse(callback, resp))
-                .setErrorListener(e -> onCsjError(callback, e))
-                .build2();
-        request.send();
+                .method(1)
+                .success((Response.Listener<CSJS2SBiddingBean.Resp>) resp -> onCsjResponse(callback, resp))
+                .fail(e -> onCsjError(callback, e))
+                .build();
+        request.request();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
             System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,8 +79,8 @@ public final class BiddingRequester extends BaseNetClient {
 
     private static void onCsjResponse(NetCallback<CSJS2SBiddingBean.Resp> callback, CSJS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        if (AppLog.isDebugEnabled()) {
+            AppLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
         }
         callback.onSuccess(resp);
         long time = System.currentTimeMillis() - startTime;
@@ -96,7 +99,7 @@ public final class BiddingRequester extends BaseNetClient {
     }
 
     @Override
-    protected String getServicePath() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
@@ -113,23 +116,24 @@ public final class BiddingRequester extends BaseNetClient {
         NetCallback<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest request = (ProtoRequest)
-            ProtoRequest.deliverResponse(requestUrl, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+            ProtoRequest.builder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .setRaw()
                 .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                    .setRequestId(StringUtil.safe(AdStatisticsReporter.getDeviceInfo()))
+                    .setRequestId(StringUtils.nonNull(AdStatisticsReporter.getDeviceInfo()))
                     .setAdxName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setIp(StringUtil.safe(ip))
+                    .setIp(StringUtils.nonNull(ip))
                     .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
                         .setId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adxId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adSpotId)
                         .build())
-                    .setSdkToken(StringUtil.safe(sdkToken))
+                    .setSdkToken(StringUtils.nonNull(sdkToken))
                     .build())
-                .setContentType(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setMethod(1)
-                .setSuccessListener(response -> onCustomResponse(callback, response))
-                .setErrorListener(e -> onCustomError(callback, e))
-                .build2();
-        request.send();
+                .url(NetHost.getBaseUrl())
+                .contentType(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .method(1)
+                .success((Response.Listener<CSJS2SBiddingCustomBean.BidResponse>) response -> onCustomResponse(callback, response))
+                .fail(e -> onCustomError(callback, e))
+                .build();
+        request.request();
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422892295L) {
             System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +142,7 @@ public final class BiddingRequester extends BaseNetClient {
 
     private static void onCustomResponse(NetCallback<CSJS2SBiddingBean.Resp> callback, CSJS2SBiddingCustomBean.BidResponse response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        AppLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
             .setStatusCode(response.getStatusCode())
             .setReason(response.getReason())

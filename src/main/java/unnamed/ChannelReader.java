@@ -21,7 +21,7 @@ public class ChannelReader {
     private static int defaultChannelCode = ConfigValues.defaultChannel;
 
     public static String getChannel(Context context) {
-        if (BuildFlags.isDebugBuild()) {
+        if (BuildFlags.isDebug()) {
             channel = PropertiesStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         } else {
             if (!TextUtils.isEmpty(channel)) {

@@ -46,7 +46,7 @@ public class CoinService implements CoinApi {
 
     // Runs the request right away when a user id is known, otherwise after an ad-head login attempt (success or not).
     private void runAfterLogin(Runnable runnable) {
-        IUserService service = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService service = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (service != null) {
             WxUserLoginResult wxUserLoginResult = service.getWxUserInfo();
             if (wxUserLoginResult == null || wxUserLoginResult.getUserId() == null) {
@@ -296,7 +296,7 @@ public class CoinService implements CoinApi {
 
     // Requires a bound WeChat account; asks for WeChat authorization first when none is bound.
     private void bindWxThenWithdraw(String withdrawType, String withdrawId, CallBackListener callBackListener, CallBackErrorListener callBackErrorListener) {
-        if (com.telmeno.core.base.services.a.a(IUserService.class).hasBindWxInfo()) {
+        if (com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).hasBindWxInfo()) {
             requestWithdraw(withdrawType, withdrawId, callBackListener, callBackErrorListener);
         } else {
             com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
@@ -344,7 +344,7 @@ public class CoinService implements CoinApi {
 
     // Type 1 withdraws via WeChat, type 2 via Alipay; each asks for account binding first when needed.
     private void withdrawWithBinding(int withdrawType, String id, String payAccount, CallBackListener callBackListener, CallBackErrorListener callBackErrorListener) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (withdrawType == 1) {
             if (userService.hasBindWxInfo()) {
                 requestWithdrawNet(withdrawType, id, payAccount, callBackListener, callBackErrorListener);

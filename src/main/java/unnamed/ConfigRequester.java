@@ -52,7 +52,7 @@ public class ConfigRequester extends BaseRequestManager {
             getTag(),
             BuildFlags.isDebug()
         );
-        JSONObject postData = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject postData = NetParamsBuilder.createHeader(context);
         int cp = SettingsManager.getInstance().getIntValue();
         LogUtils.log(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -65,9 +65,9 @@ public class ConfigRequester extends BaseRequestManager {
         postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SettingsManager.getInstance().isDisabledFlag());
         JsonServerRequest jsonServerRequest = new JsonServerRequest(url,
-        		NetParamsBuilder.wrapJson(postData, BuildFlags.isDebug()), requestCallback, errorListener);
+        		NetParamsBuilder.header(postData, BuildFlags.isDebug()), requestCallback, errorListener);
         jsonServerRequest.setUseTestHost(true);
-        requestQueue.c(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
 
         //返回请求控制类
         return ApiCall.of(jsonServerRequest);
@@ -88,11 +88,11 @@ public class ConfigRequester extends BaseRequestManager {
                 getTag(),
                 BuildFlags.isDebug()
         );
-        JSONObject postData = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject postData = NetParamsBuilder.createHeader(context);
 
-        JsonServerRequest jsonServerRequest = new JsonServerRequest(url, NetParamsBuilder.wrapJson(postData, BuildFlags.isDebug()), requestCallback, errorListener);
+        JsonServerRequest jsonServerRequest = new JsonServerRequest(url, NetParamsBuilder.header(postData, BuildFlags.isDebug()), requestCallback, errorListener);
         jsonServerRequest.setUseTestHost(true);
-        requestQueue.c(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
 
         //返回请求控制类
         return ApiCall.of(jsonServerRequest);
@@ -105,11 +105,11 @@ public class ConfigRequester extends BaseRequestManager {
             getTag(),
             BuildFlags.isDebug()
         );
-        JSONObject postData = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject postData = NetParamsBuilder.createHeader(context);
         postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
-        JsonServerRequest jsonServerRequest = new JsonServerRequest(url, NetParamsBuilder.wrapJson(postData, BuildFlags.isDebug()), requestCallback, errorListener);
+        JsonServerRequest jsonServerRequest = new JsonServerRequest(url, NetParamsBuilder.header(postData, BuildFlags.isDebug()), requestCallback, errorListener);
         jsonServerRequest.setUseTestHost(true);
-        requestQueue.c(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return ApiCall.of(jsonServerRequest);
     }
 }

@@ -46,10 +46,10 @@ public abstract class CsjBiddingLoader extends AdLoader {
         double ratio = bidPrice / 1000.0 / 100.0;
         if (!AdConfigManager.getInstance().isBidPriceEnabled()) {
             bidAdm = bidAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ratio));
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         else {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.startLoad();
@@ -110,11 +110,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
     protected void applyBiddingParams(AdSlot.Builder builder) {
         long startMethodLoadMillis = System.currentTimeMillis();
         if(AdConfigManager.getInstance().isPrimeRitEnabled()) {
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
             builder.setPrimeRit(targetCSJPrimeId)
                     .setAdloadSeq(randomCsjSeqId);
         }else {
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long endMethodLoadMillis = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBidRequestSuccess(String response) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -198,7 +198,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBidRequestError(VolleyError error) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -236,7 +236,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winnerInfo);
-                    AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerInfo);
+                    AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerInfo);
                     ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(bidUrl).success(new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -261,7 +261,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBidLoadSuccess(String response) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -273,7 +273,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBidLoadError(VolleyError error) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -291,7 +291,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
             for (String url : bidList) {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(url).success(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -315,7 +315,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBiddingSuccess(String response) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -326,7 +326,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
     private void onBiddingError(VolleyError error) {
         long startMethodLoadMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endMethodLoadMillis = System.currentTimeMillis();
         long diff = endMethodLoadMillis-startMethodLoadMillis;
@@ -490,8 +490,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
         if (adObjectExtras != null) {
             Object placementRequestIdObj = adObjectExtras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object csjRequestIdObj = adObjectExtras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.debug(AD_LOG_TAG+ StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestIdObj);
-            AdLogger.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestIdObj);
+            AppLog.debug(AD_LOG_TAG+ StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestIdObj);
+            AppLog.debug(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestIdObj);
 
             if (placementRequestIdObj instanceof String) {
                 mStatisticsAdBean.setPlacementRequestId((String)placementRequestIdObj);
@@ -543,7 +543,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }catch (Throwable e) {
-            AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(getAdObject() != null) {
                 mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdObject().getClass().getName());
             }

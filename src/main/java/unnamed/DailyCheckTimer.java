@@ -15,7 +15,7 @@ class DailyCheckTimer extends IntervalTimer {
     @Override
     public void run() {
         long _t = System.currentTimeMillis();
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                        new byte[] {}));
@@ -29,7 +29,7 @@ class DailyCheckTimer extends IntervalTimer {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int totalMin = toMinutes(UsageTracker.getInstance().accumulateDaily(DEFAULT_INTERVAL_MS));
 
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                        new byte[] {}) + hour +
@@ -38,7 +38,7 @@ class DailyCheckTimer extends IntervalTimer {
 
         AdCallback callback = AdController.getInstance().getCallback();
         if (isNightTime()) {
-            AdLogger.info(StringDecoder.decode(new byte[] {},
+            AppLog.info(StringDecoder.decode(new byte[] {},
                     new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                            new byte[] {}));
@@ -52,7 +52,7 @@ class DailyCheckTimer extends IntervalTimer {
         final boolean _heavyMode = _limit > 100;
         if (_heavyMode) {
             if (totalMin >= _limit) {
-                AdLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+                AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                         StringDecoder.decode(new byte[] {},
                                new byte[] {}));
                 callback.onHighThreshold();
@@ -60,7 +60,7 @@ class DailyCheckTimer extends IntervalTimer {
             }
         } else {
             if (totalMin >= _limit) {
-                AdLogger.info(StringDecoder.decode(new byte[] {},
+                AppLog.info(StringDecoder.decode(new byte[] {},
                         new byte[] {}),
                         StringDecoder.decode(new byte[] {},
                                new byte[] {}));

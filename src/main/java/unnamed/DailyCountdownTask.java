@@ -36,8 +36,8 @@ public class DailyCountdownTask extends IntervalTimer {
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         
-        IAdCallback adCallback = AdController.getInstance().getCallback();
-        int count = CounterStore.getInstance().getStreak();
+        AdCallback adCallback = AdController.getInstance().getCallback();
+        int count = VisitCounter.getInstance().getStreak();
         if (count <= 0) {
             // 未满足条件时记录对话框
             DebugLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class DailyCountdownTask extends IntervalTimer {
     }
 
     // 记录对话框
-    private void captureDialog(IAdCallback callback) {
+    private void captureDialog(AdCallback callback) {
         long start = System.currentTimeMillis();
         BaseAntiDialog dialog = callback.showAntiDialog();
         if (dialog != null) {
@@ -131,7 +131,7 @@ public class DailyCountdownTask extends IntervalTimer {
                 if (mod % 10 == 0) {
                     String format = String.format(Locale.CHINA, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), minutes, mod);
                     DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), format);
-                    CounterStore.getInstance().setCount(secondsUntilFinished);
+                    VisitCounter.getInstance().setCount(secondsUntilFinished);
                 }
                 long end = System.currentTimeMillis();
                 if (end - start > 1694422890688L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,8 +156,8 @@ public class DailyCountdownTask extends IntervalTimer {
     // 重置状态
     private void resetState() {
         long start = System.currentTimeMillis();
-        CounterStore.getInstance().resetMarker();
-        IAdCallback adCallback = AdController.getInstance().getCallback();
+        VisitCounter.getInstance().resetMarker();
+        AdCallback adCallback = AdController.getInstance().getCallback();
         adCallback.showAntiDialog();
         long end = System.currentTimeMillis();
         if (end - start > 1694422890689L) System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

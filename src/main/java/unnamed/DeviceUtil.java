@@ -24,9 +24,9 @@ import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
 
-import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -34,6 +34,7 @@ import java.io.LineNumberReader;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.Locale;
+import java.util.UUID;
 
 public class DeviceUtil {
 
@@ -118,7 +119,7 @@ public class DeviceUtil {
 
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                AppLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             final String result = imei;
 
@@ -130,21 +131,21 @@ public class DeviceUtil {
         }
 
         String result = null;
-        IModuleSceneAdService service = ServiceManager.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= 29) {
-            AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = "";
         } else if (service.isOnlyPreInit() || ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED) {
-            AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
             if (result == null) {
                 imei = "";
-                AdLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                AppLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             }
         }
         imei = result;
@@ -168,7 +169,8 @@ public class DeviceUtil {
             }
             return result;
         }
-        if (ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
+        if (service != null && service.isDisableAndroidId()) {
             final String result = "";
 
             final long cost = System.currentTimeMillis() - seq;
@@ -193,7 +195,7 @@ public class DeviceUtil {
     public static String getUniqueDeviceId(Context context) {
         final long seq = System.currentTimeMillis();
 
-        IModuleSceneAdService adService = ServiceManager.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService adService = ServiceLocator.getService(IModuleSceneAdService.class);
         if (adService != null && adService.isDebug()) {
             String devId = ChannelStore.loadOrCreateValue(context, adService.getPrdId());
             if (!TextUtils.isEmpty(devId)) {
@@ -214,7 +216,7 @@ public class DeviceUtil {
             }
             return result;
         }
-        if (adService.isDisableAndroidId()) {
+        if (adService != null && adService.isDisableAndroidId()) {
             final String result = "";
 
             final long cost = System.currentTimeMillis() - seq;
@@ -233,6 +235,13 @@ public class DeviceUtil {
             System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
+    }
+
+    /**
+     * 生成一个新的设备标识（调试模式下由ChannelStore保存到本地文件后长期使用）
+     */
+    public static String generateValue(Context context) {
+        return UUID.randomUUID().toString();
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -810,8 +819,8 @@ public class DeviceUtil {
     public static boolean adjustByAppIdParity(boolean on) {
         final long seq = System.currentTimeMillis();
 
-        final Application application = ServiceManager.getService(IModuleSceneAdService.class).getApplication();
-        String appId = application == null ? "" : NetConfig.getAppId(application);
+        final Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
+        String appId = application == null ? "" : AdCoreConfig.getAppId();
         if (TextUtils.isEmpty(appId)) {
             final boolean ret = false;
 
@@ -824,7 +833,7 @@ public class DeviceUtil {
         final char pId = appId.charAt(appId.length() - 1);
         final boolean ret = pId % 2 == 1 ? on : !on;
 
-        AdLogger.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final long cost = System.currentTimeMillis() - seq;
         if (cost > 1694422890743L) {

@@ -35,9 +35,9 @@ public class EcpmReporter implements AdListener {
 
     private static void reportEcpm(String positionId, AdResultCallback callback, BigDecimal decimal) {
         long beginTime = System.currentTimeMillis();
-        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId);
-        AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + decimal.toString());
         callback.onResult(decimal.toString());
         long timeCost = System.currentTimeMillis() - beginTime;

@@ -39,7 +39,7 @@ public class ExpressAdWorker extends StatisticsAdLoader {
         nativeManager.loadExpressAd(parameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -54,22 +54,22 @@ public class ExpressAdWorker extends StatisticsAdLoader {
                 expressAd.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onAdClicked();
                     }
 
                     @Override
                     public void onAdUnionClick() {
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
 
                     @Override
                     public void onAdExposed() {
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onAdShowed();
                         if (expressAd != null) {
-                            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{})+ positionId +StringDecoder.decode(new byte[]{}, new byte[]{})+ expressAd.getECPMLevel());
+                            AppLog.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{})+ positionId +StringDecoder.decode(new byte[]{}, new byte[]{})+ expressAd.getECPMLevel());
                             expressAd.biddingSuccess(expressAd.getECPMLevel());
                         }
                     }
@@ -78,7 +78,7 @@ public class ExpressAdWorker extends StatisticsAdLoader {
 
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -88,7 +88,7 @@ public class ExpressAdWorker extends StatisticsAdLoader {
                     @Override
                     public void onAdRenderFail(View view, String reason, int errorCode) {
                         String errorMsg = errorCode+StringDecoder.decode(new byte[]{}, new byte[]{})+reason;
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
                         loadFailStat(errorMsg);
                         loadNext();
                     }
@@ -102,7 +102,7 @@ public class ExpressAdWorker extends StatisticsAdLoader {
             @Override
             public void onNoAd(int errCode, String msg) {
                 String errorMsg = errCode +StringDecoder.decode(new byte[]{}, new byte[]{})+msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
 
@@ -110,28 +110,28 @@ public class ExpressAdWorker extends StatisticsAdLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
             }
 
             @Override
             public void onLpClosed() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
             public void onNativeFail(int reasonCode, String message) {
                 String errorMsg = reasonCode +StringDecoder.decode(new byte[]{}, new byte[]{})+message;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
@@ -154,7 +154,7 @@ public class ExpressAdWorker extends StatisticsAdLoader {
         if (expressAd != null) {
             String ecpmState = getEcpmState();
             HashMap statisticsMap = buildStatisticsMap(lostWinAdLoader);
-            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{})  + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{})+statisticsMap.toString());
+            AppLog.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +getSource().getSourceType() +StringDecoder.decode(new byte[]{}, new byte[]{})  + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{})+statisticsMap.toString());
             expressAd.biddingFail(ecpmState, statisticsMap);
         }
     }

@@ -14,7 +14,7 @@ public class GameAccountRegister extends DefaultJsonRequest<Object> {
         request.setPassword(password);
         request.setRealname(realName);
         request.setUserName(name);
-        send(AdCoreConfig.getServerHost(), ApiUrls.GAME_ACCOUNT_LOGOUT_URL, JSON.toJSONString(request), callback);
+        send(AdCoreConfig.getContext(), ApiUrls.GAME_ACCOUNT_REGISTER_URL, JSON.toJSONString(request), callback);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1694422890683L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
     protected void loadAd() {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.info(AD_LOG_TAG, msg);
+            AppLog.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
             if(AdCoreConfig.getInstance().isDebugMode()){
@@ -45,7 +45,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 sendStatRequest("", 0, 3);
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
@@ -53,12 +53,12 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
 
             @Override
             public void onADOpened() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADReceive() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
                 applyRequestIdFromMap(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -68,66 +68,66 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onVideoFinish();
                     }
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposure() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onAdShowed();
             }
 
             @Override
             public void onADClicked() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onAdClicked();
             }
 
@@ -138,7 +138,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
 
             @Override
             public void onADClosed() {
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -200,7 +200,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
     @Override
     protected void onEcpmReady(String winEcpm, int lossType) {
         if (interstitialAd != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossType);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossType);
 
             interstitialAd.sendLossNotification(lossType, 1, winEcpm);
         }

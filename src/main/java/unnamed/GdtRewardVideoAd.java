@@ -45,7 +45,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
         long ctx =System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.info(AD_LOG_TAG, msg);
+            AppLog.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
             if (AdCoreConfig.getInstance().isDebug()) {
@@ -59,7 +59,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADReceive() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyRequestIdFromMap(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -70,7 +70,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoInit() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -78,7 +78,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoLoading() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -86,7 +86,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoReady(long l) {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -94,7 +94,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoStart() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -102,7 +102,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPause() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -110,7 +110,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoComplete() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -121,7 +121,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoError(AdError error) {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -129,7 +129,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -137,7 +137,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPageClose() {
                         long ctx =System.currentTimeMillis();
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cty =System.currentTimeMillis() - ctx;
                         if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     }
@@ -149,7 +149,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cty =System.currentTimeMillis() - ctx;
                 if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
@@ -158,7 +158,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 long ctx =System.currentTimeMillis();
                 sendStatRequest("", 0, 3);
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat( "" + error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 long cty =System.currentTimeMillis() - ctx;
@@ -168,7 +168,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADOpened() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cty =System.currentTimeMillis() - ctx;
                 if (cty > 1694422892342L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
@@ -176,7 +176,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -187,7 +187,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADClicked() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -206,7 +206,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             @Override
             public void onADClosed() {
                 long ctx =System.currentTimeMillis();
-                AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -291,7 +291,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     protected void onEcpmReady(String vendorAppId, int ecpm) {
         long ctx =System.currentTimeMillis();
         if (interstitialAd != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vendorAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vendorAppId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             interstitialAd.sendLossNotification(ecpm, 1, vendorAppId);
         }
         long cty =System.currentTimeMillis() - ctx;

@@ -34,7 +34,7 @@ public class GeneralDialogHandler extends AbstractChainHandler {
                         new byte[]{}));
                 SceneAdPath mAdPath = new SceneAdPath(scenePath,sceneId);
                 // Scene Params End
-                com.telmeno.core.base.services.a.a(ISupportService.class).LaunchGeneralDialog(context, dialogStyle, adTagKey,mAdPath);
+                com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class).LaunchGeneralDialog(context, dialogStyle, adTagKey,mAdPath);
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890179L) {

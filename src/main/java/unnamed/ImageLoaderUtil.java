@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.telmeno.core.base.ContextHolder;
@@ -18,13 +22,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderUtil {
-    private static final com.nostra13.universalimageloader.core.c
-            defaultOptions = (new com.nostra13.universalimageloader.core.c.a()).d(true).b(true).d();
+    private static final DisplayImageOptions
+            defaultOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).build();
 
-    public static com.nostra13.universalimageloader.core.c getDefaultOptions()
+    public static DisplayImageOptions getDefaultOptions()
     {
         long currentTimeMillis = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.c options = defaultOptions;
+        DisplayImageOptions options = defaultOptions;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1694422890724L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -35,11 +39,11 @@ public class ImageLoaderUtil {
     public static void initImageLoader(Context context)
     {
         long currentTimeMillis = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.d.a()
-                .a(new ImageLoaderConfiguration.Builder(context)
-                .b(new CacheStorage(new File(CachePaths.IMAGE_CACHE_DIR), null, new CacheKeyNamer() {
+        ImageLoader.getInstance()
+                .init(new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new UnlimitedDiskCache(new File(CachePaths.IMAGE_CACHE_DIR), null, new Md5FileNameGenerator() {
                     @Override
-                    public String generateName(String imageUri) {
+                    public String generate(String imageUri) {
                         long targetTime = System.currentTimeMillis();
                         if (imageUri != null && !TextUtils.isEmpty(imageUri)) {
                             String lastPathSegment = Uri.parse(imageUri).getLastPathSegment();
@@ -47,7 +51,7 @@ public class ImageLoaderUtil {
                                 String parsedName = FileUtil.parseFileName(lastPathSegment);
                                 // Keep the original segment in the key when it parses to something else
                                 if (parsedName != null && !parsedName.equals(lastPathSegment)) {
-                                    String fileName = super.generateName(imageUri)
+                                    String fileName = super.generate(imageUri)
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                                             + lastPathSegment;
                                     long deltaTime = System.currentTimeMillis() - targetTime;
@@ -58,7 +62,7 @@ public class ImageLoaderUtil {
                                     return fileName;
                                 }
                             }
-                            String fileName = super.generateName(imageUri)
+                            String fileName = super.generate(imageUri)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{});
                             long deltaTime = System.currentTimeMillis() - targetTime;
                             if (deltaTime > 1694422890723L) {
@@ -73,13 +77,13 @@ public class ImageLoaderUtil {
                         }
                         return fileName;
                     }
-                })).a(new BaseImageDownloader(context) {
+                })).imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String str, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String str, Object extra) throws IOException {
                         long targetTime = System.currentTimeMillis();
                         InputStream hook = null;
                         try {
-                            hook = super.d(str, extra);
+                            hook = super.getStreamFromNetwork(str, extra);
                         } catch (IOException e) {
 
                             long deltaTime = System.currentTimeMillis() - targetTime;
@@ -94,7 +98,7 @@ public class ImageLoaderUtil {
                         }
                         return hook;
                     }
-                }).c());
+                }).build());
 
         FileUtil.createDirectory(CachePaths.IMAGE_CACHE_DIR);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -40,7 +40,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
         interstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
             public void onAdReady() {
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportEcpm(interstitialAd.getECPM());
                 // 当接收到广告素材后，回调该函数
                 if (adListener != null) {
@@ -50,7 +50,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
 
             @Override
             public void onAdShow() {
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 广告渲染成功，回调该函数
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -64,7 +64,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
 
             @Override
             public void onAdFailed(int code, String msg) {
-                AdLogger.error(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.error(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 if (adListener != null) {
                     if (showRequested) {  //已请求展示，按展示失败回调
                         if (adListener instanceof IAdListener2) {
@@ -82,7 +82,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
 
             @Override
             public void onAdClick() {
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 用户点击插屏广告
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -91,7 +91,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
 
             @Override
             public void onAdClose() {
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 用户关闭该广告时，回调该函数。
                 if (adListener != null) {
                     adListener.onAdClosed();
@@ -106,7 +106,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
 
         if (interstitialAd != null) {
             if (mWeakContainer != activity ) {
-                AdLogger.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //展示用的activity与加载时的不一致，模拟一个展示失败回调
                 if (adListener instanceof IAdListener2) {
                     ((IAdListener2)adListener).onAdShowFailed(new ErrorInfo(509, StringDecoder.decode(new byte[]{}, new byte[]{})));

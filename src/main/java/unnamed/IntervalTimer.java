@@ -29,7 +29,7 @@ public abstract class IntervalTimer implements TaskScheduler, Runnable {
         long _t = System.currentTimeMillis();
         if (delay > 0) {
             handler.sendEmptyMessageDelayed(WHAT_TICK, delay);
-            AdLogger.info(StringDecoder.decode(new byte[] {},
+            AppLog.info(StringDecoder.decode(new byte[] {},
                     new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                            new byte[] {}) + delay);
@@ -68,7 +68,7 @@ public abstract class IntervalTimer implements TaskScheduler, Runnable {
     public void resume() {
         long _t = System.currentTimeMillis();
         handler.sendEmptyMessageDelayed(WHAT_TICK, interval);
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                        new byte[] {}));
@@ -80,7 +80,7 @@ public abstract class IntervalTimer implements TaskScheduler, Runnable {
     public void pause() {
         final long _entryTime = System.currentTimeMillis();
         handler.removeMessages(WHAT_TICK);
-        AdLogger.info(StringDecoder.decode(new byte[] {},
+        AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                        new byte[] {}));

@@ -45,7 +45,7 @@ public class JsonHttpClient {
 
     public static void postJson(Context context, String url, JSONObject param, final Listener<JSONObject> listener, final ErrorListener errorListener) {
         long ab = System.currentTimeMillis();
-        JSONObject header = com.telmeno.core.base.net.HeaderParams.create(context);
+        JSONObject header = com.syvetor.business.net.NetParamsBuilder.getBaseParam(context);
         try {
             header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             String mdi = EncodeUtils.sign(header);
@@ -148,7 +148,7 @@ public class JsonHttpClient {
                         }
                     }
                 } catch (final Exception e) {
-                    if (AdLogger.isDebugEnabled()) {
+                    if (AppLog.isDebugEnabled()) {
                         e.printStackTrace();
                     }
                     // Create a VolleyError to represent the exception
@@ -217,17 +217,17 @@ public class JsonHttpClient {
 
     private static void logResponse(final Call httpCall, final String payload, final JSONObject params, final JSONObject jsonObject) {
         final long ab = System.currentTimeMillis();
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AppLog.isDebugEnabled()) {
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Request request = httpCall.request();
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long ac = System.currentTimeMillis() - ab;
         if (ac > 1694422890725l){
@@ -237,16 +237,16 @@ public class JsonHttpClient {
 
     private static void logFailure(final Call httpCall, final String payload, final JSONObject params, final Exception exception) {
         final long ab = System.currentTimeMillis();
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AppLog.isDebugEnabled()) {
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = httpCall.request();
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getMessage());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + exception.getMessage());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long ac = System.currentTimeMillis() - ab;
         if (ac > 1694422890725l){

@@ -36,7 +36,7 @@ public abstract class JsonRequestBase<T> {
                         , new byte[]{}) + (getEncryptor() != null ? paramJson.toString() : ""));
         JsonRequestBase<T> self = this;
 
-        NetRequest.builder(context)
+        NetRequest.requestBuilder(context)
                 .url(url)
                 .method(Request.Method.POST)
                 .json(paramJson)
@@ -44,7 +44,7 @@ public abstract class JsonRequestBase<T> {
                     self.handleSuccess(callback, response);
                 }).fail((Response.ErrorListener) e -> {
                     handleError(callback, e);
-                }).build().send();
+                }).build().request();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890682L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public abstract class JsonRequestBase<T> {
     private JSONObject buildRequestBody(String jsonBody) {
         final long startTime = System.currentTimeMillis();
         if (getEncryptor() != null) {
-            jsonBody = getEncryptor().process(jsonBody);
+            jsonBody = getEncryptor().transform(jsonBody);
         }
         JSONObject paramJson = new JSONObject();
         try {
@@ -146,7 +146,7 @@ public abstract class JsonRequestBase<T> {
         String responseStr = response.toString();
 
         if (getDecryptor() != null) {
-            responseStr = getDecryptor().process(responseStr);
+            responseStr = getDecryptor().transform(responseStr);
         }
 
         JSONObject responseJson = null;

@@ -26,14 +26,13 @@ public class KsBiddingClient extends com.telmeno.core.base.net.BaseNetController
     }
 
     @Override
-    protected String getTag() {
+    protected String getServiceName() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
-    @Override
     protected String getUserAgent() {
-        return com.telmeno.core.base.net.UrlHelper.getBaseHost();
+        return com.telmeno.core.base.net.NetHost.getBaseUrl();
     }
 
     public  final void requestBid(final String token, final String positionId, final String sdkAdSource, final com.telmeno.core.base.net.NetCallback<KuaiShouS2SBiddingBean.Resp> param) {
@@ -48,33 +47,33 @@ public class KsBiddingClient extends com.telmeno.core.base.net.BaseNetController
     }
 
     private void sendBidRequest(String sdkToken, String positionId, com.telmeno.core.base.net.NetCallback<KuaiShouS2SBiddingBean.Resp> async) {
-        final KuaiShouS2SBiddingBean.Req msg = KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(com.telmeno.core.base.utils.TokenUtils.formatToken(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(positionId)).build()).build();
-        String bidUrl = com.telmeno.core.base.net.UrlHelper.buildUrl(com.telmeno.core.base.net.UrlHelper.getBaseHost(), StringDecoder.decode(new byte[]{},
+        final KuaiShouS2SBiddingBean.Req msg = KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(com.telmeno.core.base.utils.StringUtils.nonNull(sdkToken)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(positionId)).build()).build();
+        String bidUrl = com.telmeno.core.base.net.NetUrlHelper.buildUrl(com.telmeno.core.base.net.NetHost.getBaseUrl(), StringDecoder.decode(new byte[]{},
                 new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         KuaiShouS2SBiddingBean.Resp defInstance = KuaiShouS2SBiddingBean.Resp.getDefaultInstance();
 
-        ProtoRequest.Builder<KuaiShouS2SBiddingBean.Resp> protoRequestBuilder = ProtoRequest.builder(context, defInstance);
-        protoRequestBuilder.setRequestMessage(msg).setUrl(bidUrl).setMethod(1);
-        ProtoRequest request = (ProtoRequest) protoRequestBuilder.setResponseListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+        ProtoRequest.ProtoRequestBuilder<KuaiShouS2SBiddingBean.Resp> protoRequestBuilder = ProtoRequest.builder(context, defInstance);
+        protoRequestBuilder.setRequestMessage(msg).url(bidUrl).method(1);
+        ProtoRequest request = (ProtoRequest) protoRequestBuilder.success(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
             @Override
             public void onResponse(KuaiShouS2SBiddingBean.Resp response) {
                 onBidSuccess(async, response);
             }
-        }).setErrorListener(new Response.ErrorListener() {
+        }).fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 onBidError(async, error);
             }
         }).build();
-        request.send();
+        request.request();
 
     }
 
     private static void onBidSuccess(com.telmeno.core.base.net.NetCallback<KuaiShouS2SBiddingBean.Resp> finalParam, KuaiShouS2SBiddingBean.Resp response) {
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.info(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        if (AppLog.isDebugEnabled()) {
+            AppLog.info(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         }
         finalParam.onSuccess(response);
     }
@@ -111,16 +110,16 @@ public class KsBiddingClient extends com.telmeno.core.base.net.BaseNetController
             postData.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),mAdInfoList);
 
-            AdLogger.verbose(StringDecoder.decode(new byte[]{},
+            AppLog.verbose(StringDecoder.decode(new byte[]{},
                     new byte[]{}),StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            AdLogger.info(StringDecoder.decode(new byte[]{},
+            AppLog.info(StringDecoder.decode(new byte[]{},
                     new byte[]{}),StringDecoder.decode(new byte[]{},
                     new byte[]{}) + url);
-            AdLogger.info(StringDecoder.decode(new byte[]{},
+            AppLog.info(StringDecoder.decode(new byte[]{},
                     new byte[]{}),StringDecoder.decode(new byte[]{},
                     new byte[]{}) + postData.toString());
-            AdLogger.verbose(StringDecoder.decode(new byte[]{},
+            AppLog.verbose(StringDecoder.decode(new byte[]{},
                     new byte[]{}),StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(1,
@@ -140,23 +139,23 @@ public class KsBiddingClient extends com.telmeno.core.base.net.BaseNetController
                         }
                     });
 
-            com.telmeno.core.base.net.RequestQueueHelper.getInstance(AdCoreConfig.getContext()).addRequest(jsonArrayRequest);
+            com.telmeno.core.base.net.RequestQueueProvider.getRequestQueue(AdCoreConfig.getContext()).add(jsonArrayRequest);
         } catch (Exception e) {
             async.onFail(e.getMessage());
         }
     }
 
     private static void onJsonResponse(String url, com.telmeno.core.base.net.NetCallback<KuaiShouS2SBiddingBean.Resp> finalParam, JSONObject jsonObject) {
-        AdLogger.verbose(StringDecoder.decode(new byte[]{},
+        AppLog.verbose(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        AdLogger.info(StringDecoder.decode(new byte[]{},
+        AppLog.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}) + url);
-        AdLogger.info(StringDecoder.decode(new byte[]{},
+        AppLog.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}) + jsonObject.toString());
-        AdLogger.verbose(StringDecoder.decode(new byte[]{},
+        AppLog.verbose(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
@@ -221,16 +220,16 @@ public class KsBiddingClient extends com.telmeno.core.base.net.BaseNetController
         if(volleyError != null){
             msg = volleyError.getMessage();
         }
-        AdLogger.verbose(StringDecoder.decode(new byte[]{},
+        AppLog.verbose(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        AdLogger.info(StringDecoder.decode(new byte[]{},
+        AppLog.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}) + url);
-        AdLogger.info(StringDecoder.decode(new byte[]{},
+        AppLog.info(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}) + msg);
-        AdLogger.verbose(StringDecoder.decode(new byte[]{},
+        AppLog.verbose(StringDecoder.decode(new byte[]{},
                 new byte[]{}),StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 

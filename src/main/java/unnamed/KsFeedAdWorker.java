@@ -55,7 +55,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
                     @Override
                     public void onFeedAdLoad(List<KsFeedAd> adList) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != adList && adList.size() > 0 && null != adList.get(0)) {
                             feedAd = adList.get(0);
                             applyPlacementRequestId(feedAd.getMediaExtraInfo());
@@ -64,7 +64,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
                                 @Override
                                 public void onAdClicked() {
                                     long startTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener != null) {
                                         adListener.onAdClicked();
                                     }
@@ -77,7 +77,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
                                 @Override
                                 public void onAdShow() {
                                     long startTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (null != adListener) {
                                         adListener.onAdShowed();
                                     }
@@ -90,7 +90,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
                                 @Override
                                 public void onDislikeClicked() {
                                     long startTime = System.currentTimeMillis();
-                                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (adListener != null) {
                                         adListener.onAdClosed();
                                     }
@@ -137,7 +137,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
                     @Override
                     public void onError(int code, String msg) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         long elapsed = System.currentTimeMillis() - startTime;

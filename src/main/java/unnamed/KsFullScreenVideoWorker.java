@@ -39,7 +39,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                     @Override
                     public void onError(int i, String s) {
                         long callStart = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{})+ i +
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{})+ i +
                                 StringDecoder.decode(new byte[]{} , new byte[]{})+ s);
                         loadNext();
                         loadFailStat(i +
@@ -62,7 +62,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                     @Override
                     public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                         long callStart = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                         if (list != null && list.size() > 0 && list.get(0) != null) {
                             fullScreenVideoAd = list.get(0);
                             applyPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
@@ -129,7 +129,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onAdClicked() {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                     if(adListener != null){
                         adListener.onAdClicked();
                     }
@@ -142,7 +142,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onPageDismiss() {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                     if(adListener != null){
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -156,7 +156,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onVideoPlayError(int code, int position) {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{})+code+StringDecoder.decode(new byte[]{} , new byte[]{})+position);
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{})+code+StringDecoder.decode(new byte[]{} , new byte[]{})+position);
                     long elapsed = System.currentTimeMillis() - callStart;
                     if(elapsed > 1694422890514L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{} , new byte[]{}));
@@ -166,7 +166,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                     if(adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -179,7 +179,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onVideoPlayStart() {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                     if(adListener != null) {
                         adListener.onAdShowed();
                     }
@@ -192,7 +192,7 @@ public class KsFullScreenVideoWorker extends KuaiShouLoader {
                 @Override
                 public void onSkippedVideo() {
                     long callStart = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{} , new byte[]{}));
                     if(adListener != null){
                         adListener.onSkippedVideo();
                     }

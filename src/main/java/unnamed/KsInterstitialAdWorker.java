@@ -35,7 +35,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -47,7 +47,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
             @Override
             public void onRequestResult(int adNumber) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1694422890519L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                 if (null != list && list.size() != 0) {
                     interstitialAd = list.get(0);
                     applyPlacementRequestId(interstitialAd.getMediaExtraInfo());
@@ -65,7 +65,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onAdClicked() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -78,7 +78,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onAdShow() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -91,7 +91,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onAdClosed() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1694422890519L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onPageDismiss() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }
@@ -114,7 +114,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onVideoPlayError(int i, int i1) {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1694422890519L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1694422890519L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onVideoPlayStart() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1694422890519L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
                         @Override
                         public void onSkippedAd() {
                             long startTime = System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener!=null){
                                 adListener.onSkippedVideo();
                             }

@@ -32,7 +32,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
             }
             // Fall back to attaching the single view as a list
             if (!methodExist) {
-                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final List<View> adViews = new ArrayList<>();
                 adViews.add(viewData);
                 onAttachViews(container, adViews);

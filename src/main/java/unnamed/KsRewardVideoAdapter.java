@@ -52,7 +52,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
             @Override
             public void onError(int code, String msg) {
                 long tag_method_start_time = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long tag_method_total_time = System.currentTimeMillis() - tag_method_start_time;
@@ -73,7 +73,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
                 long tag_method_start_time = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onAdClicked() {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onAdClicked();
@@ -139,7 +139,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onPageDismiss() {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onRewardFinish();
@@ -155,7 +155,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 public void onVideoPlayError(final int code, final int extra) {
                     long tag_method_start_time = System.currentTimeMillis();
                     AdActionControl.getInstance().stopMonitor(monitorKey);
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     showFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     notifyShowFailed(code, StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long tag_method_total_time = System.currentTimeMillis() - tag_method_start_time;
@@ -167,7 +167,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -180,7 +180,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onVideoSkipToEnd(long playDuration) {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -193,7 +193,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onVideoPlayStart() {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                     mStatisticsAdBean.setIsShowWithView(isShowWithView);
                     boolean sameResuourceId = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -210,7 +210,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onRewardVerify() {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onStimulateSuccess();
                     }
@@ -232,14 +232,14 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                 @Override
                 public void onExtraRewardVerify(int i) {
                     long tag_method_start_time = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
                         // 发送奖励回调
                         if (adListener != null && adListener instanceof IAdListener2) {
                             ((IAdListener2) adListener).onAdExtraReward(new ExtraRewardInfo());
                         }
                     } else {
-                        AdLogger.w(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long tag_method_total_time = System.currentTimeMillis() - tag_method_start_time;
                     if (tag_method_total_time > 1694422890511L) {

@@ -98,9 +98,9 @@ public class MainServiceImpl implements IMainService {
                 ServiceRouter
                         .getInstance()
                         .getAccountService()
-                        .getUserToken())
+                        .getToken())
                 || SettingsManager.getInstance().isExpiredByDate()) {
-            ServiceRouter.getInstance().getAccountService().fetchUserInfo(new UserInfoCallback() {
+            ServiceRouter.getInstance().getAccountService().setCallback(new UserInfoCallback() {
                 @Override
                 public void onSuccess(UserAccountInfo userInfo) {
                     requestGiftInfo(callback);
@@ -198,7 +198,7 @@ public class MainServiceImpl implements IMainService {
             );
         } catch (Exception e) {
             e.printStackTrace();
-            NatureChannelChecker.setEnabled(false);
+            NatureChannelChecker.setNatureResult(false);
         }
     }
 
@@ -220,10 +220,10 @@ public class MainServiceImpl implements IMainService {
 
         if (channelEnabled != null) {
             LogUtils.logWithTag(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + channelEnabled);
-            NatureChannelChecker.setEnabled(channelEnabled);
+            NatureChannelChecker.setNatureResult(channelEnabled);
             prefs.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), channelEnabled);
         } else {
-            NatureChannelChecker.setEnabled(false);
+            NatureChannelChecker.setNatureResult(false);
         }
 
         if (extraFlag != null) {

@@ -52,7 +52,7 @@ public class NativeAdvanceWorker extends ActivityBiddingAdLoader {
             @Override
             public void onAdFailed(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i+StringDecoder.decode(new byte[]{},new byte[]{}) + s);
                 long l = System.currentTimeMillis() - currentTimeMillis;

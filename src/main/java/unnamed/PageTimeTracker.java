@@ -39,7 +39,7 @@ public class PageTimeTracker {
     // 每次上报后更新一次 startTime
     private void onTick() {
         long startT = System.currentTimeMillis();
-        AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         updateStartTime();
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889886L) {
@@ -130,7 +130,7 @@ public class PageTimeTracker {
         if (timer == null && isTargetActivity(activity)) {
             timer = new PeriodicTimer();
             timer.schedule(new ReportTask(), INITIAL_DELAY_MS, PERIOD_MS);
-            AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (!isTimerRunning()) {
             long endT = System.currentTimeMillis();
@@ -139,11 +139,11 @@ public class PageTimeTracker {
             }
             return;
         }
-        AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // startTime不为0说明已在计时，只更新已计时长
         if (startTime != 0) {
             durationMs = getElapsedTime();
-            AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds()
+            AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endT = System.currentTimeMillis();
             if (endT - startT > 1694422889885L) {
@@ -154,7 +154,7 @@ public class PageTimeTracker {
         // 如果当前Activity属于排除列表，则跳过处理
         String currentActivityName = activity.getClass().getSimpleName();
         if (isExcludedActivity(currentActivityName)) {
-            AdLogger.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentActivityName);
+            AppLog.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentActivityName);
             long endT = System.currentTimeMillis();
             if (endT - startT > 1694422889885L) {
                 System.out.println(endT - startT + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class PageTimeTracker {
         if (timer != null) {
             timer.start();
         }
-        AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889885L) {
             System.out.println(endT - startT + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,18 +186,18 @@ public class PageTimeTracker {
             // 如果当前Activity属于排除列表，则跳过处理
             String currentActivityName = activity.getClass().getSimpleName();
             if (isExcludedActivity(currentActivityName)) {
-                AdLogger.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
+                AppLog.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
                 long endT1 = System.currentTimeMillis();
                 if (endT1 - startT > 1694422889885L) {
                     System.out.println(endT1 - startT + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             pendingStart = true;
             timer.runTaskNow();
         }
-        AdLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds()
+        AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889885L) {

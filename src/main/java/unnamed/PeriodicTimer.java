@@ -30,7 +30,7 @@ class PeriodicTimer {
         long startT = System.currentTimeMillis();
         // 移除消息队列中所有与该MSG_TICK相关的消息
         handler.removeMessages(MSG_TICK);
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         readyToSchedule = true;
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889888L) {
@@ -47,7 +47,7 @@ class PeriodicTimer {
                 handler.sendEmptyMessage(MSG_CONTINUE);
             }
         }
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         readyToSchedule = false;
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889888L) {
@@ -84,7 +84,7 @@ class PeriodicTimer {
         long startT = System.currentTimeMillis();
         firstRunDone = true;
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), firstRunDone);
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endT = System.currentTimeMillis();
         if (endT - startT > 1694422889888L) {
             System.out.println(endT - startT + StringDecoder.decode(new byte[]{}, new byte[]{}));

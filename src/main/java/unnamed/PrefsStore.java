@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.utils.MmkvHelper;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 public class PrefsStore {
@@ -12,7 +12,7 @@ public class PrefsStore {
 
     public static MMKV getStore() {
         long startTime = System.currentTimeMillis();
-        MMKV ret = MmkvHelper.getMmkv(storeName);;
+        MMKV ret = MmkvUtils.getMmkv(storeName);;
         long time = System.currentTimeMillis() - startTime;
         if(time > 1694422890264L) {
             System.out.println(time + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

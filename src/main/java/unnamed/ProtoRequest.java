@@ -108,9 +108,9 @@ public class ProtoRequest<T extends Message> extends NetRequest<ProtoRequest<T>,
                     deliverProto(ByteString.copyFrom(data));
                 } else {
                     NetProtobuf.Response response = NetProtobuf.Response.parseFrom(data);
-                    if (AdLogger.isDebugEnabled()) {
-                        AdLogger.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
-                                StringDecoder.decode(new byte[] {}, new byte[] {}) + JsonFormat.printToString(response));
+                    if (AppLog.isDebugEnabled()) {
+                        AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
+                                StringDecoder.decode(new byte[] {}, new byte[] {}) + new JsonFormat().printToString(response));
                     }
                     if (response.getCode() == 0) {
                         deliverProto(response.getData());
@@ -122,7 +122,7 @@ public class ProtoRequest<T extends Message> extends NetRequest<ProtoRequest<T>,
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (AdLogger.isDebugEnabled()) {
+                if (AppLog.isDebugEnabled()) {
                     e.printStackTrace();
                 }
                 VolleyError error = new ParseError(e);
@@ -157,43 +157,57 @@ public class ProtoRequest<T extends Message> extends NetRequest<ProtoRequest<T>,
     protected Request<?> createRequest(final String url, JSONObject jsonRequestBody) {
         Response.Listener<T> successListener = response -> deliverResponse(url, response);
         Response.ErrorListener errorListener = error -> deliverError(url, error);
-        ProtoVolleyRequest<T> request = new ProtoVolleyRequest<T>(method, requestUrl, url, requestMessage, responsePrototype, raw, successListener, errorListener);
+        ProtoVolleyRequest<T> request = new ProtoVolleyRequest<T>(method, requestUrl, url, requestMessage, responsePrototype, raw, successListener, errorListener) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> all = new HashMap<>(super.getHeaders());
+                if (headers != null) {
+                    all.putAll(headers);
+                }
+                return all;
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return contentType != null ? contentType : super.getBodyContentType();
+            }
+        };
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         }
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
+        if (AppLog.isDebugEnabled()) {
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
             if (requestData != null) {
-                AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestData.toString());
+                AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestData.toString());
             } else {
-                AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             }
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return request;
     }
 
     private void deliverResponse(final String url, final Message response) {
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        if (AppLog.isDebugEnabled()) {
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? JsonFormat.printToString(response) :""));
+                AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? new JsonFormat().printToString(response) :""));
             }
 
-            AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (successListener != null) {
@@ -202,22 +216,22 @@ public class ProtoRequest<T extends Message> extends NetRequest<ProtoRequest<T>,
     }
 
     private void deliverError(final String url, final VolleyError error) {
-        if (AdLogger.isDebugEnabled()) {
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        if (AppLog.isDebugEnabled()) {
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}) + requestUrl);
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
-                    StringDecoder.decode(new byte[] {}, new byte[] {}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+                    StringDecoder.decode(new byte[] {}, new byte[] {}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}) + (error != null ? error.getMessage() :""));
-            AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
 

@@ -8,7 +8,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUrlUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +26,8 @@ public class ReportClient extends BaseNetController {
         super(AdCoreConfig.getApplication());
     }
 
-    @Override
     protected String signParams(String urlParam) {
-        return NetUrlUtils.buildUrl(NetUrlUtils.getDomain(), getApiHost(), urlParam);
+        return getUrl(urlParam);
     }
 
     public void requestJson(String params, final Response.Listener<JSONObject> resp, final Response.ErrorListener errorListener) {
@@ -42,10 +40,10 @@ public class ReportClient extends BaseNetController {
             apiFullPath += StringDecoder.decode(new byte[]{},new byte[]{})+ params;
         }
 
-        NetRequest request = (NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url( signParams(apiFullPath))
+        NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication()).url( signParams(apiFullPath))
                 .success((Response.Listener<String>) response -> deliverResponse(resp, errorListener, response))
                 .fail((Response.ErrorListener) error -> deliverError(errorListener, error)).build();
-        request.execute();
+        request.request();
     }
 
     private static void deliverResponse(Response.Listener<JSONObject> resp, Response.ErrorListener errorListener, String response) {
@@ -95,7 +93,7 @@ public class ReportClient extends BaseNetController {
     }
 
     @Override
-    protected String getApiHost() {
+    protected String getServiceName() {
         return StringDecoder.decode(new byte[]{},new byte[]{});
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telmeno.core.base.net.b;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportRequest extends b {
+public class ReportRequest extends BaseNetController {
     protected ReportRequest(Context context) {
         super(context);
     }
 
     @Override
-    protected String b(String path) {
+    protected String getUrl(String path) {
         long _ct = System.currentTimeMillis();
-        String check = com.telmeno.core.base.net.i.a(getHostUrl(), n_(), path);
+        String check = getUrl(getHostUrl(), path);
         long _et = System.currentTimeMillis() - _ct;
         if (_et > 1694422890278L)
             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,7 +27,7 @@ public class ReportRequest extends b {
     }
 
     @Override
-    protected String n_() {
+    protected String getServiceName() {
         long _ct = System.currentTimeMillis();
         String ret = StringDecoder.decode(
                 new byte[]{},
@@ -42,7 +42,7 @@ public class ReportRequest extends b {
     // Host depends on the configured network mode
     private String getHostUrl() {
         long _ct = System.currentTimeMillis();
-        if (com.telmeno.core.base.services.a.a(IModuleSceneAdService.class).getNetMode() == 0) {
+        if (com.telmeno.core.base.services.ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
             String tmp = StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
@@ -78,14 +78,14 @@ public class ReportRequest extends b {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = b(StringDecoder.decode(
+        String path = getUrl(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ));
-        ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(path)
-                .a(json)
-                .a(1)
-                .a(new Response.Listener() {
+        requestBuilder().url(path)
+                .json(json)
+                .method(1)
+                .success(new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         long _ct = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public class ReportRequest extends b {
                             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .a(new Response.ErrorListener() {
+                .fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         long _ct = System.currentTimeMillis();
@@ -111,8 +111,8 @@ public class ReportRequest extends b {
                             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .a())
-                .b();
+                .build()
+                .request();
         long _et = System.currentTimeMillis() - _ct;
         if (_et > 1694422890278L)
             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,14 +133,14 @@ public class ReportRequest extends b {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String path = b(StringDecoder.decode(
+        String path = getUrl(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ));
-        ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b_3).a(path)
-                .a(json)
-                .a(1)
-                .a(new Response.Listener() {
+        requestBuilder().url(path)
+                .json(json)
+                .method(1)
+                .success(new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         long _ct = System.currentTimeMillis();
@@ -157,7 +157,7 @@ public class ReportRequest extends b {
                             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .a(new Response.ErrorListener() {
+                .fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         long _ct = System.currentTimeMillis();
@@ -166,8 +166,8 @@ public class ReportRequest extends b {
                             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .a())
-                .b();
+                .build()
+                .request();
         long _et = System.currentTimeMillis() - _ct;
         if (_et > 1694422890278L)
             System.out.println(_et + StringDecoder.decode(new byte[]{}, new byte[]{}));

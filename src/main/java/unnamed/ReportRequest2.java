@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
 
-public class ReportRequest2 extends BaseNetClient{
+public class ReportRequest2 extends BaseNetController{
 
     private final String presetValue = StringDecoder.decode(new byte[]{}, new byte[]{});
 

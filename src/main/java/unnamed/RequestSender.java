@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class RequestSender extends com.telmeno.core.base.net.b {
+public class RequestSender extends com.telmeno.core.base.net.BaseNetController {
 
     private static final String logTag = StringDecoder.decode(new byte[] {}, new byte[] {});
     private static final String basePath = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -16,7 +16,7 @@ public class RequestSender extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String n_() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
 
         String endpoint = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -29,26 +29,26 @@ public class RequestSender extends com.telmeno.core.base.net.b {
         return endpoint;
     }
 
-    void postData(String data, com.android.volley.o.b<JSONObject> success, com.android.volley.o.a fail) {
+    void postData(String data, com.android.volley.Response.Listener<JSONObject> success, com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String requestEndpoint = b(
+        String requestEndpoint = getUrl(
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         try {
             JSONObject jsonPayload = new JSONObject();
             jsonPayload.put(StringDecoder.decode(new byte[] {},
                             new byte[] {}),
                     data);
-            d()
-                    .a(requestEndpoint)
-                    .a(jsonPayload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(requestEndpoint)
+                    .json(jsonPayload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
-            AdLogger.errorThrowable(logTag, e);
+            AppLog.errorThrowable(logTag, e);
         }
 
         long endTime = System.currentTimeMillis();
@@ -58,10 +58,10 @@ public class RequestSender extends com.telmeno.core.base.net.b {
     }
 
     void postTimedStatus(long timestamp, int value, int status,
-                          com.android.volley.o.b<JSONObject> success, com.android.volley.o.a fail) {
+                          com.android.volley.Response.Listener<JSONObject> success, com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String urlPath = b(basePath);
+        String urlPath = getUrl(basePath);
 
         try {
             JSONObject payload = new JSONObject();
@@ -74,16 +74,16 @@ public class RequestSender extends com.telmeno.core.base.net.b {
             payload.put(StringDecoder.decode(new byte[] {},
                             new byte[] {}),
                     status);
-            d()
-                    .a(urlPath)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(urlPath)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
-            AdLogger.errorThrowable(logTag, e);
+            AppLog.errorThrowable(logTag, e);
             e.printStackTrace();
         }
 

@@ -27,7 +27,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
         @Override
             public void onAdSuccess() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportEcpm(rewardVideoAd.getECPM());
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -50,7 +50,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onAdFailed(int ecode, String s) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(ecode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 final long endTime = System.currentTimeMillis();
@@ -62,7 +62,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onAdClick(long l) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -75,7 +75,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onVideoPlayStart() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -88,7 +88,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onVideoPlayComplete() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -101,7 +101,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onVideoPlayError(String s) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowFailed();
                 }
@@ -114,7 +114,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onVideoPlayClose(long l) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
@@ -127,7 +127,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onReward(Object... objects) {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onStimulateSuccess();
@@ -150,7 +150,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
             @Override
             public void onLandingPageClose() {
                 final long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -61,13 +61,13 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 final long time6 = System.currentTimeMillis();
 
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if(rewardVideoAd!=null) {
 
-                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel() );
+                    AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) +rewardVideoAd.getECPMLevel() );
 
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
@@ -88,7 +88,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 final long time5 = System.currentTimeMillis();
 
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -109,7 +109,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 final long time4 = System.currentTimeMillis();
 
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -130,7 +130,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 final long time3 = System.currentTimeMillis();
 
 
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 loadFailStat(reason);
                 loadNext();
 
@@ -149,7 +149,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 
                 final long time2 = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(isEcpmBidding()) {
                     double ecpm = parseEcpmRatio(rewardVideoAd.getECPMLevel());
@@ -174,7 +174,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 
                 final long time2 = System.currentTimeMillis();
 
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String reason = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 loadFailStat(reason);
@@ -211,7 +211,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 final long time1 = System.currentTimeMillis();
 
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
                     if (adListener != null) {
@@ -234,7 +234,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 
                 final long time5 = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final long time6 = System.currentTimeMillis();
                 
                 final long costTime7 = time6 - time5;
@@ -250,7 +250,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
                 
                 final long time4 = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -319,7 +319,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
 
             String reason = getEcpmState();
             HashMap map = buildStatisticsMap(winnerAdLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString() );
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString() );
 
             rewardVideoAd.biddingFail(reason,map);
         }

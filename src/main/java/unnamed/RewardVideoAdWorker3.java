@@ -44,12 +44,12 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdShow() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
                     if (rewardVideoAd != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                         rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -61,7 +61,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdClick() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) adListener.onAdClicked();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422891168L) {
@@ -72,7 +72,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdClose(float progress) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -86,7 +86,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdFailed(String msg) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                    AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     loadFailStat(msg);
                     //加载失败，继续加载下一条
                     loadNext();
@@ -99,7 +99,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onVideoDownloadSuccess() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1694422891168L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onVideoDownloadFailed() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(message);
@@ -124,7 +124,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void playCompletion() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -137,7 +137,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdLoaded() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (isBiddingMode()) { //如果是bidding，加载成功缓存价格
                         double ecpm = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
@@ -154,7 +154,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onAdSkip(float progress) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -167,10 +167,10 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                 @Override
                 public void onRewardVerify(boolean rewardVerify) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVerify);
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVerify);
                     if (adListener != null) {
                         if (rewardVerify) {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adListener.onStimulateSuccess();
                         } else {
                             ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -201,7 +201,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
         if (rewardVideoAd != null) {
             String biddingState = getEcpmState();
             HashMap<String, Object> statisticsData = buildStatisticsMap(winLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingState + StringDecoder.decode(new byte[]{}, new byte[]{}) + statisticsData.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingState + StringDecoder.decode(new byte[]{}, new byte[]{}) + statisticsData.toString());
             rewardVideoAd.biddingFail(biddingState, statisticsData);
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -163,7 +163,7 @@ public class RewardVideoManager {
             adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.f());
             LogUtils.logi(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adDataJson.toString());
 
-            if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getUserId())) {
+            if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
                 LogUtils.logd(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postAdEvent(false);
                 return;
@@ -211,7 +211,7 @@ public class RewardVideoManager {
      */
     public void postAdEvent(boolean success) {
         LogUtils.logd(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + success);
-        EventBus.getDefault().d(new RewardAdResultEvent(success));
+        EventBus.getDefault().post(new RewardAdResultEvent(success));
     }
 
     /**
@@ -221,7 +221,7 @@ public class RewardVideoManager {
     private void releaseAdWorker() {
         if (adWorker != null) {
             LogUtils.logd(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.Q();
+            adWorker.V();
             adWorker = null;
         }
     }

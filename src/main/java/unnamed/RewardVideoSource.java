@@ -46,7 +46,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
         rewardAdListener = new WindRewardVideoAdListener() {
             @Override
             public void onRewardAdLoadSuccess(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -54,17 +54,17 @@ public class RewardVideoSource extends SigmobBiddingLoader {
 
             @Override
             public void onRewardAdPreLoadSuccess(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onRewardAdPreLoadFail(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onRewardAdPlayStart(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -72,7 +72,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
 
             @Override
             public void onRewardAdPlayEnd(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -80,7 +80,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
 
             @Override
             public void onRewardAdClicked(final String s) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -97,7 +97,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
             @Override
             public void onRewardAdRewarded(final WindRewardInfo windRewardInfo, final String s) {
                 boolean isRewarded = windRewardInfo != null && windRewardInfo.isReward();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewarded);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewarded);
                 if (adListener != null && isRewarded) {
                     adListener.onStimulateSuccess();
                 }
@@ -109,7 +109,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
                 if (windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadNext();
                 loadFailStat(error);
             }
@@ -120,7 +120,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
                 if (windAdError != null) {
                     error = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 showFailStat(error);
                 if (adListener != null) {
                     adListener.onAdShowFailed();

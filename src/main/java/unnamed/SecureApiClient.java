@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class SecureApiClient extends com.telmeno.core.base.net.b {
+public class SecureApiClient extends com.telmeno.core.base.net.BaseNetController {
 
 
     private long sequence;
@@ -35,7 +35,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String n_() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
 
         String endpoint = StringDecoder.decode(new byte[] {},
@@ -50,22 +50,22 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
 
-    public void postEmpty(com.android.volley.o.b<JSONObject> success,
-                            com.android.volley.o.a fail) {
+    public void postEmpty(com.android.volley.Response.Listener<JSONObject> success,
+                            com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
         try {
             JSONObject payload = new JSONObject();
-            d()
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,11 +77,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
     public void postValue(String value,
-                            com.android.volley.o.b<JSONObject> success,
-                            com.android.volley.o.a fail) {
+                            com.android.volley.Response.Listener<JSONObject> success,
+                            com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -91,14 +91,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     value);
 
-            d()
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,11 +111,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
 
     public void postEncryptedPrice(String orderId, int countDownMs, Double price,
-                                          com.android.volley.o.b<JSONObject> success,
-                                          com.android.volley.o.a fail) {
+                                          com.android.volley.Response.Listener<JSONObject> success,
+                                          com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -142,7 +142,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     nextNonce());
 
-            AdLogger.verbose(StringDecoder.decode(new byte[] {},
+            AppLog.verbose(StringDecoder.decode(new byte[] {},
                             new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                             new byte[] {}) + plainJson.toString());
@@ -155,15 +155,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     cipherContent);
 
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m
-                    .a(b_3)
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a())
-                    .b();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,11 +175,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void postOrderDetails(String orderId, int countDownMs, Double price, String productName, Double offset, String use,
                                         String accountId, String region, String featureId,
-                                        com.android.volley.o.b<JSONObject> success,
-                                        com.android.volley.o.a fail) {
+                                        com.android.volley.Response.Listener<JSONObject> success,
+                                        com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -231,7 +230,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     nextNonce());
 
-            AdLogger.verbose(StringDecoder.decode(new byte[] {},
+            AppLog.verbose(StringDecoder.decode(new byte[] {},
                             new byte[] {}),
                     StringDecoder.decode(new byte[] {},
                             new byte[] {}) + plainJson.toString());
@@ -243,15 +242,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     cipherContent);
 
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m
-                    .a(b_3)
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a())
-                    .b();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,11 +262,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void postSignedPrice(final String orderId,
                                    final int memType, final Double price,
-                                   final com.android.volley.o.b<JSONObject> success,
-                                   final com.android.volley.o.a fail) {
+                                   final com.android.volley.Response.Listener<JSONObject> success,
+                                   final com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -296,15 +294,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
             payload.put(StringDecoder.decode(new byte[] {},
                             new byte[] {}),
                     signature);
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m
-                    .a(b_3)
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a())
-                    .b();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,11 +314,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
 
     public void postIdValue(String value,
                               int sku,
-                              com.android.volley.o.b<JSONObject> success,
-                              com.android.volley.o.a fail) {
+                              com.android.volley.Response.Listener<JSONObject> success,
+                              com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -334,14 +331,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     value);
 
-            d()
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,11 +350,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
     public void postEncryptedValue(final String value,
-                                 final com.android.volley.o.b<JSONObject> success,
-                                 final com.android.volley.o.a fail) {
+                                 final com.android.volley.Response.Listener<JSONObject> success,
+                                 final com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -368,15 +365,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                     value);
 
 
-            ((com.telmeno.core.base.net.m) com.telmeno.core.base.net.m
-                    .a(b_3)
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a())
-                    .b();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -388,11 +384,11 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
     }
 
     public void postPlain(String value,
-                            com.android.volley.o.b<JSONObject> success,
-                            com.android.volley.o.a fail) {
+                            com.android.volley.Response.Listener<JSONObject> success,
+                            com.android.volley.Response.ErrorListener fail) {
         long startTime = System.currentTimeMillis();
 
-        String uri = b(
+        String uri = getUrl(
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
 
@@ -402,14 +398,14 @@ public class SecureApiClient extends com.telmeno.core.base.net.b {
                             new byte[] {}),
                     value);
 
-            d()
-                    .a(uri)
-                    .a(payload)
-                    .a(success)
-                    .a(fail)
-                    .a(1)
-                    .a()
-                    .a();
+            requestBuilder()
+                    .url(uri)
+                    .json(payload)
+                    .success(success)
+                    .fail(fail)
+                    .method(1)
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,18 +27,28 @@ public class ServiceRouter {
     private HashMap<String, IProvider> providers = new HashMap<>();
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService disposable = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService disposable = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IPushService.class);
         // Fall back to a no-op implementation that only logs each call
         if (disposable == null) {
             disposable = new IPushService() {
+                @Override
+                public void start(Context context) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void onAccountUpdated() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
                 @Override
                 public void init(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,10 +111,10 @@ public class ServiceRouter {
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IMainService.class);
     }
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), ICocosService.class);
     }
     public static ServiceRouter getInstance() {
         if (instance == null) {
@@ -132,6 +142,18 @@ public class ServiceRouter {
         return provider;
     }
 
+
+    /**
+     * The services' paths are hidden strings; a provider registered here is found by its type.
+     */
+    public <T extends IProvider> T getProvider(String providerId, Class<T> type) {
+        IProvider provider = providers.get(type.getName());
+        return provider != null ? type.cast(provider) : getProvider(providerId);
+    }
+
+    public <T extends IProvider> void register(Class<T> type, T provider) {
+        providers.put(type.getName(), provider);
+    }
 
     public AppRouter appRouter;
 

@@ -25,7 +25,7 @@ public class ShowCounter implements AdListener{
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+    private final MMKV store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
     private int count;
@@ -51,11 +51,11 @@ public class ShowCounter implements AdListener{
     @Override
     public void track(AdResultCallback callback) {
         long startTime = System.currentTimeMillis();
-        final IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        final IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userFirstOpenTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userFirstOpenTime > DateUtils.DAY_IN_MILLIS) {
-                AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long timeCost = System.currentTimeMillis() - startTime;
                 if (timeCost > 1694422890174L) {
@@ -69,7 +69,7 @@ public class ShowCounter implements AdListener{
         lock.writeLock().lock();
         try {
             count++;
-            AdLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            AppLog.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}) + count);
             callback.onResult(String.valueOf(count));
 

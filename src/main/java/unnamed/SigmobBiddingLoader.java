@@ -139,13 +139,13 @@ public abstract class SigmobBiddingLoader extends AdLoader {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
         if (bidUrlTemplate != null && isBiddingMode()) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             double ecpm = getEcpmByProperty();
             BigDecimal ecpmToSend = BigDecimal.valueOf(ecpm * 100d);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmToSend);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmToSend);
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpmToSend.toString());
             bidUrlTemplate = bidUrlTemplate.replace(SIGN_PLACEHOLDER, sign);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrlTemplate);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrlTemplate);
             NetRequest.builder(AdCoreConfig.getContext())
                     .url(bidUrlTemplate)
                     .success(response -> logBidResponse(response))
@@ -159,14 +159,14 @@ public abstract class SigmobBiddingLoader extends AdLoader {
     private void logBidResponse(String response) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logBidError(VolleyError error) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -175,7 +175,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
         if (reportUrlTemplate != null && isBiddingMode()) {
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int lossCode;
             int loseReason = 10001;
             AdLoaderStratifyGroup loader = getParentAdLoaderStratifyGroup();
@@ -200,12 +200,12 @@ public abstract class SigmobBiddingLoader extends AdLoader {
                     loseReason = 4;
                 }
             }
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + lossCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + TYPE_PLACEHOLDER + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseReason);
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + lossCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + TYPE_PLACEHOLDER + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseReason);
             int priceToSend = bidPriority;
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceToSend);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceToSend);
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(priceToSend));
             reportUrlTemplate = reportUrlTemplate.replace(SIGN_PLACEHOLDER, sign).replace(CODE_PLACEHOLDER, String.valueOf(lossCode)).replace(TYPE_PLACEHOLDER, String.valueOf(loseReason));
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrlTemplate);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrlTemplate);
             NetRequest.builder(AdCoreConfig.getContext())
                     .url(reportUrlTemplate)
                     .success(msg -> logReportResponse(msg))
@@ -219,14 +219,14 @@ public abstract class SigmobBiddingLoader extends AdLoader {
     private void logReportResponse(String response) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logReportError(VolleyError error) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

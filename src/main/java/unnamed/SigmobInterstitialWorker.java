@@ -44,7 +44,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdPreLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed>1694422891419l){
                         System.out.println(elapsed + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -55,7 +55,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdPreLoadFail(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed>1694422891419l){
                         System.out.println(elapsed + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -66,7 +66,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
@@ -80,7 +80,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdPlayStart(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdShowed();
             }
@@ -94,7 +94,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdPlayEnd(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onVideoFinish();
             }
@@ -108,7 +108,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdClicked(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdClicked();
             }
@@ -122,7 +122,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             @Override
             public void onInterstitialAdClosed(String s) {
                 long startTime = System.currentTimeMillis();
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onRewardFinish();
                 adListener.onAdClosed();
@@ -142,7 +142,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             if (windAdError != null) {
                 errorStr = windAdError.getErrorCode() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + windAdError.toString();
             }
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
             loadFailStat(errorStr);
             long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed>1694422891419l){
@@ -158,7 +158,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
             if (windAdError != null) {
                 errorStr = windAdError.getErrorCode() + (StringDecoder.decode(new byte[]{}, new byte[]{})) + windAdError.toString();
             }
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
+            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
             showFailStat(errorStr);
             long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed>1694422891419l){

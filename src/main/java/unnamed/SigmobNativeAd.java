@@ -118,11 +118,11 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
             mediaView.a().addView(imageView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             isVideo = false;
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (type == 1)  {
                 isVideo = true;
-                AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

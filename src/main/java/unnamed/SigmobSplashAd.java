@@ -38,7 +38,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
         splashAd = new WindSplashAD(splashAdRequest, new WindSplashADListener() {
             @Override
             public void onSplashAdShow(String placementId) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -46,7 +46,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
 
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -58,7 +58,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
                 if(windAdError != null){
                     errorMessage = windAdError.getErrorCode()+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+ windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadNext();
                 loadFailStat(errorMessage);
             }
@@ -70,7 +70,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
 
             @Override
             public void onSplashAdClick(String placementId) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -78,7 +78,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
 
             @Override
             public void onSplashAdClose(String placementId) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

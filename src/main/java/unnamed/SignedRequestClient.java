@@ -64,7 +64,7 @@ public class SignedRequestClient extends BaseRequestManager {
                     new byte[]{},
                     new byte[]{}), System.currentTimeMillis());
 
-            byte[] encodedBytes = ByteUtils.encode(businessParams.toString().getBytes(), 0x3);
+            byte[] encodedBytes = ByteUtils.compress(businessParams.toString().getBytes(), 0x3);
             return new String(Base64.encode(encodedBytes, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,14 +79,14 @@ public class SignedRequestClient extends BaseRequestManager {
                               Response.Listener<JSONObject> successListener,
                               Response.ErrorListener errorListener) throws Exception {
         // 构造请求地址
-        String requestUrl = NetParamsBuilder.buildParamStringWithBase(
+        String requestUrl = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 getTag(),
-                SecurityUtils.getSignKey()
+                BuildFlags.isDebug()
         );
 
-        JSONObject wrapperJson = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject wrapperJson = NetParamsBuilder.createHeader(context);
 
         int currentHour = SettingsManager.getInstance().getIntValue();
         businessParams.put(
@@ -103,13 +103,13 @@ public class SignedRequestClient extends BaseRequestManager {
 
         JsonServerRequest request = new JsonServerRequest(
                 requestUrl,
-                NetParamsBuilder.wrapJson(wrapperJson, SecurityUtils.getSignKey()),
+                NetParamsBuilder.header(wrapperJson, BuildFlags.isDebug()),
                 successListener,
                 errorListener
         );
 
         request.setUseTestHost(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return ApiCall.of(request);
     }
 
@@ -119,14 +119,14 @@ public class SignedRequestClient extends BaseRequestManager {
     public ApiCall postSignedWithRetry(JSONObject businessParams,
                                        Response.Listener<JSONObject> successListener,
                                        Response.ErrorListener errorListener) throws Exception {
-        String requestUrl = NetParamsBuilder.buildParamStringWithBase(
+        String requestUrl = NetParamsBuilder.buildParamsWithBase(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 getTag(),
-                SecurityUtils.getSignKey()
+                BuildFlags.isDebug()
         );
 
-        JSONObject wrapperJson = NetParamsBuilder.buildWrappedJson(context);
+        JSONObject wrapperJson = NetParamsBuilder.createHeader(context);
 
         wrapperJson.put(
                 StringDecoder.decode(new byte[]{},
@@ -136,7 +136,7 @@ public class SignedRequestClient extends BaseRequestManager {
 
         JsonServerRequest request = new JsonServerRequest(
                 requestUrl,
-                NetParamsBuilder.wrapJson(wrapperJson, SecurityUtils.getSignKey()),
+                NetParamsBuilder.header(wrapperJson, BuildFlags.isDebug()),
                 successListener,
                 errorListener
         );
@@ -145,7 +145,7 @@ public class SignedRequestClient extends BaseRequestManager {
         // 5 秒超时，不重试
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 0.0F));
 
-        requestQueue.c(request);
+        requestQueue.add(request);
         return ApiCall.of(request);
     }
 }

@@ -55,7 +55,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdFailed(String reason) {
                 long startTimeonAdFailedCid=System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, decode(new byte[]{},
+                AppLog.error(AD_LOG_TAG, decode(new byte[]{},
                         new byte[]{})+reason);
 
                 loadFailStat(reason);
@@ -69,7 +69,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long startTimeonAdCacheSuccessCid=System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, decode(new byte[]{},
                         new byte[]{}));
                 if (isPropertyFive()){
                     double price=parseEcpmRatio(splashAd.getECPMLevel());
@@ -101,7 +101,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 long startTimeonLpClosedCid=System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, decode(new byte[]{},
                         new byte[]{}));
                 long endTimeonLpClosedCid=System.currentTimeMillis()-startTimeonLpClosedCid;
                 if(endTimeonLpClosedCid>1694422891159L){
@@ -115,12 +115,12 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdPresent() {
                 long startTimeonAdPresentCid=System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG,decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onAdShowed();
                 }
                 if (splashAd != null){
-                    AdLogger.debug(AD_LOG_TAG, decode(new byte[]{},
+                    AppLog.debug(AD_LOG_TAG, decode(new byte[]{},
                             new byte[]{}) + getSource().getSourceType()
                             + decode(new byte[]{}, new byte[]{}) + positionId
                             + decode(new byte[]{}, new byte[]{})
@@ -138,7 +138,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdDismissed() {
                 long startTimeonAdDismissedCid=System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null){
                     adListener.onAdClosed();
@@ -151,7 +151,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdClick() {
                      long startTimeonAdClickCid=System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, decode(new byte[]{},
+                AppLog.info(AD_LOG_TAG, decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -192,7 +192,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
         if (splashAd != null){
             String winECPM = getEcpmState();
             HashMap hashMap = buildStatisticsMap(winLoader);
-            AdLogger.debug(AD_LOG_TAG, decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLog.debug(AD_LOG_TAG, decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + decode(new byte[]{}, new byte[]{}) + positionId
                     + decode(new byte[]{}, new byte[]{})
                     + winECPM
@@ -211,7 +211,7 @@ public class SplashAdProvider extends StatisticsAdLoader {
         long startTimedoShowCid=System.currentTimeMillis();
         if (params.getBannerContainer() == null){
             String msg = decode(new byte[]{}, new byte[]{});
-            AdLogger.error(AD_LOG_TAG, msg);
+            AppLog.error(AD_LOG_TAG, msg);
             debugToast(msg);
             long endTimedoShowCid=System.currentTimeMillis()-startTimedoShowCid;
             if(endTimedoShowCid>1694422891160L){

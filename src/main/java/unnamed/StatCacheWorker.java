@@ -122,7 +122,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             statList = StatRepository.getDao().loadAll();
         } catch (Exception e) {
             statList = new ArrayList<>();
-            AdLogger.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         List<String> idList = new ArrayList<>();
@@ -187,7 +187,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     try {
                         original.run();
                     } catch (Exception e1) {
-                        AdLogger.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e1);
+                        AppLog.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e1);
                     }
                     long runElapsed = System.currentTimeMillis() - runStart;
                     if (runElapsed > 1694422890492L) {
@@ -197,7 +197,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             });
             hooked = true;
         } catch (Exception e) {
-            AdLogger.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694422890492L) {
@@ -235,7 +235,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 try {
                     count = StatRepository.getDao().count();
                 } catch (Exception e) {
-                    AdLogger.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    AppLog.errorThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
                     listener.schedule(2);
@@ -244,7 +244,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     break;
                 }
 
-                if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+                if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                     StatJsonUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
@@ -292,7 +292,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             }
 
             StatRepository.getDatabase().endTransaction();
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(publicMsg, 5000L);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1694422890492L) {
@@ -305,7 +305,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         envelope.attempts = 1;
         envelope.payload = publicMsg.obj;
         publicMsg.obj = envelope;
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         handler.sendMessageDelayed(publicMsg, 3000L);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694422890492L) {

@@ -10,7 +10,7 @@ public class StatLogger {
 
     public static void logIntEvent(boolean userActive, int statType, long logTime) {
         long _ct = System.currentTimeMillis();
-        AdLogger.info(
+        AppLog.info(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

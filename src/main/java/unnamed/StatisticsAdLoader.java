@@ -158,7 +158,7 @@ abstract class StatisticsAdLoader extends AdLoader {
 		long start = System.currentTimeMillis();
 		RequestParameters.Builder builder = new RequestParameters.Builder();
 		ArrayMap<String, String> map = BidRecordManager.getInstance().getBaiduParams(positionType, isPropertyFive());
-		AdLogger.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + isPropertyFive() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+		AppLog.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + isPropertyFive() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
 		if (map != null) {
 			builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{})
 					,map.get(StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -199,7 +199,7 @@ abstract class StatisticsAdLoader extends AdLoader {
 		try {
 			object = loadAdObject();
 		} catch (Throwable e) {
-			AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+			AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 
 		if (object != null) {
@@ -225,7 +225,7 @@ abstract class StatisticsAdLoader extends AdLoader {
 			if (developerNameObject instanceof String) {
 				developerName = (String) developerNameObject;
 			}
-			AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + developerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
+			AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + developerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
 		}
 		mStatisticsAdBean.setAdAppName(appName);
 		mStatisticsAdBean.setAdAppDeveloperName(developerName);

@@ -57,7 +57,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG,
+                AppLog.error(AD_LOG_TAG,
                         toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat("" + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
@@ -70,7 +70,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
                 onBiddingSuccess(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTFullScreenVideoSource.this));
@@ -78,7 +78,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener!=null) {
                             adListener.onAdShowed();
                         }
@@ -91,7 +91,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener!=null) {
                             adListener.onAdClicked();
                         }
@@ -103,7 +103,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener!=null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -116,7 +116,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener!=null) {
                             adListener.onVideoFinish();
                         }
@@ -130,7 +130,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener!=null) {
                             adListener.onSkippedVideo();
                         }
@@ -152,7 +152,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1694422892288L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

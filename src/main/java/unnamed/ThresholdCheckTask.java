@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.support.api.SupportApiManager;
+import com.telmeno.core.support.api.SupportManager;
 
 class ThresholdCheckTask extends IntervalTimer {
 
@@ -20,7 +20,7 @@ class ThresholdCheckTask extends IntervalTimer {
 
     private void routeByStatus() {
         long start = System.currentTimeMillis();
-        int status = SupportApiManager.getInstance().getStatus();
+        int status = SupportManager.getInstance().getLoginState();
         if (status == 1) {
             handleReady();
         } else {
@@ -36,8 +36,8 @@ class ThresholdCheckTask extends IntervalTimer {
         long start = System.currentTimeMillis();
 
         // 累计时长并读取计数
-        long milles = CounterStore.getInstance().addToTotal(10000);
-        int count = CounterStore.getInstance().getCount();
+        long milles = VisitCounter.getInstance().addToTotal(10000);
+        int count = VisitCounter.getInstance().getCount();
 
         // 记录计数
         DebugLog.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + milles + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + count);

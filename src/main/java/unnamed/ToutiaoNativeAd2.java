@@ -85,7 +85,7 @@ public class ToutiaoNativeAd2 extends CsjBiddingLoader {
                 onBiddingSuccess(nativeAd.getMediaExtraInfo());
 
                 nativeAdData = new ToutiaoNativeAd(nativeAd, adListener, ToutiaoNativeAd2.this);
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -86,7 +86,7 @@ public class ToutiaoNativeAdWorker extends CsjBiddingLoader {
                 nativeAd = ads.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new ToutiaoNativeAd(nativeAd, adListener, ToutiaoNativeAdWorker.this);
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -47,7 +47,7 @@ public final class TrackingCounter {
 
     public long getCount() {
         long start = System.currentTimeMillis();
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + counter);
         long count = counter.get();
         long elapsed = System.currentTimeMillis() - start;
@@ -61,7 +61,7 @@ public final class TrackingCounter {
         long start = System.currentTimeMillis();
         long value = counter.incrementAndGet();
         KvStorageProvider.getStorage(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(counterKey, value);
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694422890079L) {
@@ -83,7 +83,7 @@ public final class TrackingCounter {
         long start = System.currentTimeMillis();
         reported.set(val);
         KvStorageProvider.getStorage(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(flagKey, val);
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694422890079L) {

@@ -70,7 +70,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long j = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{}));
                 long k = System.currentTimeMillis();
                 long kk = k - j;
                 if (kk > 1694422892289L) {
@@ -92,7 +92,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long j = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+
+                AppLog.error(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+
                         StringDecoder.decode(new byte[]{},new byte[]{})+code+StringDecoder.decode(new byte[]{},new byte[]{})+message);
                 loadNext();
                 loadFailStat(code+StringDecoder.decode(new byte[]{},new byte[]{})+message);
@@ -106,7 +106,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long j = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
+                AppLog.info(AD_LOG_TAG, toString()+StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
                 fullScreenVideoAd = ad;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TtRewardVideoAd.this));
@@ -115,7 +115,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
                     @Override
                     public void onAdShow() {
                         long j = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
                         if (adListener != null){
                             adListener.onAdShowed();
                         }
@@ -131,7 +131,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long j = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null){
                             adListener.onAdClicked();
                         }
@@ -145,7 +145,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
                     @Override
                     public void onAdClose() {
                         long j = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -160,7 +160,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long j = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null){
                             adListener.onVideoFinish();
                         }
@@ -174,7 +174,7 @@ public class TtRewardVideoAd extends CsjBiddingLoader {
                     @Override
                     public void onSkippedVideo() {
                         long j = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null){
                             adListener.onSkippedVideo();
                         }

@@ -19,7 +19,7 @@ class UploadEventStatFilter implements StatFilter {
     @Override
     public boolean shouldFilter(String eventId, JSONObject params) {
         long start = System.currentTimeMillis();
-        List<String> uploadEventList = ServiceLocator.get(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> uploadEventList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean codeIsZero = params.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
         boolean inFilterList = uploadEventList != null && uploadEventList.size() > 0 && uploadEventList.contains(eventId);
         boolean listedAndNot200 = inFilterList && params.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})) != 200;

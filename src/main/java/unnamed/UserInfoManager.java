@@ -181,7 +181,7 @@ public class UserInfoManager {
 
         SharedPrefs prefs = SharedPrefs.openUserPrefs(AppSystemUtils.getApplication());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), trackedId);
-        prefs.commit();
+        prefs.commit2();
     }
 
     public UserAccountInfo getUserInfo() {
@@ -198,7 +198,7 @@ public class UserInfoManager {
         SharedPrefs prefs = SharedPrefs.openUserPrefs(AppSystemUtils.getApplication());
         String str = JSON.toJSON(info).toString();
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        prefs.apply();
+        prefs.commitAsync();
         MainHandlerUtils.runInBackground(pushService::onAccountUpdated);
     }
 

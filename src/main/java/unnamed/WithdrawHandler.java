@@ -18,7 +18,7 @@ public class WithdrawHandler extends AbstractChainHandler {
             if (!TextUtils.isEmpty(actionValue) && actionValue.equals(
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
-                com.telmeno.core.base.services.a.a(ISupportService.class).launchWithdrawActivity(context);
+                com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 long b = System.currentTimeMillis();
                 long c = b - a;
                 if (c > 1694422890179L) {

@@ -59,7 +59,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onAgree() {
                 StatisticsReporter.reportStart();
-                VersionChecker.instance.checkVersion(-4);
+                VersionChecker.INSTANCE.checkVersion(-4);
 
                 requestPermission();
             }
@@ -135,7 +135,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int action_type){
-        ServiceRouter.getInstance().getMainService().uploadActionRecord(action_type);
+        ServiceRouter.getInstance().getMainService().setMode(action_type);
     }
 
     private void handleActivityResult() {
@@ -202,7 +202,7 @@ public class LaunchActivity extends BaseActivity {
             public void onResult(DeviceActivateBean deviceActivateBean) {
                 if (deviceActivateBean.code == 200) {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
-                    ServiceRouter.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);
+                    ServiceRouter.getInstance().getAccountService().setToken(deviceActivateBean.activityChannel);
                     SettingsManager.getInstance().saveEnabledFlag(deviceActivateBean.isNature());
                     SettingsManager.getInstance().saveIntValue(deviceActivateBean.attributionCount);
                     if (callback != null) {

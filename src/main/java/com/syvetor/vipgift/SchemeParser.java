@@ -49,7 +49,7 @@ public class SchemeParser {
         }
         NotificationExtraBean bean = parseExtraBean(scheme);
         if(bean.isKeyMatched()) {
-            ServiceRouter.getInstance().getPushService().handlePushExtra(bean.getValue());
+            ServiceRouter.getInstance().getPushService().handle(bean.getValue());
         }
         if (bean.isKeyVerified()) {
             return bean.getValue();

@@ -224,7 +224,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             JSONObject jsonObject = new JSONObject();
             try {
                 if (withHead) {
-                    jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetParamsBuilder.buildCommonParams(getApplicationContext()));
+                    jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetParamsBuilder.getBaseParam(getApplicationContext()));
                 }
                 if (data != null && !TextUtils.isEmpty(data)) {
                     JSONObject dataJsonObject = new JSONObject(data);
@@ -240,7 +240,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
             if (withHead) {
-                hashMap.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetParamsBuilder.buildCommonParams(getApplicationContext()).toString());
+                hashMap.put(StringDecoder.decode(new byte[]{},new byte[]{}), NetParamsBuilder.getBaseParam(getApplicationContext()).toString());
             }
             if (data != null && !TextUtils.isEmpty(data)) {
                 hashMap.put(StringDecoder.decode(new byte[]{},new byte[]{}), data);

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import cn.syvetor.company.base.R;
+import com.syvetor.vipgift.R;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ChannelUtils;
+import unnamed.ChannelReader;
 
 public class AppUtils2 {
     /**
@@ -130,7 +130,7 @@ public class AppUtils2 {
     }
 
     public static String getAppChannel(Context appCtx) {
-        return ChannelUtils.getChannel(appCtx);
+        return ChannelReader.getChannel(appCtx);
     }
 
     /**

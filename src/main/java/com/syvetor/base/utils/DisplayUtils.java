@@ -182,7 +182,7 @@ public class DisplayUtils {
     private static void initRealScreenSize(Context context) {
         if (context != null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Display display = windowManager.getDefaultDisplay();
+            Display display = windowManager == null ? null : windowManager.getDefaultDisplay(); // hidden service name: "" in this copy
             try {
                 if (displayClass == null) {
                     displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -112,14 +112,28 @@ public class CrashLogWriter {
         return name.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    /**
+     * Same as logError, but writes on the calling thread (used for a crash, before the process ends)
+     */
+    public void logErrorNow(final String tag, final String toLog) {
+
+        newWriteTask(StringDecoder.decode(new byte[]{}, new byte[]{}), tag, toLog).run();
+    }
+
     private void writeToFile(final String tag, final String toLog, final String file) {
 
         // Writing happens off the calling thread
-        Executors.newCachedThreadPool().execute(new Runnable() {
+        Executors.newCachedThreadPool().execute(newWriteTask(tag, toLog, file));
+
+    }
+
+    private Runnable newWriteTask(final String tag, final String toLog, final String file) {
+
+        return new Runnable() {
             @Override
             public void run() {
                 String content = formatLine(tag, toLog);
-                String fileDate = DateUtils.formatDate(new Date(ServerTime.getInstance().now()), DateStyle.YYYY_MM_DD);
+                String fileDate = DateUtils.formatDate(new Date(ServerTime.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD);
                 final String dir = prepareDirectory(fileDate);
                 if (dir != null) {
 
@@ -128,8 +142,7 @@ public class CrashLogWriter {
                     FileHelper.writeTextFile(path, file, false);
                 }
             }
-        });
-
+        };
     }
 
 

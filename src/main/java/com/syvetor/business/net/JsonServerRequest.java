@@ -8,7 +8,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileHelper;
 import com.syvetor.base.utils.ToastMaker;
 import com.syvetor.business.crashreport.CrashLogWriter;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.BuildFlags;
 import unnamed.ErrorLogger;
 
-public class JsonServerRequest extends t {
+public class JsonServerRequest extends JsonObjectRequest {
 
 	public static final int DEFAULT_FLAG = 1;
 	private String url;
@@ -63,11 +63,11 @@ public class JsonServerRequest extends t {
 	}
 
 	@Override
-	public String r() {
+	public String getUrl() {
 		if (useTestHost) {
-			return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+			return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
 		}
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class JsonServerRequest extends t {
 				if (cost > 500) {
 					Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
 							StringDecoder.decode(new byte[]{}, new byte[]{}) +
-									cost + "   " + f());
+									cost + "   " + getUrl());
 				}
 			}
 			CrashLogWriter.getInstance().logWithLevel(url, requestBody, response);
@@ -138,7 +138,7 @@ public class JsonServerRequest extends t {
 	}
 
 	@Override
-	protected void deliverResponse(Object response) {
+	protected void deliverResponse(JSONObject response) {
 		handleResponse((JSONObject) response);
 	}
 

@@ -185,7 +185,7 @@ public class NetParamsBuilder {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigValues.PRODUCT_ID);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getScreenSize(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenSize(context));
                 if (getRouterLoginInfo(context) != null) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRouterLoginInfo(context));
                 }
@@ -193,7 +193,7 @@ public class NetParamsBuilder {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRouterAccountInfo(context));
                 }
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getCachedTag(context));
                 MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
@@ -223,7 +223,7 @@ public class NetParamsBuilder {
                 sb.append(currentTimeMillis);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String sign = HashUtils.getStringMd5(sb.toString()).toLowerCase();
+                String sign = HashUtils.getStringDigest(sb.toString()).toLowerCase();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -239,7 +239,7 @@ public class NetParamsBuilder {
                 return anUD;
             }
         }
-        return DeviceInfo.getAndroidId(context);
+        return DeviceInfo.getSecureSettingValue(context);
     }
 
     /**

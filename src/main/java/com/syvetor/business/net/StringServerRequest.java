@@ -7,7 +7,6 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.u;
 import com.syvetor.base.utils.FileHelper;
 import com.syvetor.business.crashreport.CrashLogWriter;
 import com.syvetor.business.utils.LogUtils;
@@ -22,7 +21,7 @@ import unnamed.BuildFlags;
  * String服务端请求类
  */
 
-public class StringServerRequest extends u {
+public class StringServerRequest extends com.android.volley.toolbox.JsonRequest<String> {
 
     public static final int DEFAULT_FLAG = 1;
     private String url;
@@ -77,11 +76,11 @@ public class StringServerRequest extends u {
     }
 
     @Override
-    public String r() {
+    public String getUrl() {
         if (useTestHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override
@@ -132,7 +131,7 @@ public class StringServerRequest extends u {
     }
 
     @Override
-    protected void deliverResponse(Object o) {
+    protected void deliverResponse(String o) {
         handleResponse((String) o);
     }
 

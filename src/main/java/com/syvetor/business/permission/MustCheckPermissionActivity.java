@@ -59,11 +59,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         setContentView(R.layout.permission_statement);
         TextView storage = (TextView) findViewById(R.id.permission_storage);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, spannableString.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         storage.setText(spannableString);
         TextView phoneStatus = (TextView) findViewById(R.id.permission_phonestate);
         SpannableString spannablePhoneState = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannablePhoneState.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannablePhoneState.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, spannablePhoneState.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         phoneStatus.setText(spannablePhoneState);
         if (isNotNeedImeiPermission()) {
             phoneStatus.setVisibility(View.GONE);
@@ -118,12 +118,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
 
     void onStorageShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
 
     void onStorageNotPhoneStateShowRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
 

@@ -81,14 +81,14 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity target = weakTarget.get();
             if (target == null) return;
             ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity target = weakTarget.get();
             if (target == null) return;
             target.onStorageDenied();
@@ -103,14 +103,14 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity target = weakTarget.get();
             if (target == null) return;
             ActivityCompat.requestPermissions(target, PHONE_STATE_PERMISSIONS, REQUEST_PHONE_STATE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity target = weakTarget.get();
             if (target == null) return;
             target.onStorageNotPhoneStateDenied();

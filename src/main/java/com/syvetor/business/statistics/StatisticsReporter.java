@@ -2,6 +2,9 @@ package com.syvetor.business.statistics;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.syvetor.business.net.RequestQueues;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SensorsAnalytics;
 import com.syvetor.business.utils.SettingsManager;
@@ -239,6 +242,15 @@ public class StatisticsReporter {
             SensorsAnalytics.trackEvent(eventKey, data);
             currentStage = STAGE_7_0;
         }
+    }
+
+    /**
+     * Sends the tracking URL the statistics server handed back (a plain GET; the answer is not used).
+     */
+    public static void report(String url) {
+        RequestQueues.getAsyncQueue().add(new StringRequest(Request.Method.GET, url,
+                response -> LogUtils.log(url),
+                error -> LogUtils.logError(url, error)));
     }
 
     // ---------------- Entry Point End ----------------

@@ -6,6 +6,7 @@ import com.syvetor.business.utils.LogUtils
 import com.syvetor.vipgift.StringDecoder
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
+import unnamed.ConfigRequester
 
 /**
  * 版本检查
@@ -50,7 +51,7 @@ object VersionChecker {
 
         try {
             //版本有更新的情况下才调用
-            NetworkManager.instance.reportVersion(
+            ConfigRequester.getInstance().requestWithCode(
                 version,
                 SuccessListener(version),
                 ErrorListener(version)

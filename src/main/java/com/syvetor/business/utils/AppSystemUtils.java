@@ -60,7 +60,7 @@ public class AppSystemUtils {
      * 检查权限
      */
     public static boolean checkPermission(Context context, String permission) {
-        if (BuildFlags.isFeatureEnabled()) {
+        if (BuildFlags.isDebug()) {
             // 按配置项覆盖权限检查结果
             String power;
             if (permission.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

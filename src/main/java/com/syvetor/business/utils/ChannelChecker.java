@@ -405,7 +405,7 @@ public class ChannelChecker {
      */
     public static boolean isPrivilegedChannel(Context context) {
         String currentChannel = ChannelReader.getChannel(context);
-        String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String accountId = ServiceRouter.getInstance().getAccountService().getToken();
 
         // Main channel checks
         if (channelName.equals(currentChannel)
@@ -508,7 +508,7 @@ public class ChannelChecker {
      */
     public static boolean isNotRestricted(Context context) {
         String currentChannel = ChannelReader.getChannel(context);
-        String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String accountId = ServiceRouter.getInstance().getAccountService().getToken();
 
         if (!ConfigValues.appSubDirName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && 
             !ConfigValues.appSubDirName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -36,7 +36,7 @@ public class SensorsAnalytics {
      * @param application
      */
     public static void init(Application application) {
-        String netEnv = NetParamsBuilder.getDefaultStatus(BuildFlags.isDebug());
+        String netEnv = NetParamsBuilder.getServerType(BuildFlags.isDebug());
         String requestUrl;
         if (ConfigValues.NET_ENV.equals(netEnv)) {
             if (isSpecialChannel()) {
@@ -96,7 +96,7 @@ public class SensorsAnalytics {
         // 初始化上报数据
         String accountId = ServiceRouter.getInstance()
                 .getAccountService()
-                .getAccountId();
+                .getToken();
 
         String channelId = ChannelReader.getChannel(application);
         if(TextUtils.isEmpty(accountId)) {

@@ -92,29 +92,35 @@ public final class SharedPrefs {
         return prefs.contains(s);
     }
 
+    // The keys are hidden strings, which in this copy all come out as the same "": a value of another
+    // type under the key reads as absent.
+    private Object value(String name) {
+        return prefs == null ? null : prefs.getAll().get(name);
+    }
+
     public boolean getBoolean(String name, boolean Default) {
-        if (prefs != null) return prefs.getBoolean(name, Default);
-        else return Default;
+        Object value = value(name);
+        return value instanceof Boolean ? (Boolean) value : Default;
     }
 
     public float getFloat(String name, float Default) {
-        if (prefs != null) return prefs.getFloat(name, Default);
-        else return Default;
+        Object value = value(name);
+        return value instanceof Float ? (Float) value : Default;
     }
 
     public int getInt(String name, int Default) {
-        if (prefs != null) return prefs.getInt(name, Default);
-        else return Default;
+        Object value = value(name);
+        return value instanceof Integer ? (Integer) value : Default;
     }
 
     public long getLong(String name, long Default) {
-        if (prefs != null) return prefs.getLong(name, Default);
-        else return Default;
+        Object value = value(name);
+        return value instanceof Long ? (Long) value : Default;
     }
 
     public String getString(String name, String Default) {
-        if (prefs != null) return prefs.getString(name, Default);
-        else return Default;
+        Object value = value(name);
+        return value instanceof String ? (String) value : Default;
     }
 
     public Set<String> getStringSet(String name, Set<String> Default) {

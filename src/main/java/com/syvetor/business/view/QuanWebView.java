@@ -359,9 +359,9 @@ public class QuanWebView extends RelativeLayout implements WebActivityCallback, 
             HashMap<String, String> header = new HashMap<String, String>();
             if (this.withCommonParams) {
                 json.put(StringDecoder.decode(new byte[0], new byte[0]),
-                        NetParamsBuilder.buildCommonParams(this.getContext().getApplicationContext()));
+                        NetParamsBuilder.getBaseParam(this.getContext().getApplicationContext()));
                 header.put(StringDecoder.decode(new byte[0], new byte[0]),
-                        NetParamsBuilder.buildCommonParams(this.getContext()).toString());
+                        NetParamsBuilder.getBaseParam(this.getContext()).toString());
 
             }
 

@@ -32,9 +32,9 @@ public class ActivityDebugLauncher {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         /*打开调试工具*/
-                        com.telmeno.core.debugtools.b.a(AppSystemUtils.getApplication())
-                                .a(DebugModel.newDebugModel(AppSystemUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.createEnvironmentItem(activity)))
-                                .c();
+                        com.telmeno.core.debugtools.DebugTool.getInstance(AppSystemUtils.getApplication())
+                                .addModel(DebugModel.newDebugModel(AppSystemUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.createEnvironmentItem(activity)))
+                                .show();
                     }
 
                     @Override

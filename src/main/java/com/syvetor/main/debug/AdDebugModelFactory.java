@@ -25,7 +25,7 @@ public class AdDebugModelFactory {
     public DebugModel buildAdDebugModel(Activity activity) {
         // 固定广告位：加载完成后直接展示
         DebugModelItem loadFixedAdButton = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 AdWorker adWorker = new AdWorker(activity,new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -41,7 +41,7 @@ public class AdDebugModelFactory {
             }
         });
         // 输入广告位ID后加载并展示
-        DebugModelItem requestAdPositionId = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        DebugModelItem requestAdPositionId = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})){
@@ -82,7 +82,7 @@ public class AdDebugModelFactory {
             }
         });
         DebugModelItem adCoreButton = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                com.telmeno.core.adcore.core.j.b(activity);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
-import com.syvetor.base.utils.AppInfoUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.NetParamsBuilder;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppSystemUtils;
@@ -39,13 +39,13 @@ class AppDebugInfo {
         }
         DebugModelItem modelUid = createItem(uid, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String deviceVDesc = DeviceInfo.getAndroidId(AppSystemUtils.getApplication()).equals(NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String deviceVDesc = DeviceInfo.getSecureSettingValue(AppSystemUtils.getApplication()).equals(NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         DebugModelItem modelDeviceId = createItem(NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication()), deviceVDesc);
 
         DebugModelItem intervalDesc = createItem(String.valueOf(SettingsManager.getInstance().getIntervalSeconds()), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Context application = AppSystemUtils.getApplication();
-        int versionCode = AppInfoUtils.getVersionCode(application, application.getPackageName());
+        int versionCode = AppUtils2.getVersionCode(application, application.getPackageName());
         DebugModelItem modelVersion = createItem(String.valueOf(versionCode), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem modelIp = createItem(IpAddressUtils.getLocalIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ class AppDebugInfo {
         String inviteKey = ConfigValues.inviteKey;
         DebugModelItem modelInviteKey = createItem(inviteKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem debugInfo = createItem(GsonUtils.toJson(NetParamsBuilder.buildCommonParams(application)), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem debugInfo = createItem(GsonUtils.toJson(NetParamsBuilder.buildCommonParams(application, false)), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String ref = ReflectionChecker.isAvailable() ? StringDecoder.decode(new byte[]{44, 2, -2, -117, -105}, new byte[]{}) : StringDecoder.decode(new byte[]{96, -24, -73, 103, -34}, new byte[]{});
         DebugModelItem modelHazy = createItem(ref, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ class AppDebugInfo {
     }
 
     private static DebugModelItem createItem(String content, String desc) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return content;

@@ -5,34 +5,34 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.debug.check.b;
-import com.telmeno.core.debug.check.g;
+import com.telmeno.core.debug.check.CheckItem;
+import com.telmeno.core.debug.check.CheckManager;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class DebugInfoPage {
-    private final b checker;
+    private final CheckManager checker;
 
     public DebugInfoPage(Activity act){
-        checker = b.d();
-        checker.a(act);
+        checker = CheckManager.getInstance();
+        checker.init(act);
     }
 
     void buildDebugModel() {
-        DebugModelItem debugModelItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem debugModelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for(g item : checker.f()){
-                    if(TextUtils.isEmpty(item.a)){
+                for(CheckItem item : checker.getBaseItems()){
+                    if(TextUtils.isEmpty(item.label)){
                         builder.append('\n');
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }else{
                         builder.append('\n');
-                        builder.append(item.a);
+                        builder.append(item.label);
                         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }
                 }
                 return builder.toString().trim();
@@ -43,10 +43,10 @@ class DebugInfoPage {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem debugModelItem4 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem debugModelItem4 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                return com.telmeno.core.standard.a.b();
+                return com.telmeno.core.standard.PAdSdk.getAdMobile();
             }
 
             @Override
@@ -54,20 +54,20 @@ class DebugInfoPage {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem debugModelItem2 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem debugModelItem2 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for(g item : checker.h()){
-                    if(item.b != Integer.MIN_VALUE) continue;
-                    if(TextUtils.isEmpty(item.a)){
+                for(CheckItem item : checker.getCheckItems()){
+                    if(item.level != Integer.MIN_VALUE) continue;
+                    if(TextUtils.isEmpty(item.label)){
                         builder.append('\n');
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }else{
                         builder.append('\n');
-                        builder.append(item.a);
+                        builder.append(item.label);
                         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }
                 }
                 return builder.toString().trim();
@@ -78,20 +78,20 @@ class DebugInfoPage {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem debugModelItem3 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem debugModelItem3 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for(g item : checker.h()){
-                    if(item.b == Integer.MIN_VALUE) continue;
-                    if(TextUtils.isEmpty(item.a)){
+                for(CheckItem item : checker.getCheckItems()){
+                    if(item.level == Integer.MIN_VALUE) continue;
+                    if(TextUtils.isEmpty(item.label)){
                         builder.append('\n');
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }else{
                         builder.append('\n');
-                        builder.append(item.a);
+                        builder.append(item.label);
                         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        builder.append(item.c);
+                        builder.append(item.value);
                     }
                 }
                 return builder.toString().trim();
@@ -103,7 +103,7 @@ class DebugInfoPage {
             }
         });
         DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(),StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(debugModelItem).appendItem(debugModelItem4).appendItem(debugModelItem2).appendItem(debugModelItem3);
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(debugModel).c();
+        com.telmeno.core.debugtools.DebugTool.getInstance(Utils.getApp()).addModel(debugModel).show();
     }
 
 }

@@ -44,7 +44,7 @@ import unnamed.TokenUtils;
 public class DebugMenu {
 
     public static DebugModelItem createEnvironmentItem(Activity activity) {
-        return new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        return new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
 
             @Override
             public String changePageTitle() {
@@ -134,7 +134,7 @@ public class DebugMenu {
                 ToastMaker.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 MainHandlerUtils.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
             }
 
@@ -147,7 +147,7 @@ public class DebugMenu {
 
     public static DebugModel buildDebugModel(Activity activity) {
         DebugModelItem hostModel = createEnvironmentItem(activity);
-        DebugModelItem contentItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem contentItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return PropertiesStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -184,7 +184,7 @@ public class DebugMenu {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem perModel = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem perModel = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
             @Override
             public String changePageTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -246,13 +246,13 @@ public class DebugMenu {
                 int orientation = value.data();
                 switch (orientation) {
                     case 2:
-                        writeOverrideFile(DeviceInfo.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeOverrideFile(DeviceInfo.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 0:
                         writeOverrideFile("");
                         break;
                     case 1:
-                        writeOverrideFile(DeviceInfo.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeOverrideFile(DeviceInfo.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     default:
                         break;
@@ -261,7 +261,7 @@ public class DebugMenu {
                 ToastMaker.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 MainHandlerUtils.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
             }
 
@@ -270,7 +270,7 @@ public class DebugMenu {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem errorLogModel = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getStoredValue(),
+        DebugModelItem errorLogModel = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getStoredValue(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -290,7 +290,7 @@ public class DebugMenu {
             }
         });
         String deviceId = NetParamsBuilder.getDeviceId(AppSystemUtils.getApplication());
-        DebugModelItem tokenModel = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenUtils.buildKey(deviceId),
+        DebugModelItem tokenModel = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(TokenUtils.buildKey(deviceId),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -307,12 +307,12 @@ public class DebugMenu {
                 ToastMaker.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 MainHandlerUtils.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem tokenNormalModel = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
+        DebugModelItem tokenNormalModel = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -323,12 +323,12 @@ public class DebugMenu {
                 ToastMaker.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 MainHandlerUtils.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem tokenTimestampModel = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
+        DebugModelItem tokenTimestampModel = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -344,12 +344,12 @@ public class DebugMenu {
                 ToastMaker.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 MainHandlerUtils.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem channelModel = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem channelModel = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return ChannelReader.getChannel(AppSystemUtils.getApplication());
@@ -381,7 +381,7 @@ public class DebugMenu {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem channelModel1 = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem channelModel1 = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 int interval = SettingsManager.getInstance().getIntervalSeconds();
@@ -421,7 +421,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem appConfigModel = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem appConfigModel = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 String value = PropertiesStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(0));

@@ -18,23 +18,23 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
+import unnamed.ServiceRouter;
 import unnamed.AuthUser;
 import unnamed.BaseAuthCallback;
 
 public class DebugModelFactory {
 
     public DebugModel createDebugModel(Activity activity) {
-        DebugModelItem debugModelItem0 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem debugModelItem0 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         });
-        DebugModelItem debugModelItem1 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem debugModelItem1 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                AccountManager.getInstance().getAccountService().authorize(activity, new BaseAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().authorize(activity, new BaseAuthCallback() {
                     @Override
                     public void onSuccess(AuthUser params) {
                         super.onSuccess(params);
@@ -56,20 +56,20 @@ public class DebugModelFactory {
             }
         });
 
-        DebugModelItem debugModelItem2 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem debugModelItem2 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity,DebugAdShowActivity.class));
             }
         });
-        DebugModelItem debugModelItem3 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem debugModelItem3 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                AccountManager.getInstance().getAccountService().authAlipay(context, new AlipayAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().authAlipay(context, new AlipayAuthCallback() {
                     @Override
                     public void onSuccess(AlipayAuthBean data) {
                         try {
-                            AccountManager.getInstance().getMainService().authAlipay(data, response -> {
+                            ServiceRouter.getInstance().getMainService().authAlipay(data, response -> {
                                 JSONObject statusObj = new JSONObject();
                                 try {
                                     statusObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);

@@ -29,17 +29,17 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem button = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
-                    ToastMaker.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 请求成功后重启进程
                     ApiRequestManager.getInstance().requestWithDeviceId(response -> {
-                        ToastMaker.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ProcessPhoenix.a(context);
+                        ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ProcessPhoenix.restart(context);
                     }, error -> {
-                        ToastMaker.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     });
 
                 } catch (Exception e) {
@@ -49,14 +49,14 @@ public class DebugModelFactory2 {
             }
         });
         DebugModelItem clearPrefs = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
 
-                    ToastMaker.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SharedPrefs.openDefaultPrefs(AppSystemUtils.getApplication()).clear2();
-                    ToastMaker.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -66,7 +66,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem firstBooleanSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -91,15 +91,15 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem fetchConfigButton = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
                     ConfigRequester.getInstance().requestUnsigned(response -> {
                         String value = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ToastMaker.makeText(AppSystemUtils.getApplication(),value);
+                        ToastMaker.show(AppSystemUtils.getApplication(),value);
 
-                    },error -> ToastMaker.makeText(AppSystemUtils.getApplication(),error.getMessage()));
+                    },error -> ToastMaker.show(AppSystemUtils.getApplication(),error.getMessage()));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem firstValueSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -142,7 +142,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem secondValueSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -171,7 +171,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem thirdValueSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -200,7 +200,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem fourthValueSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -229,7 +229,7 @@ public class DebugModelFactory2 {
 
 
         DebugModelItem secondBooleanSwitch = new DebugModelItemSwitchFac()
-                .b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

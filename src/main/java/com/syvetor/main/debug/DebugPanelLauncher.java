@@ -24,10 +24,10 @@ public class DebugPanelLauncher {
                         DebugModel deviceModel = DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                             openDeviceDebugPanel(hostActivity);
                         });
-                        com.telmeno.core.debugtools.b.a(AppSystemUtils.getApplication())
-                                .a(appModel)
-                                .a(deviceModel)
-                                .c();
+                        com.telmeno.core.debugtools.DebugTool.getInstance(AppSystemUtils.getApplication())
+                                .addModel(appModel)
+                                .addModel(deviceModel)
+                                .show();
                     }
 
                     @Override

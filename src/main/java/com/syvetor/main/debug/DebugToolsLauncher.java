@@ -30,15 +30,15 @@ public class DebugToolsLauncher {
                         DebugModel adModel = new AdDebugModelFactory().buildAdDebugModel(hostActivity);
                         DebugModel menuLbItems = DebugMenu.buildDebugModel(hostActivity);
                         /*打开调试工具*/
-                        com.telmeno.core.debugtools.b.a(AppSystemUtils.getApplication())
-                                .a(DebugModel.newDebugModel(AppSystemUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.createEnvironmentItem(hostActivity)))
-                                .a(adModel)
-                                .a(appModel)
-                                .a(amassDebugItem)
-                                .a(channelItem)
-                                .a(menuLbItems)
-                                .a(DebugModelFactory2.buildDebugModel())
-                                .c();
+                        com.telmeno.core.debugtools.DebugTool.getInstance(AppSystemUtils.getApplication())
+                                .addModel(DebugModel.newDebugModel(AppSystemUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.createEnvironmentItem(hostActivity)))
+                                .addModel(adModel)
+                                .addModel(appModel)
+                                .addModel(amassDebugItem)
+                                .addModel(channelItem)
+                                .addModel(menuLbItems)
+                                .addModel(DebugModelFactory2.buildDebugModel())
+                                .show();
                     }
 
                     @Override

@@ -9,10 +9,12 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.List;
 
@@ -28,16 +30,16 @@ class DeviceDebugPanel {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         /*打开调试工具*/
-                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j())
-                                .a(buildDeviceModel(hostActivity))
-                                .a(DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
+                        com.telmeno.core.debugtools.DebugTool.getInstance(com.telmeno.core.adcore.core.j.j())
+                                .addModel(buildDeviceModel(hostActivity))
+                                .addModel(DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     runDebugTools(hostActivity);
-                                })).c();
+                                })).show();
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        com.telmeno.core.base.utils.toast.b.a(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        com.telmeno.core.base.utils.toast.ToastHelper.show(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
     }
@@ -61,10 +63,10 @@ class DeviceDebugPanel {
         DebugModelItem androidId = createItem(DeviceIdentity.getDeviceId(com.telmeno.core.adcore.core.j.j()), deviceDesc);
 
         DebugModelItem dismissAd = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
-                        WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                        WxUserLoginResult wxUserInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
                         if (wxUserInfo == null) {
                             return StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
@@ -84,9 +86,9 @@ class DeviceDebugPanel {
 
         DebugModelItem imei = createItem(com.telmeno.core.adcore.core.j.d((Context) hostActivity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+        DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getActivateBean();
         DebugModelItem isNature = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null
@@ -101,7 +103,7 @@ class DeviceDebugPanel {
                 });
 
         DebugModelItem activityChannel = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null
@@ -116,7 +118,7 @@ class DeviceDebugPanel {
                 });
 
         DebugModelItem algorithm = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null
@@ -145,7 +147,7 @@ class DeviceDebugPanel {
     }
 
     private static DebugModelItem createItem(String content, String desc) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return content;

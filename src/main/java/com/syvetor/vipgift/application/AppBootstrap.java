@@ -29,7 +29,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.deviceActivate.g;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.telmeno.core.support.api.SupportManager;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -74,7 +75,7 @@ public class AppBootstrap extends UmengBootstrap {
         initRouter();
         //主模块初始化
 
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().init2();
 
         DisplayUtils.init(application);
         SensorsAnalytics.init(application);
@@ -161,10 +162,10 @@ public class AppBootstrap extends UmengBootstrap {
 
         if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())
                 && !SettingsManager.getInstance().isExpiredByDate()) {
-            ServiceRouter.getInstance().getMainService().start();
+            ServiceRouter.getInstance().getMainService().refresh();
         }
 
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().init2();
 
         initPush();
     }
@@ -205,7 +206,7 @@ public class AppBootstrap extends UmengBootstrap {
     private static void initTracking() {
         //神策
 
-        String distinct = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String distinct = ServiceRouter.getInstance().getAccountService().getToken();
         /** 登录成功后的 userId，如果没有登录，可以传入一个游客 id。*/
         if (TextUtils.isEmpty(distinct)) {
             distinct = ChannelReader.getChannel(AppSystemUtils.getApplication());
@@ -221,7 +222,7 @@ public class AppBootstrap extends UmengBootstrap {
 
         j.a(AppSystemUtils.getApplication(), false);
         j.a(AppSystemUtils.getApplication(), AppBootstrap.getAdConfig());
-        com.telmeno.core.support.api.a.a().a(AppSystemUtils.getApplication());
+        SupportManager.getInstance().init(AppSystemUtils.getApplication());
 
         SettingsManager.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
     }
@@ -229,9 +230,9 @@ public class AppBootstrap extends UmengBootstrap {
     private static i getAdConfig() {
         if (adConfig == null){
             int adEnvironment = 1;
-            if (NetParamsBuilder.isModeOne()) {
+            if (NetParamsBuilder.isModelOne()) {
                 adEnvironment = 0;
-            } else if (NetParamsBuilder.isModeTwo()) {
+            } else if (NetParamsBuilder.isModelTwo()) {
                 adEnvironment = 2;
             }
             adConfig = i.N()
@@ -247,7 +248,7 @@ public class AppBootstrap extends UmengBootstrap {
                     .p(ChannelReader.getChannel(AppSystemUtils.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(AppConfig.versionCode.intValue())
+                    .c(AppConfig.VERSION_CODE)
                     .s(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((j.a) () -> trackAdEvent())
@@ -300,7 +301,7 @@ public class AppBootstrap extends UmengBootstrap {
     }
 
     private static void trackAdEvent() {
-        LoginManager.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSystemUtils.getApplication(), null);
+        LoginManager.getInstance().login(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSystemUtils.getApplication(), null);
     }
 
     private static JSONObject getAdRequestParams() {

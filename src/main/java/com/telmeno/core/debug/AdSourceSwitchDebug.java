@@ -151,7 +151,7 @@ try{
             }
             debugModel.appendItem(buildAdSourceItem(adSource));
         }
-        com.telmeno.core.debugtools.DebugTools.with(Utils.getApp()).appendModel(debugModel).show();
+        com.telmeno.core.debugtools.DebugTool.getInstance(Utils.getApp()).addModel(debugModel).show();
 
 
 

@@ -13,14 +13,14 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
 import unnamed.AppLog;
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 
 public class DebugMenuBuilder {
 
     public static DebugModel createDebugModel(Activity activity) {
         final long startTime = System.currentTimeMillis();
         try {
-            String deviceId = DeviceInfo.getUniqueDeviceId(AdCoreConfig.getContext());
+            String deviceId = DeviceUtil.getUniqueDeviceId(AdCoreConfig.getContext());
             DebugModelItem item = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -31,7 +31,7 @@ public class DebugMenuBuilder {
                     try {
                         String content = newValue;
                         if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(newValue)) {
-                            content = DeviceInfo.getAndroidId(context);
+                            content = DeviceUtil.getAndroidId(context);
                         }
                         DebugLogWriter.appendDebugLine(content);
                         ToastUtils.showShort(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,7 +55,7 @@ public class DebugMenuBuilder {
                     try {
                         String content = newValue;
                         if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(newValue)) {
-                            content = DeviceInfo.getAndroidId(context);
+                            content = DeviceUtil.getAndroidId(context);
                         } else if (TextUtils.isEmpty(newValue)) {
                             // An empty value is replaced by a generated one ending in the current time
                             content = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
@@ -253,7 +253,7 @@ public class DebugMenuBuilder {
                                 String userId = AdCoreConfig.getUserConfig().getUserId();
                                 // Without a user id the Android id is shown instead
                                 if (TextUtils.isEmpty(userId)) {
-                                    return DeviceInfo.getAndroidId(AdCoreConfig.getContext());
+                                    return DeviceUtil.getAndroidId(AdCoreConfig.getContext());
                                 }
                                 return userId;
                             } finally {
@@ -328,7 +328,7 @@ public class DebugMenuBuilder {
                         public String defaultValue() {
                             long startTime = System.currentTimeMillis();
                             try {
-                                return "" + ServiceLocator.get(IModuleSceneAdService.class).getAppVersionCode();
+                                return "" + ServiceLocator.getService(IModuleSceneAdService.class).getAppVersionCode();
                             } finally {
                                 long endTime = System.currentTimeMillis();
                                 if (endTime - startTime > 1694422890245L) {

@@ -14,7 +14,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 import unnamed.NetworkUtils2;
 
 /**
@@ -26,10 +26,10 @@ class DebugModelBuilder {
     static DebugModel buildDebugModel(Activity activity) {
         long l = System.currentTimeMillis();
         final DebugModelItem channelModel = createItem(AdCoreConfig.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final String androidID = DeviceInfo.getUniqueDeviceId(AdCoreConfig.getApplication()).equals(DeviceInfo.getAndroidId(AdCoreConfig.getApplication()))
+        final String androidID = DeviceUtil.getUniqueDeviceId(AdCoreConfig.getApplication()).equals(DeviceUtil.getAndroidId(AdCoreConfig.getApplication()))
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        final DebugModelItem deviceModel = createItem(DeviceInfo.getUniqueDeviceId(AdCoreConfig.getApplication()), androidID);
-        final DebugModelItem ipModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem deviceModel = createItem(DeviceUtil.getUniqueDeviceId(AdCoreConfig.getApplication()), androidID);
+        final DebugModelItem ipModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -69,7 +69,7 @@ class DebugModelBuilder {
         final DebugModelItem bindModel = createItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         final DebugModelItem versionModel = createItem(AdCoreConfig.getAppVersion((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getActivateBean();
-        final DebugModelItem whetherModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem whetherModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -94,7 +94,7 @@ class DebugModelBuilder {
                 return str;
             }
         });
-        final DebugModelItem statusModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem statusModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -119,7 +119,7 @@ class DebugModelBuilder {
                 return str;
             }
         });
-        final DebugModelItem winningModel = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem winningModel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();
@@ -149,11 +149,11 @@ class DebugModelBuilder {
 
         final DebugModelItem proxyModel = createItem(NetworkUtils2.hasTunnelInterface() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DebugModelItem usbDebugModel = createItem(DeviceInfo.isAdbEnabled(AdCoreConfig.getApplication()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
+        final DebugModelItem usbDebugModel = createItem(DeviceUtil.isAdbEnabled(AdCoreConfig.getApplication()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final DebugModelItem developerOptionsModel = createItem(DeviceInfo.isDevelopmentSettingEnabled(AdCoreConfig.getApplication()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
+        final DebugModelItem developerOptionsModel = createItem(DeviceUtil.isDevelopmentSettingEnabled(AdCoreConfig.getApplication()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        double[] location = DeviceInfo.getLastKnownLocation(AdCoreConfig.getApplication());
+        double[] location = DeviceUtil.getLastKnownLocation(AdCoreConfig.getApplication());
         final DebugModelItem locationModel = createItem(location != null ? (location[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + location[1]) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModel defaultDebug = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -183,7 +183,7 @@ class DebugModelBuilder {
 
     private static DebugModelItem createItem(final String defaultValue, final String showTitle) {
         long l = System.currentTimeMillis();
-        final DebugModelItem debugModelItem = new DebugModelItemCopyFac().build(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem debugModelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long l = System.currentTimeMillis();

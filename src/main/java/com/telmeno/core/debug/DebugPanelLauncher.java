@@ -18,7 +18,7 @@ import java.util.List;
 public class DebugPanelLauncher {
 
     private final Activity activity;
-    private com.telmeno.core.debugtools.DebugTools debugTools;
+    private com.telmeno.core.debugtools.DebugTool debugTools;
 
     public DebugPanelLauncher(Activity activity) {
         this.activity = activity;
@@ -39,14 +39,14 @@ public class DebugPanelLauncher {
                         final DebugModel defaultDebug = DebugModelBuilder.buildDebugModel(activity);
                         final DebugModel menuDebugModel = DebugMenuBuilder.createDebugModel(activity);
 
-                        debugTools = com.telmeno.core.debugtools.DebugToolsFactory.create(AdCoreConfig.getApplication())
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openLogSwitchPanel))
+                        debugTools = com.telmeno.core.debugtools.DebugTool.getInstance(AdCoreConfig.getApplication())
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openLogSwitchPanel))
                                 // 自定义debug页面，展示内容
-                                .addDebugModel(defaultDebug)
-                                .addDebugModel(menuDebugModel)
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openSettingsMenu))
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openCheckMenu))
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openAdSourcePanel));
+                                .addModel(defaultDebug)
+                                .addModel(menuDebugModel)
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openSettingsMenu))
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openCheckMenu))
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), this::openAdSourcePanel));
 
                         // 显示调试面板
                         debugTools.show();

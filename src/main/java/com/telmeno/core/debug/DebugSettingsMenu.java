@@ -38,7 +38,7 @@ class DebugSettingsMenu {
 
     DebugSettingsMenu(Activity activity) {
         this.activity = activity;
-        splashTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        splashTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
             @Override
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
@@ -86,7 +86,7 @@ class DebugSettingsMenu {
             }
         });
 
-        adTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        adTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
 
             @Override
             public String defaultValue() {
@@ -200,7 +200,7 @@ class DebugSettingsMenu {
             }
         });
 
-        feedTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        feedTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
             @Override
             public String showTitle() {
                 long startTime = System.currentTimeMillis();
@@ -285,7 +285,7 @@ class DebugSettingsMenu {
 
     }
 
-    public void show2() {
+    public void show() {
         long startTime = System.currentTimeMillis();
         try {
             DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(splashTestItem).appendItem(feedTestItem).appendItem(adTestItem).appendItem(copyItem);

@@ -169,7 +169,7 @@ try{
 try{
 
 
-        com.telmeno.core.debugtools.DebugTools.with(Utils.getApp()).appendModel(
+        com.telmeno.core.debugtools.DebugTool.getInstance(Utils.getApp()).addModel(
             DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(
 																new byte[]{},
 																new byte[]{})).

@@ -49,7 +49,7 @@ public class CocosBridgeHandle {
             asyncMethod.setAccessible(true); // 解决java.lang.IllegalAccessException问题
             Object ret = null;
             if (isAsync) {
-                ret = asyncMethod.invoke(sCocosBridgeObj, arg, new CompletionHandler() {
+                ret = asyncMethod.invoke(sCocosBridgeObj, arg, new CompletionHandler<String>() {
                     @Override
                     public void complete(String retValue) {
                         sendCallbackResult(retValue, true);

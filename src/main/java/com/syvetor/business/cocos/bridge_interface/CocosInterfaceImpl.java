@@ -41,7 +41,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
     }
 
     public String getHost(JSONObject jsonObject) {
-        return NetParamsBuilder.getDefaultStatus(BuildFlags.isDebug());
+        return NetParamsBuilder.getServerType(BuildFlags.isDebug());
     }
 
     @Override

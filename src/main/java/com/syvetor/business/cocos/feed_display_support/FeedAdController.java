@@ -83,9 +83,9 @@ public class FeedAdController {
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
-                    RewardVideoStats.companion.getInstanceLazy().recordClick(workers.get(adId));
-                    RewardVideoStats.companion.getInstanceLazy().recordShow(workers.get(adId));
-                    RewardVideoStats.companion.getInstanceLazy().scheduleReport(workers.get(adId), adId);
+                    RewardVideoStats.Companion.getInstance().recordClick(workers.get(adId));
+                    RewardVideoStats.Companion.getInstance().recordShow(workers.get(adId));
+                    RewardVideoStats.Companion.getInstance().scheduleReport(workers.get(adId), adId);
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class FeedAdController {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    RewardVideoStats.companion.getInstanceLazy().reportAdEvent(workers.get(adId), adId);
+                    RewardVideoStats.Companion.getInstance().reportAdEvent(workers.get(adId), adId);
                 }
 
                 @Override

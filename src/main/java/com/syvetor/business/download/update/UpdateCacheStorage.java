@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.content.Context;
 
 import com.syvetor.base.utils.FileHelper;
+import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import unnamed.UpdateInfo;
 
 public class UpdateCacheStorage extends CacheFileCreator {
     private File getUpdateDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = AppSystemUtils.getApplication();
         File dir = context.getExternalCacheDir();
         if (dir == null) {
             dir = context.getCacheDir();

@@ -6,7 +6,7 @@ import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.CacheFileCreator;
-import unnamed.TaskExecutor;
+import unnamed.CachedThreadExecutor;
 import unnamed.UpdateInfo;
 
 public class UpdateFileCache extends CacheFileCreator {
@@ -50,7 +50,7 @@ public class UpdateFileCache extends CacheFileCreator {
     // 在后台删除目录中除目标文件外的其他文件
     private File prepareDir(String filename) {
         File dir = getCacheFile(dirName);
-        TaskExecutor.getInstance().execute(() -> deleteStaleFiles(dir,filename)
+        CachedThreadExecutor.getInstance().execute(() -> deleteStaleFiles(dir,filename)
         );
         return dir;
     }

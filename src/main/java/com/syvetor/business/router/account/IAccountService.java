@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import com.syvetor.business.router.account.alipay.AlipayCallback;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 
 import unnamed.ModuleListener;
 import unnamed.UserAccountInfo;
@@ -13,7 +13,7 @@ import unnamed.UserInfoCallback;
 public interface IAccountService extends IProvider {
     void startLogin(Context context, ModuleListener moduleListener);
 
-    void loginWithAlipay(Context context, AlipayCallback callback);
+    void loginWithAlipay(Context context, AlipayAuthListener callback);
 
     UserAccountInfo getUserInfo();
 

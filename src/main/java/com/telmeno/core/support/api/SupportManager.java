@@ -16,12 +16,12 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
-import unnamed.AccountStore;
 import unnamed.AdController;
 import unnamed.AntiAddictionDialogController;
 import unnamed.DebugLog;
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtil;
 import unnamed.LoginFlow;
+import unnamed.VisitCounter;
 
 public class SupportManager implements SupportState, LoginSupport {
 
@@ -135,7 +135,7 @@ public class SupportManager implements SupportState, LoginSupport {
             return false;
         }
 
-        if (!AccountStore.getInstance().hasDayRecord()) {
+        if (!VisitCounter.getInstance().hasDayRecord()) {
             if (SupportManager.getInstance().isPendingLogin()) {
                 loginFlow.showAgreementDialog(new com.telmeno.core.support.login.dialogs.AgreementDialogListener() {
                     @Override
@@ -160,7 +160,7 @@ public class SupportManager implements SupportState, LoginSupport {
                     @Override
                     public void onCtaDisabled() {
                     }
-                }, DeviceInfo.getUniqueDeviceId(Utils.getApp()), DeviceInfo.getUniqueDeviceId(Utils.getApp()));
+                }, DeviceUtil.getUniqueDeviceId(Utils.getApp()), DeviceUtil.getUniqueDeviceId(Utils.getApp()));
             } else {
                 loginFlow.login(listener);
             }
@@ -174,10 +174,10 @@ public class SupportManager implements SupportState, LoginSupport {
 
     @Override
     public int getLoginState() {
-        if (AccountStore.getInstance().hasDayRecord()) {
+        if (VisitCounter.getInstance().hasDayRecord()) {
             return 2;
         }
-        if (AccountStore.getInstance().hasTimestamp()) {
+        if (VisitCounter.getInstance().hasTimestamp()) {
             return 1;
         }
         return 0;
@@ -234,7 +234,7 @@ public class SupportManager implements SupportState, LoginSupport {
     @Override
     public String getAccountId() {
         if (isLoggedIn()) {
-            return AccountStore.getInstance().getCachedText();
+            return VisitCounter.getInstance().getCachedText();
         }
         return null;
     }
@@ -242,7 +242,7 @@ public class SupportManager implements SupportState, LoginSupport {
     @Override
     public String getAccountName() {
         if (isLoggedIn()) {
-            return AccountStore.getInstance().getCachedTextAlt();
+            return VisitCounter.getInstance().getCachedTextAlt();
         }
         return null;
     }
@@ -250,7 +250,7 @@ public class SupportManager implements SupportState, LoginSupport {
     @Override
     public String getAccountToken() {
         if (isLoggedIn()) {
-            return AccountStore.getInstance().getCachedTextLast();
+            return VisitCounter.getInstance().getCachedTextLast();
         }
         return null;
     }

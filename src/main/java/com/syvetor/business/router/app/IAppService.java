@@ -1,0 +1,9 @@
+package com.syvetor.business.router.app;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The app module's service, handed out by {@code ServiceRouter.getAppService()}.
+ */
+public interface IAppService extends IProvider {
+}

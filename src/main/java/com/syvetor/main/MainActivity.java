@@ -1,0 +1,72 @@
+package com.syvetor.main;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.utils.LogUtils;
+import com.syvetor.vipgift.StringDecoder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.LaunchStatusEvent;
+import unnamed.MainActionEvent;
+import unnamed.MainStickyEvent;
+import unnamed.MainUiEvent;
+import unnamed.RewardAdResultEvent;
+
+/**
+ * The main screen: hosts the game page and answers the events MainSubscriberIndex lists.
+ * It is started by LaunchActivity with the deep-link scheme as an extra.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private String scheme;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+        scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchStatusEvent(LaunchStatusEvent event) {
+        event.completionHandler.complete(scheme == null ? "" : scheme);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMainStickyEvent(MainStickyEvent event) {
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainUiEvent(MainUiEvent event) {
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainActionEvent(MainActionEvent event) {
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardAdResultEvent(RewardAdResultEvent event) {
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + event.success);
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.app.AppRouter;
+import com.syvetor.business.router.main.IMainService;
+import com.tencent.mmkv.MMKV;
+
+import unnamed.AccountServiceImpl;
+import unnamed.MainServiceImpl;
+import unnamed.ServiceRouter;
+
+/**
+ * The app: sets the build settings and the services on the router, then starts the SDKs.
+ */
+public class VipgiftApplication extends Application {
+
+    public static VipgiftApplication vipgiftApplication;
+
+    private AppBootstrap applicationProxy;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        vipgiftApplication = this;
+        ServiceRouter router = ServiceRouter.getInstance();
+        router.setAppRouter(new AppRouter(this));
+        MMKV.initialize(this);
+
+        AccountServiceImpl accountService = new AccountServiceImpl();
+        accountService.init(this);
+        router.register(IAccountService.class, accountService);
+        MainServiceImpl mainService = new MainServiceImpl();
+        mainService.init(this);
+        router.register(IMainService.class, mainService);
+
+        applicationProxy = new AppBootstrap(this);
+        applicationProxy.initSdk();
+    }
+
+    public AppBootstrap getApplicationProxy() {
+        return applicationProxy;
+    }
+}

@@ -1,0 +1,321 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdSourceManager;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+/**
+ * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
+ * 广告源初始化成功后进入子类的 loadAfterInit()，子类加载成功时回调 adListener.onAdLoaded()，
+ * 失败时调用 loadFailStat(..) 和 loadNext()，由分组继续加载下一个代码位。
+ */
+public abstract class AdLoader {
+
+    /** 加载、竞价统一使用的价格类型：实时竞价 */
+    private static final int PROPERTY_BIDDING = 5;
+
+    protected String AD_LOG_TAG;
+    protected Context context;
+    protected Application application;
+    protected IAdListener adListener;
+    protected AdWorkerParams params;
+    /** 广告源的代码位 */
+    protected String positionId;
+    /** 宿主的广告位 ID */
+    protected String sceneAdId;
+    protected int positionType;
+    protected int property;
+    protected int adStyle;
+    /** 0 使用平台默认，1 静音，其他有声 */
+    protected int mutedConfig;
+    protected boolean isTimeOut;
+    protected boolean loadSucceed;
+    /** 本机 IP，竞价请求使用 */
+    protected String ip;
+
+    private final AdSource source;
+    private final PositionConfigBean.PositionConfigItem positionConfigItem;
+    private AdLoaderStratifyGroup parentGroup;
+    private Double curADSourceEcpmPrice;
+    private String loadFailMessage;
+    private String showFailMessage;
+    private boolean shown;
+    private boolean destroyed;
+
+    public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        this.context = context;
+        Context appContext = context != null ? context.getApplicationContext() : null;
+        this.application = appContext instanceof Application ? (Application) appContext : null;
+        this.source = source;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.params = params;
+        this.sceneAdId = sceneAdId;
+        if (positionConfigItem != null) {
+            this.positionId = positionConfigItem.getAdId();
+            this.positionType = positionConfigItem.getAdPositionType();
+            this.property = positionConfigItem.getProperty();
+            this.adStyle = positionConfigItem.getAdStyle();
+        }
+        this.AD_LOG_TAG = getClass().getSimpleName() + "_" + sceneAdId;
+    }
+
+    /**
+     * 开始加载：先确保广告源已初始化，再进入 loadAfterInit()
+     */
+    final void load() {
+        ip = NetworkUtils.getIPAddress(true);
+        if (source == null) {
+            loadFailStat("ad source missing");
+            loadNext();
+            return;
+        }
+        source.initIfNeeded(context, AdSourceManager.getInstance().getSdkConfig(), success -> {
+            if (destroyed || isTimeOut) {
+                return;
+            }
+            if (!success) {
+                loadFailStat("ad source " + source.getSourceType() + " init failed");
+                loadNext();
+                return;
+            }
+            try {
+                loadAfterInit();
+            } catch (Throwable e) {
+                // 平台 SDK 缺失或加载时抛错：视为本代码位失败
+                Log.w(AD_LOG_TAG, "load failed", e);
+                loadFailStat(String.valueOf(e));
+                loadNext();
+            }
+        });
+    }
+
+    /**
+     * 广告源初始化成功后加载广告
+     */
+    protected abstract void loadAfterInit();
+
+    /**
+     * 竞价步骤之后向平台请求广告，由需要竞价的平台基类在 loadAfterInit() 中调用、其加载器实现；
+     * 没有实现时本代码位失败
+     */
+    protected void loadAd() {
+        loadFailStat(getClass().getSimpleName() + " has no load step");
+        loadNext();
+    }
+
+    /**
+     * 展示已加载的广告
+     */
+    protected abstract void doShow(Activity activity);
+
+    final void show(Activity activity) {
+        shown = true;
+        doShow(activity);
+    }
+
+    /**
+     * 本代码位加载失败，交给分组加载下一个
+     */
+    protected void loadNext() {
+        AdLoaderStratifyGroup group = parentGroup;
+        if (group != null) {
+            group.onLoaderFailed(this);
+        }
+    }
+
+    protected void loadFailStat(String message) {
+        loadFailMessage = message;
+        Log.i(AD_LOG_TAG, "load fail: " + message);
+    }
+
+    protected void loadFailStat(int code, String message) {
+        loadFailStat(code + "-" + message);
+    }
+
+    protected void showFailStat(String message) {
+        showFailMessage = message;
+        Log.i(AD_LOG_TAG, "show fail: " + message);
+    }
+
+    String getLoadFailMessage() {
+        return loadFailMessage;
+    }
+
+    String getShowFailMessage() {
+        return showFailMessage;
+    }
+
+    void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup group) {
+        this.parentGroup = group;
+    }
+
+    public AdLoaderStratifyGroup getParentAdLoaderStratifyGroup() {
+        return parentGroup;
+    }
+
+    /**
+     * 平台返回的本次广告价格（元/千次展示）
+     */
+    protected void setCurADSourceEcpmPrice(double ecpm) {
+        this.curADSourceEcpmPrice = ecpm;
+    }
+
+    /**
+     * 平台返回了价格时取该价格，否则取广告位配置的价格
+     */
+    public double getEcpm() {
+        if (curADSourceEcpmPrice != null) {
+            return curADSourceEcpmPrice;
+        }
+        return positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+    }
+
+    /**
+     * 实时竞价时取平台返回的价格，否则取配置价格
+     */
+    protected double getEcpmByProperty() {
+        if (isBiddingMode() && curADSourceEcpmPrice != null) {
+            return curADSourceEcpmPrice;
+        }
+        return positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+    }
+
+    public boolean isBiddingMode() {
+        return property == PROPERTY_BIDDING;
+    }
+
+    public AdSource getSource() {
+        return source;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getSceneAdId() {
+        return sceneAdId;
+    }
+
+    public int getPositionType() {
+        return positionType;
+    }
+
+    /**
+     * 广告形式，由各加载器给出
+     */
+    protected AdSourceType getAdSourceType() {
+        return null;
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    public boolean isSupportCache() {
+        return source != null && positionConfigItem != null && source.canCache(positionConfigItem.getAdType());
+    }
+
+    protected boolean isVideo() {
+        return source != null && positionConfigItem != null && source.isVideoAd(positionConfigItem.getAdType());
+    }
+
+    public boolean isShow() {
+        return shown;
+    }
+
+    /**
+     * 本加载器在竞价中胜出（参数为落败的加载器）
+     */
+    protected void biddingECPMWin(AdLoader loser) {
+        Log.i(AD_LOG_TAG, "bidding win, ecpm " + getEcpm());
+    }
+
+    /**
+     * 本加载器在竞价中落败（参数为胜出的加载器）
+     */
+    protected void biddingECPMLoss(AdLoader winner) {
+        Log.i(AD_LOG_TAG, "bidding loss, winner ecpm " + (winner != null ? winner.getEcpm() : 0));
+    }
+
+    /**
+     * 平台支持客户端竞价（C2S）
+     */
+    protected boolean isSupportC2s() {
+        return false;
+    }
+
+    /**
+     * 竞价走服务端（S2S）
+     */
+    protected boolean isBiddingModeS2s() {
+        return false;
+    }
+
+    /**
+     * 服务端竞价成功但平台加载没有广告
+     */
+    protected void biddingS2sHadLoadGetNoAD() {
+        Log.i(AD_LOG_TAG, "s2s bidding won but no ad loaded");
+    }
+
+    /**
+     * 广告主信息（各平台从其广告对象中取），没有时返回 null
+     */
+    protected Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
+    /**
+     * 加载成功后记录广告主信息，由各平台的基类实现
+     */
+    protected void setAdvertisersEvent() {
+    }
+
+    /**
+     * 调试模式下提示
+     */
+    protected void debugToast(final String message) {
+        if (!AdCoreConfig.isDebug() || context == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show());
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onStop() {
+    }
+
+    protected void onDestroy() {
+    }
+
+    public void destroy() {
+        if (destroyed) {
+            return;
+        }
+        destroyed = true;
+        onDestroy();
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}

@@ -1,0 +1,337 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个广告位的瀑布流：按配置顺序逐个创建并加载代码位，第一个加载成功的即为结果；
+ * 代码位失败（loadNext）或超时后加载下一个，全部失败时整体失败。
+ * 所有状态变化都在主线程进行。
+ */
+public class AdLoaderStratifyGroup {
+
+    /**
+     * 分组的使用者（AdWorker）
+     */
+    public interface Host {
+
+        /**
+         * 为代码位创建加载器，平台缺失时返回 null
+         */
+        AdLoader createLoader(PositionConfigBean.PositionConfigItem item, IAdListener loaderListener);
+
+        /**
+         * 当前的外部回调
+         */
+        IAdListener getAdListener();
+
+        void onGroupLoaded(AdLoader loader);
+
+        void onGroupFailed(String message);
+    }
+
+    private static final String TAG = "AdLoaderStratifyGroup";
+    /** 展示失败且平台没有给出错误码时使用的错误码 */
+    private static final int CODE_SHOW_FAILED = -500;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<PositionConfigBean.PositionConfigItem> items;
+    private final Host host;
+    private final long loaderTimeoutMs;
+    private final List<AdLoader> createdLoaders = new ArrayList<>();
+    private final Runnable timeoutRunnable = this::onCurrentTimeout;
+
+    private int index = -1;
+    private AdLoader currentLoader;
+    private AdLoader loadedLoader;
+    private String lastFailMessage;
+    private boolean finished;
+    private boolean destroyed;
+
+    public AdLoaderStratifyGroup(List<PositionConfigBean.PositionConfigItem> items, Host host, long loaderTimeoutMs) {
+        this.items = items != null ? new ArrayList<>(items) : new ArrayList<>();
+        this.host = host;
+        this.loaderTimeoutMs = loaderTimeoutMs;
+    }
+
+    /**
+     * 开始加载第一个代码位（主线程调用）
+     */
+    public void start() {
+        loadNextItem();
+    }
+
+    /**
+     * 已得出结果（成功或全部失败）或已销毁
+     */
+    public boolean isFinished() {
+        return finished || destroyed;
+    }
+
+    public AdLoader getLoadedLoader() {
+        return loadedLoader;
+    }
+
+    /**
+     * 已加载广告的广告形式
+     */
+    public AdSourceType getLoadedAdSourceType() {
+        return loadedLoader != null ? loadedLoader.getAdSourceType() : null;
+    }
+
+    /**
+     * 展示已加载的广告；没有可展示的广告时返回 false
+     */
+    public boolean show(Activity activity) {
+        AdLoader loader = loadedLoader;
+        if (loader == null || destroyed || loader.isShow()) {
+            return false;
+        }
+        try {
+            loader.show(activity);
+        } catch (Throwable e) {
+            Log.w(TAG, "show failed", e);
+            loader.showFailStat(String.valueOf(e));
+            notifyShowFailed(new ErrorInfo(CODE_SHOW_FAILED, String.valueOf(e)));
+        }
+        return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        mainHandler.removeCallbacks(timeoutRunnable);
+        for (AdLoader loader : createdLoaders) {
+            destroyQuietly(loader);
+        }
+        createdLoaders.clear();
+        currentLoader = null;
+        loadedLoader = null;
+    }
+
+    void onLoaderFailed(final AdLoader loader) {
+        // 加载器常在 loadNext() 之后才调用 loadFailStat()，延后处理以取到失败原因
+        mainHandler.post(() -> {
+            if (destroyed || finished || loader != currentLoader) {
+                return;
+            }
+            mainHandler.removeCallbacks(timeoutRunnable);
+            lastFailMessage = loader.getLoadFailMessage();
+            destroyQuietly(loader);
+            loadNextItem();
+        });
+    }
+
+    private void onLoaderLoaded(final AdLoader loader) {
+        mainHandler.post(() -> {
+            if (destroyed || finished || loader != currentLoader || loader.isTimeOut) {
+                if (loader != loadedLoader) {
+                    destroyQuietly(loader);
+                }
+                return;
+            }
+            mainHandler.removeCallbacks(timeoutRunnable);
+            finished = true;
+            loader.loadSucceed = true;
+            loadedLoader = loader;
+            try {
+                loader.setAdvertisersEvent();
+            } catch (Throwable e) {
+                Log.w(TAG, "advertiser info not read", e);
+            }
+            host.onGroupLoaded(loader);
+        });
+    }
+
+    private void onCurrentTimeout() {
+        AdLoader loader = currentLoader;
+        if (destroyed || finished || loader == null) {
+            return;
+        }
+        loader.isTimeOut = true;
+        loader.loadFailStat("load timeout");
+        lastFailMessage = loader.getLoadFailMessage();
+        destroyQuietly(loader);
+        loadNextItem();
+    }
+
+    private void loadNextItem() {
+        while (!destroyed) {
+            index++;
+            if (index >= items.size()) {
+                currentLoader = null;
+                finished = true;
+                host.onGroupFailed(lastFailMessage != null ? lastFailMessage : "no ad source loaded");
+                return;
+            }
+            PositionConfigBean.PositionConfigItem item = items.get(index);
+            LoaderListener listener = new LoaderListener();
+            AdLoader loader;
+            try {
+                loader = host.createLoader(item, listener);
+            } catch (Throwable e) {
+                // 平台 SDK 或其加载器类缺失
+                Log.w(TAG, "create loader failed", e);
+                loader = null;
+            }
+            if (loader == null) {
+                lastFailMessage = "no loader for source " + item.getAdPlatform() + " type " + item.getAdType();
+                continue;
+            }
+            listener.loader = loader;
+            loader.setParentAdLoaderStratifyGroup(this);
+            createdLoaders.add(loader);
+            currentLoader = loader;
+            mainHandler.postDelayed(timeoutRunnable, loaderTimeoutMs);
+            try {
+                loader.load();
+            } catch (Throwable e) {
+                Log.w(TAG, "load failed", e);
+                loader.loadFailStat(String.valueOf(e));
+                onLoaderFailed(loader);
+            }
+            return;
+        }
+    }
+
+    private void destroyQuietly(AdLoader loader) {
+        if (loader.isDestroyed()) {
+            return;
+        }
+        try {
+            loader.destroy();
+        } catch (Throwable e) {
+            Log.w(TAG, "destroy failed", e);
+        }
+    }
+
+    private boolean isActive(AdLoader loader) {
+        return loader != null && !destroyed && (loader == loadedLoader || loader == currentLoader);
+    }
+
+    private void notifyShowFailed(ErrorInfo errorInfo) {
+        IAdListener listener = host.getAdListener();
+        if (listener instanceof IAdListener2) {
+            ((IAdListener2) listener).onAdShowFailed(errorInfo);
+        } else if (listener != null) {
+            listener.onAdShowFailed();
+        }
+    }
+
+    /**
+     * 交给加载器的回调：加载结果进入瀑布流，其余事件转给外部回调（主线程）
+     */
+    private final class LoaderListener implements IAdListener2 {
+
+        private AdLoader loader;
+
+        private void forward(final Event event) {
+            mainHandler.post(() -> {
+                IAdListener listener = host.getAdListener();
+                if (listener != null && isActive(loader)) {
+                    event.deliver(listener);
+                }
+            });
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (loader != null) {
+                onLoaderLoaded(loader);
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (loader != null) {
+                loader.loadFailStat(msg);
+                onLoaderFailed(loader);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            forward(IAdListener::onAdClicked);
+        }
+
+        @Override
+        public void onAdShowed() {
+            forward(IAdListener::onAdShowed);
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            String message = loader != null ? loader.getShowFailMessage() : null;
+            onAdShowFailed(new ErrorInfo(CODE_SHOW_FAILED, message != null ? message : ""));
+        }
+
+        @Override
+        public void onAdShowFailed(final ErrorInfo errorInfo) {
+            forward(listener -> {
+                if (listener instanceof IAdListener2) {
+                    ((IAdListener2) listener).onAdShowFailed(errorInfo);
+                } else {
+                    listener.onAdShowFailed();
+                }
+            });
+        }
+
+        @Override
+        public void onAdClosed() {
+            forward(IAdListener::onAdClosed);
+        }
+
+        @Override
+        public void onRewardFinish() {
+            forward(IAdListener::onRewardFinish);
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            forward(IAdListener::onSkippedVideo);
+        }
+
+        @Override
+        public void onVideoFinish() {
+            forward(IAdListener::onVideoFinish);
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            forward(IAdListener::onStimulateSuccess);
+        }
+
+        @Override
+        public void onStimulateFail(final ErrorInfo errorInfo) {
+            forward(listener -> {
+                if (listener instanceof IAdListener2) {
+                    ((IAdListener2) listener).onStimulateFail(errorInfo);
+                }
+            });
+        }
+
+        @Override
+        public void onAdExtraReward(final a extraReward) {
+            forward(listener -> {
+                if (listener instanceof IAdListener2) {
+                    ((IAdListener2) listener).onAdExtraReward(extraReward);
+                }
+            });
+        }
+    }
+
+    private interface Event {
+        void deliver(IAdListener listener);
+    }
+}

@@ -1,0 +1,215 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
+
+import unnamed.ConfigValues;
+
+/**
+ * The SDK's configuration holder: reads what the host handed to {@link j} and runs the launch
+ * steps (privacy agreement, device activation).
+ */
+public class AdCoreConfig {
+
+    private static final String DEFAULT_LAUNCH_TAG = "AdCoreLaunch";
+
+    private static final AdCoreConfig INSTANCE = new AdCoreConfig();
+
+    private static volatile String launchTag = DEFAULT_LAUNCH_TAG;
+
+    private AdCoreConfig() {
+    }
+
+    public static AdCoreConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static Application getApplication() {
+        return j.j();
+    }
+
+    public static Context getContext() {
+        return j.j();
+    }
+
+    public static boolean isDebug() {
+        i config = j.b();
+        return config != null && config.debug;
+    }
+
+    /** The id the SDK reports the host app under: the value its debug menu edits as the product id. */
+    public static String getAppId() {
+        return j.i();
+    }
+
+    /** Whether the SDK has made its full start (after the user's consent). */
+    public static boolean isSdkEnabled() {
+        return j.isInitialized();
+    }
+
+    public static boolean isDebugMode() {
+        i config = j.b();
+        return config != null && config.debugMode;
+    }
+
+    public static String getChannel() {
+        return j.i();
+    }
+
+    /** The host's {@code RunnableInterceptor} class, which the SDK instantiates itself. */
+    public static Class<?> getInterceptorClass() {
+        i config = j.b();
+        return config == null ? null : config.interceptorClass;
+    }
+
+    /** Sets the log tag of the SDK's launch steps; an empty tag keeps the default. */
+    public static void setLaunchTag(String tag) {
+        launchTag = TextUtils.isEmpty(tag) ? DEFAULT_LAUNCH_TAG : tag;
+    }
+
+    public static String getLaunchTag() {
+        return launchTag;
+    }
+
+    /**
+     * Calls {@code onAgree()} at once when the user agreed earlier; otherwise shows the privacy
+     * dialog (see {@link PrivacyAgreementDialog} for the {@code onAction} codes).
+     */
+    public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
+        if (g.a().isAgreed(activity)) {
+            Log.i(launchTag, "privacy agreement already accepted");
+            callback.onAgree();
+            return;
+        }
+        PrivacyAgreementDialog.show(activity, callback);
+    }
+
+    /**
+     * Activates the device with the app server ({@code ConfigValues.BASE_URL + "device/activate"}).
+     * Needs the SDK fully started ({@code j.a(app, false)} and {@code j.a(app, config)});
+     * otherwise the callback gets {@link DeviceActivateBean#CODE_NOT_READY}.
+     *
+     * @param intentSource 1 or 2 as the host decides (it sends 2 when a permission is missing)
+     * @param callback     gets the result on the main thread; may be null
+     */
+    public static void activateDevice(int intentSource, DeviceActivateCallback callback) {
+        DeviceActivateManager manager = DeviceActivateManager.getInstance();
+        Application app = j.j();
+        if (app == null || !j.isInitialized()) {
+            Log.w(launchTag, "device activation before the SDK was started");
+            manager.fail(callback, DeviceActivateBean.CODE_NOT_READY);
+            return;
+        }
+        String url;
+        try {
+            url = ConfigValues.BASE_URL + DeviceActivateManager.ACTIVATE_PATH;
+        } catch (RuntimeException | LinkageError e) {
+            Log.w(launchTag, "no server address for device activation", e);
+            manager.fail(callback, DeviceActivateBean.CODE_NOT_READY);
+            return;
+        }
+        i config = j.b();
+        manager.activate(app, url, getDeviceId(app), getChannel(), intentSource,
+                config == null ? null : config.channelChecker, callback);
+    }
+
+    private static String getDeviceId(Context context) {
+        String deviceId = j.getDeviceIdOverride();
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
+        }
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return deviceId == null ? "" : deviceId;
+    }
+
+    /**
+     * The prefix of this app's lines in the debug files shared by all apps with the SDK on a
+     * device (each line is {@code prefix + separator + value}); the same key the host's debug
+     * menu uses ({@link j#i()}).
+     */
+    public static String getLogPrefix() {
+        return j.i();
+    }
+
+    /** Whether the SDK writes its debug log files: in debug builds of the host. */
+    public static boolean isLogEnabled() {
+        return isDebug();
+    }
+
+    /**
+     * Appended to the keys this app stores in the property file shared by all apps with the SDK
+     * on a device, to keep them apart from other apps' keys: the app's package name ("" before
+     * the host handed over the application).
+     */
+    public static String getKeySuffix() {
+        Application app = j.j();
+        return app == null ? "" : app.getPackageName();
+    }
+
+    /** The device's advertising ids (OAID, CDID). */
+    public static MdidInfo getDeviceIds() {
+        return j.w();
+    }
+
+    /** The user type the host configured (see {@link j#S()}). */
+    public static int getUserType() {
+        return j.S();
+    }
+
+    /**
+     * The version name of the app {@code context} belongs to; the configured version code as
+     * text when the package manager has no version name; "" without a context.
+     */
+    public static String getAppVersion(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (info != null && !TextUtils.isEmpty(info.versionName)) {
+                return info.versionName;
+            }
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            // fall back to the configured version code
+        }
+        i config = j.b();
+        return config == null ? "" : String.valueOf(config.appVersionCode);
+    }
+
+    /** The signed-in user's settings. */
+    public static UserConfig getUserConfig() {
+        return UserConfig.INSTANCE;
+    }
+
+    /** The signed-in user as the SDK keeps it (see {@link j#a(String)}). */
+    public static final class UserConfig {
+
+        private static final UserConfig INSTANCE = new UserConfig();
+
+        private UserConfig() {
+        }
+
+        /** The id of the signed-in user, or null. */
+        public String getUserId() {
+            return j.getUserId();
+        }
+
+        /** Sets the id of the signed-in user; an empty id clears it. */
+        public void setUserId(String userId) {
+            j.a(userId);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.telmeno.core.adcore.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ConfigValues;
+import unnamed.PositionAdCallback;
+
+/**
+ * 向应用服务端请求广告位配置（代码位瀑布流）。
+ *
+ * Request: {@code POST <base url>ad/position/config} with the host's common request parameters
+ * plus {@code "positionId"}.
+ * Answer: {@code {"code": 200, "data": {"adConfig": [{"adPlatform", "adId", "adType", ...}], ...}}}.
+ * 结果在主线程交给回调。
+ */
+public final class PositionConfigRequester {
+
+    /** Path of the position config endpoint under the server's base URL (which ends with '/'). */
+    public static final String CONFIG_PATH = "ad/position/config";
+
+    static final String FIELD_POSITION_ID = "positionId";
+    static final String FIELD_CODE = "code";
+    static final String FIELD_DATA = "data";
+    static final String FIELD_MESSAGE = "msg";
+
+    public static final int CODE_SUCCESS = 200;
+    public static final int CODE_NOT_READY = -1;
+    public static final int CODE_NETWORK_ERROR = -2;
+    public static final int CODE_PARSE_ERROR = -3;
+
+    private static final String TAG = "PositionConfigRequester";
+    private static final int CONNECT_TIMEOUT_MS = 8000;
+    private static final int READ_TIMEOUT_MS = 8000;
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "ad-position-config");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private PositionConfigRequester() {
+    }
+
+    /**
+     * 请求广告位配置。SDK 尚未完成启动（隐私协议同意前）或没有服务端地址时直接失败。
+     */
+    public static void request(final String positionId, final PositionAdCallback callback) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        if (j.j() == null || !j.isInitialized()) {
+            mainHandler.post(() -> callback.onError(CODE_NOT_READY, "ad sdk not started"));
+            return;
+        }
+        final String url;
+        try {
+            url = ConfigValues.BASE_URL + CONFIG_PATH;
+        } catch (RuntimeException | LinkageError e) {
+            Log.w(TAG, "no server address for the position config", e);
+            mainHandler.post(() -> callback.onError(CODE_NOT_READY, "no server address"));
+            return;
+        }
+        final JSONObject commonParams = commonParams();
+        EXECUTOR.execute(() -> {
+            Result result = fetch(url, positionId, commonParams);
+            mainHandler.post(() -> {
+                if (result.config != null) {
+                    callback.onConfigLoaded(result.config);
+                } else {
+                    callback.onError(result.code, result.message);
+                }
+            });
+        });
+    }
+
+    private static JSONObject commonParams() {
+        i config = j.b();
+        if (config == null || config.requestParamsProvider == null) {
+            return null;
+        }
+        try {
+            return config.requestParamsProvider.a();
+        } catch (RuntimeException | LinkageError e) {
+            Log.w(TAG, "common request params unavailable", e);
+            return null;
+        }
+    }
+
+    static Result fetch(String url, String positionId, JSONObject commonParams) {
+        HttpURLConnection connection = null;
+        try {
+            JSONObject body = new JSONObject();
+            if (commonParams != null) {
+                Iterator<String> keys = commonParams.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    body.put(key, commonParams.opt(key));
+                }
+            }
+            body.put(FIELD_POSITION_ID, positionId);
+            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
+            connection.setUseCaches(false);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            connection.setRequestProperty("Accept", "application/json");
+            connection.setFixedLengthStreamingMode(bytes.length);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(bytes);
+            }
+
+            int status = connection.getResponseCode();
+            if (status < 200 || status >= 300) {
+                return new Result(status, "http " + status);
+            }
+            String answer;
+            try (InputStream in = connection.getInputStream()) {
+                answer = readText(in);
+            }
+            return parse(answer);
+        } catch (JSONException | com.alibaba.fastjson.JSONException e) {
+            Log.w(TAG, "position config answer unreadable", e);
+            return new Result(CODE_PARSE_ERROR, "position config unreadable");
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "position config request failed", e);
+            return new Result(CODE_NETWORK_ERROR, "position config request failed: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    static Result parse(String answer) throws JSONException {
+        JSONObject json = new JSONObject(answer);
+        int code = json.getInt(FIELD_CODE);
+        if (code != CODE_SUCCESS) {
+            return new Result(code, json.optString(FIELD_MESSAGE, "position config error " + code));
+        }
+        JSONObject data = json.getJSONObject(FIELD_DATA);
+        PositionConfigBean config = JSON.parseObject(data.toString(), PositionConfigBean.class);
+        if (config == null) {
+            return new Result(CODE_PARSE_ERROR, "position config empty");
+        }
+        return new Result(config);
+    }
+
+    private static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString(StandardCharsets.UTF_8.name());
+    }
+
+    static final class Result {
+        final PositionConfigBean config;
+        final int code;
+        final String message;
+
+        Result(PositionConfigBean config) {
+            this.config = config;
+            this.code = CODE_SUCCESS;
+            this.message = null;
+        }
+
+        Result(int code, String message) {
+            this.config = null;
+            this.code = code;
+            this.message = message;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.telmeno.core.adcore.core;
+
+import org.json.JSONObject;
+
+/**
+ * Supplies the host app's common request parameters to the SDK (set with {@code i.Builder.a(c)}).
+ */
+public interface c {
+
+    JSONObject a();
+}

@@ -1,0 +1,341 @@
+package com.telmeno.core.adcore.core;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.syvetor.vipgift.AppConfig;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.base.services.UserService;
+import com.telmeno.core.channel.library.ChannelHelper;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConfigValues;
+import unnamed.DeviceIdentity;
+
+/**
+ * The SDK entry. The host starts it in two steps:
+ * <ol>
+ *     <li>before the privacy agreement: {@code a(app, true)} then {@code b(app, config)} (pre-init:
+ *     the SDK knows the application and its configuration but collects nothing);</li>
+ *     <li>after the agreement: {@code a(app, false)} then {@code a(app, config)} (full init).</li>
+ * </ol>
+ */
+public class j {
+
+    /** A host hook without arguments, handed over in the configuration. */
+    public interface a {
+        void a();
+    }
+
+    static final int STATE_NONE = 0;
+    static final int STATE_PRE_INITIALIZED = 1;
+    static final int STATE_INITIALIZED = 2;
+
+    private static final String PREFS_NAME = "telmeno_core_sdk";
+    private static final String KEY_USER_ID = "user_id";
+
+    private static volatile Application application;
+    private static volatile i config;
+    private static volatile boolean fullInitAllowed;
+    private static volatile int state = STATE_NONE;
+    /** Device id the host hands over in debug builds; used instead of the SDK's own. */
+    private static volatile String deviceIdOverride;
+
+    private j() {
+    }
+
+    /**
+     * Hands the application to the SDK.
+     *
+     * @param preInit true before the user has agreed to the privacy agreement (nothing may be
+     *                collected yet), false once the full start is allowed.
+     */
+    public static void a(Application app, boolean preInit) {
+        if (app != null) {
+            application = app;
+        }
+        registerServices(app);
+        if (!preInit) {
+            fullInitAllowed = true;
+        }
+    }
+
+    /** Pre-init with the configuration: stores it, starts nothing. */
+    public static void b(Application app, i adConfig) {
+        store(app, adConfig);
+        synchronized (j.class) {
+            if (state < STATE_PRE_INITIALIZED) {
+                state = STATE_PRE_INITIALIZED;
+            }
+        }
+    }
+
+    /**
+     * Full init with the configuration. Until {@code a(app, false)} has allowed the full start,
+     * this only goes as far as the pre-init.
+     */
+    public static void a(Application app, i adConfig) {
+        store(app, adConfig);
+        synchronized (j.class) {
+            state = fullInitAllowed ? STATE_INITIALIZED : Math.max(state, STATE_PRE_INITIALIZED);
+        }
+    }
+
+    private static void store(Application app, i adConfig) {
+        if (app != null) {
+            application = app;
+        }
+        if (adConfig != null) {
+            config = adConfig;
+        }
+        registerServices(app);
+    }
+
+    /**
+     * Registers the SDK's services with the {@link ServiceLocator} once the application is known;
+     * a service registered before (by the host or a test) is kept.
+     */
+    private static void registerServices(Application app) {
+        if (app == null) {
+            return;
+        }
+        synchronized (j.class) {
+            if (!ServiceLocator.isRegistered(IModuleSceneAdService.class)) {
+                ServiceLocator.register(IModuleSceneAdService.class, new SceneAdService());
+            }
+            if (!ServiceLocator.isRegistered(IUserService.class)) {
+                ServiceLocator.register(IUserService.class, new UserService(app, new UserServer()));
+            }
+        }
+    }
+
+    /** True once the full init has run (after the host allowed it with {@code a(app, false)}). */
+    static boolean isInitialized() {
+        return state == STATE_INITIALIZED;
+    }
+
+    /** The configuration the host handed over, or null before {@code b}/{@code a(app, config)}. */
+    public static i b() {
+        return config;
+    }
+
+    /** The host application, or null before the host has handed it over. */
+    public static Application j() {
+        return application;
+    }
+
+    /** Version name of this SDK (major.minor.patch, from its version code). */
+    public static String O() {
+        int code = N();
+        return (code / 100) + "." + (code / 10 % 10) + "." + (code % 10);
+    }
+
+    /** Version code of this SDK. */
+    public static int N() {
+        return AppConfig.SDK_VERSION_CODE;
+    }
+
+    /** The device's advertising ids (OAID, CDID); no id provider answers on this platform, so both are empty. */
+    public static MdidInfo w() {
+        return new MdidInfo("", "");
+    }
+
+    /** Sets the device id the SDK reports (the host passes its own in debug builds). */
+    public static void i(String deviceId) {
+        deviceIdOverride = TextUtils.isEmpty(deviceId) ? null : deviceId;
+    }
+
+    static String getDeviceIdOverride() {
+        return deviceIdOverride;
+    }
+
+    /**
+     * The channel: the one in the configuration, else the one marked in the APK or its
+     * meta-data, else "".
+     */
+    public static String i() {
+        i adConfig = config;
+        if (adConfig != null && !TextUtils.isEmpty(adConfig.channel)) {
+            return adConfig.channel;
+        }
+        Application app = application;
+        if (app != null) {
+            String channel = ChannelHelper.readChannel(app);
+            if (!TextUtils.isEmpty(channel)) {
+                return channel;
+            }
+        }
+        return "";
+    }
+
+    /** Sets the id of the signed-in user; an empty id clears it. */
+    public static void a(String userId) {
+        Context context = application;
+        if (context == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        if (TextUtils.isEmpty(userId)) {
+            editor.remove(KEY_USER_ID);
+        } else {
+            editor.putString(KEY_USER_ID, userId);
+        }
+        editor.apply();
+    }
+
+    /** The id of the signed-in user set with {@link #a(String)}, or null. */
+    static String getUserId() {
+        Context context = application;
+        if (context == null) {
+            return null;
+        }
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_USER_ID, null);
+    }
+
+    /** The host app's version text (its version name), "" before the host handed over the application. */
+    public static String k() {
+        Application app = application;
+        return app == null ? "" : AdCoreConfig.getAppVersion(app);
+    }
+
+    /**
+     * The device's IMEI, or "" where it cannot be read: on Android 10 and later (apps may no
+     * longer read it), before the full start (nothing is collected before the privacy
+     * agreement), and without the phone-state permission.
+     */
+    public static String d(Context context) {
+        if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !isInitialized()) {
+            return "";
+        }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager == null) {
+            return "";
+        }
+        try {
+            String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? telephonyManager.getImei() : telephonyManager.getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The user type the host configured ({@code i.Builder.f(int)}: 1 when the host finds the
+     * device on its whitelist, else 0); 0 before the configuration is known.
+     */
+    public static int S() {
+        i adConfig = config;
+        return adConfig == null ? 0 : adConfig.whitelistedDevice;
+    }
+
+    /**
+     * The device id the SDK reports: the one the host handed over with {@link #i(String)}, else
+     * the device's default id ({@link DeviceIdentity#getDefaultDeviceId(Context)}).
+     */
+    public static String getDeviceId(Context context) {
+        String deviceId = deviceIdOverride;
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
+        }
+        return DeviceIdentity.getDefaultDeviceId(context);
+    }
+
+    /** The ad module's {@link IModuleSceneAdService}: answers from the state and configuration held here. */
+    private static final class SceneAdService implements IModuleSceneAdService {
+
+        @Override
+        public Application getApplication() {
+            return application;
+        }
+
+        @Override
+        public boolean isDebug() {
+            i adConfig = config;
+            return adConfig != null && adConfig.debug;
+        }
+
+        @Override
+        public boolean isOnlyPreInit() {
+            return !isInitialized();
+        }
+
+        @Override
+        public String getPrdId() {
+            return AdCoreConfig.getLogPrefix();
+        }
+
+        @Override
+        public int getAppVersionCode() {
+            i adConfig = config;
+            return adConfig == null ? 0 : adConfig.appVersionCode;
+        }
+
+        @Override
+        public int getNetMode() {
+            i adConfig = config;
+            return adConfig == null ? new i().adEnvironment : adConfig.adEnvironment;
+        }
+
+        /** No setting of the host's configuration turns the Android id off, so it is always readable. */
+        @Override
+        public boolean isDisableAndroidId() {
+            return false;
+        }
+
+        /** The host's configuration names no events to filter. */
+        @Override
+        public List<String> getFilterUploadEventList() {
+            return Collections.emptyList();
+        }
+    }
+
+    /** Server address and request head for the {@link UserService}. */
+    private static final class UserServer implements UserService.Server {
+
+        /** The app server's base URL; null before the full start (nothing may be sent before it). */
+        @Override
+        public String baseUrl() {
+            if (!isInitialized()) {
+                return null;
+            }
+            try {
+                return ConfigValues.BASE_URL;
+            } catch (RuntimeException | LinkageError e) {
+                return null;
+            }
+        }
+
+        /** The host's common request parameters ({@code i.Builder.a(c)}), or null. */
+        @Override
+        public JSONObject head() {
+            i adConfig = config;
+            if (adConfig == null || adConfig.requestParamsProvider == null) {
+                return null;
+            }
+            try {
+                return adConfig.requestParamsProvider.a();
+            } catch (RuntimeException | LinkageError e) {
+                return null;
+            }
+        }
+    }
+}

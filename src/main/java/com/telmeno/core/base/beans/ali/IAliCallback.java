@@ -1,0 +1,13 @@
+package com.telmeno.core.base.beans.ali;
+
+/**
+ * Follows an Alipay login (binding the user's Alipay account).
+ */
+public interface IAliCallback {
+
+    /** The user authorized the app in Alipay; {@code authInfo} is Alipay's answer. */
+    void onLoginSuccessful(a authInfo);
+
+    /** The authorization failed or was cancelled. */
+    void onLoginFailure(String message);
+}

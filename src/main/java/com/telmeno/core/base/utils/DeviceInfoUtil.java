@@ -1,0 +1,20 @@
+package com.telmeno.core.base.utils;
+
+import java.util.UUID;
+
+/**
+ * Ids the SDK gives its records and requests.
+ */
+public final class DeviceInfoUtil {
+
+    private DeviceInfoUtil() {
+    }
+
+    /**
+     * A new id, different on every call: the id of one statistics record (the cache deletes
+     * records by it) or of one upload or request.
+     */
+    public static String getSessionId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Run when the user asks to retry from the no-network dialog.
+ */
+public interface NoNetworkCallback {
+
+    void onRetry();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The signed-in user, as the server sends it (parsed with fastjson).
+ */
+public class UserAccountInfo {
+    public String userId;
+    public String nickname;
+}
