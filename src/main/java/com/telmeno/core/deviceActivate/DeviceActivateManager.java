@@ -8,16 +8,12 @@ import android.util.Log;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
+import com.telmeno.core.base.net.JsonPost;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -115,46 +111,20 @@ public class DeviceActivateManager {
     }
 
     static DeviceActivateBean request(String url, String deviceId, String channel, int intentSource) {
-        HttpURLConnection connection = null;
         try {
             JSONObject body = new JSONObject();
             body.put(FIELD_DEVICE_ID, deviceId);
             body.put(FIELD_CHANNEL, channel);
             body.put(FIELD_INTENT_SOURCE, intentSource);
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
-            connection.setReadTimeout(READ_TIMEOUT_MS);
-            connection.setUseCaches(false);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            connection.setRequestProperty("Accept", "application/json");
-            connection.setFixedLengthStreamingMode(bytes.length);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(bytes);
-            }
-
-            int status = connection.getResponseCode();
-            if (status < 200 || status >= 300) {
-                return new DeviceActivateBean(status);
-            }
-            String answer;
-            try (InputStream in = connection.getInputStream()) {
-                answer = readText(in);
-            }
-            return parse(answer);
+            return parse(JsonPost.post(url, body, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS));
+        } catch (JsonPost.StatusException e) {
+            return new DeviceActivateBean(e.status);
         } catch (JSONException e) {
             Log.w(AdCoreConfig.getLaunchTag(), "device activation answer unreadable", e);
             return new DeviceActivateBean(DeviceActivateBean.CODE_PARSE_ERROR);
         } catch (IOException | RuntimeException e) {
             Log.w(AdCoreConfig.getLaunchTag(), "device activation request failed", e);
             return new DeviceActivateBean(DeviceActivateBean.CODE_NETWORK_ERROR);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
@@ -202,16 +172,6 @@ public class DeviceActivateManager {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.onResult(bean));
-    }
-
-    private static String readText(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -7,16 +7,12 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 
+import com.telmeno.core.base.net.JsonPost;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -104,7 +100,6 @@ public final class PositionConfigRequester {
     }
 
     static Result fetch(String url, String positionId, JSONObject commonParams) {
-        HttpURLConnection connection = null;
         try {
             JSONObject body = new JSONObject();
             if (commonParams != null) {
@@ -115,40 +110,15 @@ public final class PositionConfigRequester {
                 }
             }
             body.put(FIELD_POSITION_ID, positionId);
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
-            connection.setReadTimeout(READ_TIMEOUT_MS);
-            connection.setUseCaches(false);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            connection.setRequestProperty("Accept", "application/json");
-            connection.setFixedLengthStreamingMode(bytes.length);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(bytes);
-            }
-
-            int status = connection.getResponseCode();
-            if (status < 200 || status >= 300) {
-                return new Result(status, "http " + status);
-            }
-            String answer;
-            try (InputStream in = connection.getInputStream()) {
-                answer = readText(in);
-            }
-            return parse(answer);
+            return parse(JsonPost.post(url, body, CONNECT_TIMEOUT_MS, READ_TIMEOUT_MS));
+        } catch (JsonPost.StatusException e) {
+            return new Result(e.status, "http " + e.status);
         } catch (JSONException | com.alibaba.fastjson.JSONException e) {
             Log.w(TAG, "position config answer unreadable", e);
             return new Result(CODE_PARSE_ERROR, "position config unreadable");
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "position config request failed", e);
             return new Result(CODE_NETWORK_ERROR, "position config request failed: " + e.getMessage());
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
@@ -164,16 +134,6 @@ public final class PositionConfigRequester {
             return new Result(CODE_PARSE_ERROR, "position config empty");
         }
         return new Result(config);
-    }
-
-    private static String readText(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toString(StandardCharsets.UTF_8.name());
     }
 
     static final class Result {
