@@ -50,7 +50,7 @@ import unnamed.BuildFlags;
 import unnamed.ChannelReader;
 import unnamed.ConfigValues;
 import unnamed.LoginManager;
-import unnamed.MainThread;
+import unnamed.MainHandlerUtils;
 import unnamed.NotificationHelper;
 import unnamed.ServiceRouter;
 
@@ -80,7 +80,7 @@ public class AppBootstrap extends UmengBootstrap {
         DisplayUtils.init(application);
         SensorsAnalytics.init(application);
 
-        MainThread.runOnMainThread(SharedPrefs::initAll);
+        MainHandlerUtils.runOnMainThread(SharedPrefs::initAll);
 
         SettingsManager.getInstance().initVersionMarker();
 
@@ -133,7 +133,7 @@ public class AppBootstrap extends UmengBootstrap {
 
     private void initUmeng() {
 
-        MainThread.post(AppBootstrap::initUmengShare);
+        MainHandlerUtils.post(AppBootstrap::initUmengShare);
 
         initTracking();
 

@@ -27,7 +27,7 @@ import com.syvetor.business.download.update.NoopUpdateTask;
 import com.syvetor.business.download.update.ForwardingDownloadFactory;
 import com.syvetor.business.download.update.NotificationDownloadFactory;
 import com.syvetor.business.download.update.UpdateFileCache;
-import com.syvetor.business.utils.ActivityHolder;
+import com.syvetor.business.utils.ActivityStackManager;
 import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.business.utils.SharedPrefs;
 import com.syvetor.vipgift.StringDecoder;
@@ -229,7 +229,7 @@ public interface ICocosBridgeHandle {
         if (loadingDialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityHolder.getInstance().getTopActivity();
+                activity = ActivityStackManager.getInstance().getTopActivity();
             }
             if (activity != null) {
                 loadingDialog = new LoadingV2Dialog(activity);
