@@ -1,7 +1,6 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
@@ -25,12 +24,18 @@ public class MainActivity extends BaseActivity {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    private static final String GAME_FRAGMENT_TAG = GameFragment.class.getName();
+
     private String scheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new GameFragment(), GAME_FRAGMENT_TAG)
+                    .commit();
+        }
         scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         EventBus.getDefault().register(this);
     }
@@ -39,6 +44,15 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        GameFragment gameFragment = (GameFragment) getSupportFragmentManager().findFragmentByTag(GAME_FRAGMENT_TAG);
+        if (gameFragment != null && gameFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     public String getScheme() {

@@ -1,7 +1,5 @@
 package com.syvetor.business.fragment;
 
-import android.app.Activity;
-
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.GamePage;
@@ -11,11 +9,6 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Ga
 
     protected boolean takeOverBackPressed;
     protected boolean callbackWhenResumAndPause = true;
-
-    @Override
-    public Activity getActivity() {
-        return super.getHostActivity();
-    }
 
     @Override
     public void onResume() {

@@ -79,6 +79,6 @@ public class WxPayHelper {
         PayEvent payEvent = new PayEvent();
         payEvent.code = resultCode;
         payEvent.message = msg;
-        EventBus.getDefault().d(payEvent);
+        EventBus.getDefault().post(payEvent);
     }
 }

@@ -19,7 +19,7 @@ public class JsonLaunchHandler implements LaunchHandler {
         try {
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (null != request.extras) {
-                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.extras);
+                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(request.extras));
             }
             IntentHelper.dispatchPayload(context.getApplicationContext(), object.toString());
         } catch (JSONException e) {

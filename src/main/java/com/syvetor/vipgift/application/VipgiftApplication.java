@@ -4,8 +4,11 @@ import android.app.Application;
 
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppRouter;
+import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.tencent.mmkv.MMKV;
+
+import org.cocos2dx.lib.CocosScriptService;
 
 import unnamed.AccountServiceImpl;
 import unnamed.MainServiceImpl;
@@ -34,6 +37,7 @@ public class VipgiftApplication extends Application {
         MainServiceImpl mainService = new MainServiceImpl();
         mainService.init(this);
         router.register(IMainService.class, mainService);
+        router.register(ICocosService.class, new CocosScriptService());
 
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();

@@ -43,7 +43,7 @@ import unnamed.DownloadListener;
 import unnamed.DownloadTaskBuilder;
 import unnamed.DownloadManager;
 import unnamed.DownloadTask;
-import unnamed.ThreadPool;
+import unnamed.ThreadPoolManager;
 import unnamed.MainHandlerUtils;
 import unnamed.ServiceRouter;
 
@@ -381,7 +381,7 @@ public interface ICocosBridgeHandle {
         JSONArray allData = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (allData != null) {
             int length = allData.length();
-            ThreadPool.getInstance().execute(() -> {
+            ThreadPoolManager.getInstance().getThreadPool().execute(() -> {
                 try {
                     // keep only the entries whose cached APK file exists and is valid
                     JSONArray ret = new JSONArray();

@@ -1,0 +1,7 @@
+package com.syvetor.business.router.account;
+
+/**
+ * 账号变化事件（EventBus），网页订阅它
+ */
+public class AccountEvent {
+}
