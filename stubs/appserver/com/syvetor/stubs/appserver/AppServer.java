@@ -18,7 +18,8 @@
  *                 requestBasic, requestUnsigned);
  *      string   - Base64 of zlib data: a signed ad report (SignedRequestClient); other text: a call
  *                 keyed by a string (login, key lookup, launch by user id).
- *    A GET with no body is the device-id lookup (ApiRequestManager.requestWithDeviceId).
+ *    A GET of a path given to serveFile answers that file (an APK to download); any other GET with no
+ *    body is the device-id lookup (ApiRequestManager.requestWithDeviceId).
  *    Answers are {"": {"": 1, ...}}: the envelope the app's parser reads under "" with the status
  *    code 1 it looks for; the user/gift answer adds the fields the app's beans read by name.
  */
@@ -57,7 +58,7 @@ public class AppServer {
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, FILE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -100,6 +101,7 @@ public class AppServer {
     private final List<Integer> actionRecords = new ArrayList<>();
     private final List<Integer> versionReports = new ArrayList<>();
     private final List<String> adReports = new ArrayList<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Device lastActivated;
     private int nextUserId = 1;
 
@@ -134,6 +136,11 @@ public class AppServer {
             server = null;
             executor = null;
         }
+    }
+
+    /** Serves the bytes (an APK, say) to a GET of the path. */
+    public synchronized void serveFile(String path, byte[] bytes) {
+        files.put(path, bytes.clone());
     }
 
     /** Tells the server that installs from this channel are paid traffic (not natural). */
@@ -182,6 +189,21 @@ public class AppServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             String body = readText(exchange.getRequestBody());
+            byte[] file;
+            synchronized (this) {
+                file = "GET".equals(method) ? files.get(path) : null;
+                if (file != null) {
+                    requests.add(new RecordedRequest(method, path, "", Kind.FILE));
+                }
+            }
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             int status;
             JSONObject answer;
             synchronized (this) {
