@@ -6,6 +6,8 @@ import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.push.PushServiceImpl;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.CocosScriptService;
@@ -38,6 +40,7 @@ public class VipgiftApplication extends Application {
         mainService.init(this);
         router.register(IMainService.class, mainService);
         router.register(ICocosService.class, new CocosScriptService());
+        router.register(IPushService.class, new PushServiceImpl());
 
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();
