@@ -2,12 +2,14 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.push.PushServiceImpl;
+import com.syvetor.business.scenead.SceneAdRoutes;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.CocosScriptService;
@@ -44,6 +46,7 @@ public class VipgiftApplication extends Application {
 
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();
+        ARouter.getInstance().addRouteGroup(new SceneAdRoutes());
     }
 
     public AppBootstrap getApplicationProxy() {

@@ -30,6 +30,8 @@ public class AdCoreConfig {
 
     private static volatile String launchTag = DEFAULT_LAUNCH_TAG;
 
+    private static volatile String configValue;
+
     private AdCoreConfig() {
     }
 
@@ -187,6 +189,16 @@ public class AdCoreConfig {
         }
         i config = j.b();
         return config == null ? "" : String.valueOf(config.appVersionCode);
+    }
+
+    /** The SDK configuration the host handed over (null before {@link j#b(Application, i)}). */
+    public static i getParams() {
+        return j.b();
+    }
+
+    /** A value a dispatched payload hands the SDK (the scene it comes from, for one). */
+    public static void setConfigValue(String value) {
+        configValue = value;
     }
 
     /** The signed-in user's settings. */

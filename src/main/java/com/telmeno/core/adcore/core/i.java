@@ -97,6 +97,11 @@ public class i {
         return mainActivityClass;
     }
 
+    /** The activity the SDK opens for the host: its main activity ({@link #aX()}). */
+    public Class<?> getTargetActivityClass() {
+        return aX();
+    }
+
     public static final class Builder {
 
         private final i config = new i();
