@@ -1,6 +1,7 @@
 package com.syvetor.business.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +64,23 @@ public class PushTest {
         assertTrue(PushChannel.getInstance().send(push.getPushId(), payload));
 
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void disabledServiceDropsMessagesAndResetLeavesTheChannel() {
+        IPushService push = ServiceRouter.getInstance().getPushService();
+        push.start(VipgiftApplication.vipgiftApplication);
+        String token = push.getPushId();
+
+        push.disable();
+        assertTrue(PushChannel.getInstance().send(token, "{}"));
+        assertEquals(0, events.size());
+
+        push.enable();
+        push.reset();
+        assertEquals("", push.getPushId());
+        assertFalse(PushChannel.getInstance().send(token, "{}"));
+        assertEquals(0, events.size());
     }
 
     @Test
