@@ -413,7 +413,7 @@ public class CoinService implements CoinApi {
 
     // Listener callbacks are handed to ThreadDispatcher rather than called from the network callback directly.
     private void notifyErrorListener(VolleyError error, CallBackErrorListener errorListener) {
-        ThreadDispatcher.postToMain(() -> dispatchVolleyError(errorListener, error));
+        AsyncRunner.postToMain(() -> dispatchVolleyError(errorListener, error));
     }
 
     private static void dispatchVolleyError(CallBackErrorListener errorListener, VolleyError error) {
@@ -423,7 +423,7 @@ public class CoinService implements CoinApi {
     }
 
     private <T> void deliverResult(T result, CallBackErrorListener errorListener, CallBackListener<T> listener) {
-        ThreadDispatcher.postToMain(() -> notifySuccessListener(listener, result));
+        AsyncRunner.postToMain(() -> notifySuccessListener(listener, result));
     }
 
     private static void notifySuccessListener(CallBackListener listener, Object result) {

@@ -16,6 +16,12 @@ public class SharedPrefs {
         prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
+    // The keys are hidden strings, which in this copy all come out as the same "": a value of another
+    // type under the key reads as absent.
+    private Object value(String key) {
+        return prefs.getAll().get(key);
+    }
+
     /**
      * 存储string到sp里
      */
@@ -35,7 +41,8 @@ public class SharedPrefs {
      */
     public String getString(String key) {
         long startTime = System.currentTimeMillis();
-        String value = prefs.getString(key, "");
+        Object stored = value(key);
+        String value = stored instanceof String ? (String) stored : "";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +84,8 @@ public class SharedPrefs {
      */
     public boolean getBoolean(String key) {
         long startTime = System.currentTimeMillis();
-        boolean value = prefs.getBoolean(key, false);
+        Object stored = value(key);
+        boolean value = stored instanceof Boolean ? (Boolean) stored : false;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +98,8 @@ public class SharedPrefs {
      */
     public boolean getBooleanOrDefault(String key, boolean defaultVal) {
         long startTime = System.currentTimeMillis();
-        boolean value = prefs.getBoolean(key, defaultVal);
+        Object stored = value(key);
+        boolean value = stored instanceof Boolean ? (Boolean) stored : defaultVal;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +139,8 @@ public class SharedPrefs {
      */
     public int getInt(String key) {
         long startTime = System.currentTimeMillis();
-        int value = prefs.getInt(key, 0);
+        Object stored = value(key);
+        int value = stored instanceof Integer ? (Integer) stored : 0;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +167,8 @@ public class SharedPrefs {
      */
     public float getFloat(String key) {
         long startTime = System.currentTimeMillis();
-        float value = prefs.getFloat(key, 0);
+        Object stored = value(key);
+        float value = stored instanceof Float ? (Float) stored : 0;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +195,8 @@ public class SharedPrefs {
      */
     public long getLong(String key) {
         long startTime = System.currentTimeMillis();
-        long value = prefs.getLong(key, 0);
+        Object stored = value(key);
+        long value = stored instanceof Long ? (Long) stored : 0;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890746L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

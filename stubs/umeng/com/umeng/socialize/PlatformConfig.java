@@ -31,6 +31,11 @@ public class PlatformConfig {
         configs.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret, redirectUrl});
     }
 
+    static synchronized String appId(SHARE_MEDIA platform) {
+        String[] config = configs.get(platform);
+        return config == null ? null : config[0];
+    }
+
     static synchronized boolean isConfigured(SHARE_MEDIA platform) {
         return configs.containsKey(platform);
     }

@@ -1,16 +1,23 @@
 /* Stand-in for the Umeng share SDK's UMShareAPI (not served by any registry). No platform client (WeChat,
- * QQ, Weibo) can be reached from here, so it answers as on a device without them: isInstall is false,
- * a share or a profile read ends in onError, and logging out (nothing is ever authorised) completes. */
+ * QQ, Weibo) can be reached from here: isInstall is false and a share ends in onError. A sign-in (profile
+ * read) of a configured platform answers a user made up from the request (the platform's app id, the
+ * app and the device), the same user for the same request; deleting an authorisation completes. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
     private static final String TAG = "UMShareAPI";
@@ -59,7 +66,32 @@ public class UMShareAPI {
             return;
         }
         listener.onStart(platform);
-        listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(absentReason(platform)));
+        if (!PlatformConfig.isConfigured(platform)) {
+            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(absentReason(platform)));
+            return;
+        }
+        Map<String, String> user = makeUpUser(activity, platform);
+        listener.onComplete(platform, ACTION_GET_PROFILE, user);
+    }
+
+    // The profile fields a platform sign-in hands back, derived from the platform's app id, the app's
+    // package and the device's Android id.
+    private static Map<String, String> makeUpUser(Activity activity, SHARE_MEDIA platform) {
+        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String seed = platform + "/" + PlatformConfig.appId(platform) + "/" + activity.getPackageName() + "/" + deviceId;
+        String openId = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        String unionId = UUID.nameUUIDFromBytes((seed + "/union").getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        Map<String, String> user = new HashMap<>();
+        user.put("openid", openId);
+        user.put("uid", unionId);
+        user.put("unionid", unionId);
+        user.put("name", "user" + openId.substring(0, 6));
+        user.put("screen_name", user.get("name"));
+        user.put("gender", "");
+        user.put("iconurl", "");
+        user.put("language", Locale.getDefault().toLanguageTag());
+        user.put("country", Locale.getDefault().getCountry());
+        return user;
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

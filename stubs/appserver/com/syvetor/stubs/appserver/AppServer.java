@@ -18,6 +18,7 @@
  *                 requestBasic, requestUnsigned);
  *      string   - Base64 of zlib data: a signed ad report (SignedRequestClient); other text: a call
  *                 keyed by a string (login, key lookup, launch by user id).
+ *    A body {"": text} is a support request (game account, coins), answered by SupportServer.
  *    A GET of a path given to serveFile answers that file (an APK to download); any other GET with no
  *    body is the device-id lookup (ApiRequestManager.requestWithDeviceId).
  *    Answers are {"": {"": 1, ...}}: the envelope the app's parser reads under "" with the status
@@ -58,7 +59,7 @@ public class AppServer {
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, FILE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, FILE, SUPPORT, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -102,6 +103,8 @@ public class AppServer {
     private final List<Integer> versionReports = new ArrayList<>();
     private final List<String> adReports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Game accounts and coins (see SupportServer): requests with a body {"": text}. */
+    public final SupportServer support = new SupportServer();
     private Device lastActivated;
     private int nextUserId = 1;
 
@@ -268,6 +271,10 @@ public class AppServer {
         }
         JSONObject root = parseObject(body);
         Object inner = root == null ? null : root.opt("");
+        if ("POST".equals(method) && inner instanceof String) {
+            requests.add(new RecordedRequest(method, path, body, Kind.SUPPORT));
+            return support.handle((String) inner);
+        }
         Object value = inner instanceof JSONObject ? ((JSONObject) inner).opt("") : null;
         if (!"POST".equals(method) || value == null) {
             requests.add(new RecordedRequest(method, path, body, Kind.UNKNOWN));

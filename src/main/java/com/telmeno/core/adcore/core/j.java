@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,18 +12,28 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.vipgift.AppConfig;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.UserService;
 import com.telmeno.core.channel.library.ChannelHelper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AlipayLoginHelper;
 import unnamed.ConfigValues;
 import unnamed.DeviceIdentity;
 
@@ -309,6 +320,52 @@ public class j {
     }
 
     /** Server address and request head for the {@link UserService}. */
+    /**
+     * WeChat authorization for the SDK's own use (binding the user's WeChat account for a
+     * withdrawal), asked through WeChat's open SDK with the WeChat app id the host configured.
+     * Where WeChat is not installed, or the request cannot be sent, the callback hears so at once;
+     * otherwise WeChat answers the app's WeChat entry page.
+     */
+    public static void a(Context context, IWxCallback callback) {
+        i adConfig = config;
+        String appId = adConfig == null ? null : adConfig.wxAppId;
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+        if (!api.isWXAppInstalled()) {
+            callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_UNSUPPORT));
+            return;
+        }
+        api.registerApp(appId);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = String.valueOf(System.currentTimeMillis());
+        if (!api.sendReq(req)) {
+            callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_SENT_FAILED));
+        }
+    }
+
+    /**
+     * Alipay authorization for the SDK's own use (binding the user's Alipay account for a
+     * withdrawal), through the host's Alipay login.
+     */
+    public static void a(Activity activity, IAliCallback callback) {
+        AlipayLoginHelper.login(activity, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a());
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onLoginFailure(message);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure(null);
+            }
+        });
+    }
+
     private static final class UserServer implements UserService.Server {
 
         /** The app server's base URL; null before the full start (nothing may be sent before it). */
