@@ -27,6 +27,7 @@ public abstract class IntervalTimer implements TaskScheduler, Runnable {
             // start the task, if is delay set, the delayed ms will occur before first run
     public void start2() {
         long _t = System.currentTimeMillis();
+        paused = false;
         if (delay > 0) {
             handler.sendEmptyMessageDelayed(WHAT_TICK, delay);
             AppLog.info(StringDecoder.decode(new byte[] {},
@@ -99,7 +100,9 @@ public abstract class IntervalTimer implements TaskScheduler, Runnable {
             long _t = System.currentTimeMillis();
             delay = 0;
             run();
-            sendEmptyMessageDelayed(WHAT_TICK, interval);
+            if (!paused) {
+                sendEmptyMessageDelayed(WHAT_TICK, interval);
+            }
             long _el = System.currentTimeMillis() - _t;
             if (_el > 1694422890687L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
