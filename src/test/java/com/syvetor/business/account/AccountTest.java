@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AppServer;
 
@@ -29,7 +31,7 @@ import unnamed.UserAccountInfo;
 import unnamed.UserInfoCallback;
 
 /**
- * The app account as its callers use it: the token the activation hands it, the WeChat login, the user
+ * The app account as its callers use it: the token the activation hands it, WeChat and Alipay login, the user
  * info (also read by the game bridge), logout.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +51,7 @@ public class AccountTest {
     }
 
     @Test
-    public void tokenWeChatLoginUserInfoAndLogout() {
+    public void tokenLoginsUserInfoAndLogout() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         IAccountService account = ServiceRouter.getInstance().getAccountService();
@@ -73,14 +75,30 @@ public class AccountTest {
                 events.add("login cancelled");
             }
         });
-        // The WeChat gate asks whether the WeChat app is installed by its package name, a hidden string ("").
-        assertEquals("login error ", events.get(0));
+        account.loginWithAlipay(main, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                events.add("alipay " + bean.aliUserId);
+            }
+
+            @Override
+            public void onError(String message) {
+                events.add("alipay error " + message);
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("alipay cancelled");
+            }
+        });
+        // Each gate asks whether the app it signs in with is installed by a hidden package name (""): none is.
+        assertEquals(List.of("login error ", "alipay error "), events);
 
         account.setCallback(userInfoCallback());
         shadowOf(Looper.getMainLooper()).idle();
         // The user info request's common head looks the account up by a hidden router path (""), which
         // ARouter refuses: the request is never sent and the caller hears of the failure.
-        assertEquals("info failed ", events.get(1));
+        assertEquals("info failed ", events.get(2));
         assertTrue(server.requests().isEmpty());
         // User info and token are kept under the same hidden key, so the game bridge's read finds the
         // token's text, which is no user info: the bridge answers "".

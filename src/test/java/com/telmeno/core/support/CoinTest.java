@@ -1,13 +1,9 @@
 package com.telmeno.core.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AppServer;
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import unnamed.AbstractChainHandler;
 import unnamed.CoinService;
@@ -100,20 +95,6 @@ public class CoinTest {
     }
 
     private Object await(int count) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (results.size() >= count) {
-                assertNotNull(results.get(count - 1));
-                return results.get(count - 1);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
+        return Dialogs.await(() -> results.size() >= count ? results.get(count - 1) : null);
     }
 }

@@ -3,17 +3,14 @@ package com.telmeno.core.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telmeno.core.support.Dialogs.await;
+import static com.telmeno.core.support.Dialogs.click;
+import static com.telmeno.core.support.Dialogs.latest;
+import static com.telmeno.core.support.Dialogs.views;
 
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AppServer;
@@ -26,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import unnamed.VisitCounter;
 
@@ -66,10 +61,10 @@ public class GameAccountTest {
                 events.add("login failed");
             }
         }));
-        click(dialog(), "Register");
-        click(dialog(), "Register");
+        click(latest(), "Register");
+        click(latest(), "Register");
 
-        AlertDialog register = dialog();
+        AlertDialog register = latest();
         List<EditText> inputs = views(register, EditText.class);
         type(inputs, "player1", "secret", "secret", "", "11010519491231002X");
         views(register, CheckBox.class).get(0).setChecked(true);
@@ -85,7 +80,7 @@ public class GameAccountTest {
         assertEquals("{}", server.requests().get(0).body);
 
         click(register, "Back to login");
-        AlertDialog login = dialog();
+        AlertDialog login = latest();
         type(views(login, EditText.class), "player1", "secret");
         click(login, "Log in");
         assertEquals("Please agree to the user agreement and privacy policy first.", error(login));
@@ -96,70 +91,13 @@ public class GameAccountTest {
         assertEquals(2, server.requests().size());
     }
 
-    private static AlertDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    private static String error(AlertDialog dialog) {
+        return Dialogs.texts(dialog).get(0);
     }
 
     private static void type(List<EditText> inputs, String... texts) {
         for (int i = 0; i < texts.length; i++) {
             inputs.get(i).setText(texts[i]);
         }
-    }
-
-    private static void click(AlertDialog dialog, String text) {
-        for (Button button : views(dialog, Button.class)) {
-            if (text.equals(button.getText().toString())) {
-                button.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no button " + text);
-    }
-
-    // The dialog's error line: its first text view
-    private static String error(AlertDialog dialog) {
-        for (TextView view : views(dialog, TextView.class)) {
-            if (!(view instanceof Button) && !(view instanceof EditText) && view.getId() == View.NO_ID) {
-                return view.getText().toString();
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> List<T> views(AlertDialog dialog, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    private static <T> T await(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.vipgift.AppConfig;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
@@ -336,7 +337,7 @@ public class j {
         }
         api.registerApp(appId);
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
+        req.scope = StringDecoder.decode(new byte[]{}, new byte[]{});
         req.state = String.valueOf(System.currentTimeMillis());
         if (!api.sendReq(req)) {
             callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_SENT_FAILED));

@@ -1,17 +1,12 @@
-package unnamed;
+package com.telmeno.core.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.support.api.SupportManager;
@@ -26,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AdController;
+import unnamed.AntiAddictionDialogController;
+import unnamed.DailyCountdownTask;
+import unnamed.VisitCounter;
 
 /**
  * The anti-addiction timers AdController runs for a logged-in session, reporting to the dialog controller.
@@ -79,23 +79,8 @@ public class AntiAddictionTest {
     }
 
     private static String shownText() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
-        return texts(dialog.getWindow().getDecorView()).get(1);
-    }
-
-    // The dialog's texts: the (hidden) error line first, then the message
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && !(view instanceof android.widget.Button) && view.getId() == View.NO_ID) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
+        AlertDialog dialog = Dialogs.latest();
+        assertTrue(dialog.isShowing());
+        return Dialogs.texts(dialog).get(1);
     }
 }
