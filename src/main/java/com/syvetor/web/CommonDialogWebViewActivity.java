@@ -119,6 +119,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                 //重新加载
                 if(contentWebView!=null && webAppInterface!=null){
                     hasError = false;
+                    timeout = false;
                     showLoadingDialog();
                     hideNoDataView();
                     hideContentView();

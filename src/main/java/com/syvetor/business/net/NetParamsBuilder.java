@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
@@ -132,17 +131,17 @@ public class NetParamsBuilder {
     }
 
     public static String getAccountToken() {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return accountService == null ? null : accountService.getNickname();
     }
 
     public static String getRouterAccountInfo(Context activity) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
     public static String getRouterLoginInfo(Context activity) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
