@@ -18,7 +18,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 import unnamed.OnMultiPurposeListener;
@@ -78,7 +78,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             twoLevelHeaderContent.setFloorDuration(500);
             twoLevelHeaderContent.setFloorRate(1.7f);
             setDragRate(0.8f);
-            setHeaderHeight(DensityUtil2.px2dp(targetHeight - getPaddingTop()));
+            setHeaderHeight(DensityUtil.pxToDp(targetHeight - getPaddingTop()));
             setRefreshHeader(twoLevelHeaderContent);
             setReboundDuration(500);
             setOnMultiPurposeListener(new OnMultiPurposeListener() {
