@@ -2,10 +2,12 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
+import com.syvetor.web.WebRoutes;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.CocosScriptService;
@@ -41,6 +43,7 @@ public class VipgiftApplication extends Application {
 
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();
+        ARouter.getInstance().addRouteGroup(new WebRoutes());
     }
 
     public AppBootstrap getApplicationProxy() {

@@ -1,8 +1,6 @@
+// Stands in for SmartRefreshLayout 1.x's listener.OnRefreshListener (under the name the code imports).
 package unnamed;
 
-/**
- * Told when the user pulled a {@link RefreshLayout} to refresh.
- */
 public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshLayout);
 }
