@@ -261,4 +261,17 @@ public class WebPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
     }
+
+    @Test
+    public void fullPageRetriedAfterATimeoutStaysShown() {
+        Browser.hang = true;
+        CommonWebViewActivity activity = fullPage("page.html");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
+
+        Browser.hang = false;
+        activity.findViewById(R.id.error_retry_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+    }
 }

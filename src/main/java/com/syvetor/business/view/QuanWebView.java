@@ -350,6 +350,7 @@ public class QuanWebView extends RelativeLayout implements WebActivityCallback, 
             this.hideWebView();
         }
         this.onRefreshComplete();
+        this.refreshPending = false;
         if (this.handler != null && this.timeoutTask != null) {
             this.handler.removeCallbacks(this.timeoutTask);
             this.handler.postDelayed(this.timeoutTask, 30000L);
