@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvetor.business.view.CommonPullToRefreshWebView;
@@ -273,5 +275,23 @@ public class WebPagesTest {
         activity.findViewById(R.id.error_retry_bt).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_view).getVisibility());
+    }
+
+    @Test
+    public void moreButtonOpensTheMenuAndLosesItsRedPointWhenNoneIsLeft() throws Exception {
+        CommonWebViewActivity activity = fullPage("page.html");
+        WebView web = ((CommonPullToRefreshWebView) activity.findViewById(R.id.share_order_webView)).getRefreshableView();
+        JSONObject button = new JSONObject().put("type", 1).put("text", "Rules").put("javascript", "rules()").put("redPoint", true);
+        script(web, "setActionButtons", new JSONObject().put("moreType", true)
+                .put("buttons", new org.json.JSONArray().put(button)).toString());
+
+        View more = ((LinearLayout) activity.findViewById(R.id.ll_menu_container)).getChildAt(0);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.redpoint).getVisibility());
+        more.performClick();
+        PopupWindow menu = shadowOf(VipgiftApplication.vipgiftApplication).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        assertEquals("rules()", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility());
     }
 }

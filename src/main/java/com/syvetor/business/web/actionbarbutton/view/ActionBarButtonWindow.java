@@ -14,14 +14,15 @@ import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonBean;
 import java.util.List;
 
 /**
- * The menu under the "more" action-bar button: one row per button; a tap tells the callback and
- * closes the menu.
+ * The menu under the "more" action-bar button: one row per button; a tap closes the menu, clears the
+ * button's red point and tells the callback.
  */
 public class ActionBarButtonWindow extends PopupWindow {
 
     private final Context context;
     private final LinearLayout content;
     private ActionBarButtonCallback callback;
+    private List<ActionBarButtonBean> buttons;
 
     public ActionBarButtonWindow(Context context) {
         super(context);
@@ -40,6 +41,7 @@ public class ActionBarButtonWindow extends PopupWindow {
 
     public void bind(List<ActionBarButtonBean> buttons, ActionBarButtonCallback callback) {
         this.callback = callback;
+        this.buttons = buttons;
         content.removeAllViews();
         int height = (int) (44 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < buttons.size(); i++) {
@@ -53,8 +55,10 @@ public class ActionBarButtonWindow extends PopupWindow {
         }
     }
 
+    /** A tap clears the button's red point (the "more" button keeps one while any is left). */
     private void onItemClick(int position) {
         dismiss();
+        buttons.get(position).clearRedPoint();
         if (callback != null) {
             callback.onItemClick(position);
         }
