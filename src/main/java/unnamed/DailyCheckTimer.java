@@ -27,7 +27,7 @@ class DailyCheckTimer extends IntervalTimer {
     private void evaluate() {
         long _t = System.currentTimeMillis();
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int totalMin = toMinutes(UsageTracker.getInstance().accumulateDaily(DEFAULT_INTERVAL_MS));
+        int totalMin = toMinutes(VisitCounter.getInstance().accumulateDaily(DEFAULT_INTERVAL_MS));
 
         AppLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
@@ -48,7 +48,7 @@ class DailyCheckTimer extends IntervalTimer {
             if (_el > 1694422890688L) System.out.println(_el + StringDecoder.decode(new byte[] {}, new byte[] {}));
                                           return;
         }
-        int _limit = UsageTracker.getInstance().getStreak();
+        int _limit = VisitCounter.getInstance().getStreak();
         final boolean _heavyMode = _limit > 100;
         if (_heavyMode) {
             if (totalMin >= _limit) {

@@ -109,7 +109,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         try {
             if (firstCrash) {
                 String crashInfo = buildCrashInfo(thread, error);
-                CrashLogWriter.getInstance().logErrorNow(TAG, crashInfo);
+                try {
+                    CrashLogWriter.getInstance().logErrorNow(TAG, crashInfo);
+                } catch (Throwable t) {
+                    // a failed log file still leaves the crash to be offered
+                    Logger.error(TAG, "", t);
+                }
                 if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
                     notifyCrash(crashInfo);
                 }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReportSettings;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.NotificationDownloadFactory;
 import com.syvetor.business.net.NetParamsBuilder;
@@ -68,6 +69,7 @@ public class AppBootstrap extends UmengBootstrap {
     public void initSdk() {
 
         new CrashReporter().start();
+        new CrashReportSettings().register(application);
 
         super.initSdk();
 
