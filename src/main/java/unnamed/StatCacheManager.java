@@ -166,7 +166,7 @@ public final class StatCacheManager implements StatReporter {
     @Override
     public void report(String eventName, JSONObject content) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!filter.isFiltered(eventName, content)) {
+        if (!filter.shouldFilter(eventName, content)) {
             netController.report(eventName, content);
         } else {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,9 +22,11 @@ import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.crashreport.CrashReportDialog;
 import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
+import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.vipgift.application.VipgiftApplication;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,6 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import unnamed.ApiRequestManager;
+import unnamed.StatCacheManager;
 import unnamed.ServiceRouter;
 
 /**
@@ -108,6 +112,28 @@ public class ServerJobsTest {
         // only once the device is activated), so the stand-in drops it; its server address is hidden too
         String stage = "data collection off, dropped " + StringDecoder.decode(new byte[]{}, new byte[]{});
         assertTrue(ShadowLog.getLogsForTag("SensorsDataAPI").stream().anyMatch(item -> stage.equals(item.msg)));
+    }
+
+    @Test
+    public void cachedStatisticsGoToTheServerInABatchWhenTheAppLeavesTheScreen() throws Exception {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // activation starts the SDK in full, and with it the statistics cache
+        Intent main = await(() -> shadowOf(launch.get()).getNextStartedActivity());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+
+        StatCacheManager stats = StatCacheManager.getInstance(app);
+        for (int i = 0; i < 3; i++) {
+            stats.report("ad_show", new JSONObject().put("pos", i));
+        }
+        // an event under the hidden name with no result code is filtered out
+        stats.report(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject());
+        launch.pause().stop();
+        screen.pause().stop();
+
+        List<JSONArray> batches = await(() -> server.statBatches.batches().isEmpty() ? null : server.statBatches.batches());
+        assertEquals(3, batches.get(0).length());
     }
 
     @Test

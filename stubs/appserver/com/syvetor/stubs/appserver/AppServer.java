@@ -18,6 +18,7 @@
  *                 requestBasic, requestUnsigned);
  *      string   - Base64 of zlib data: a signed ad report (SignedRequestClient); other text: a call
  *                 keyed by a string (login, key lookup, launch by user id).
+ *    A body {"": [..]} is a batch of the SDK's cached statistics (StatBatches keeps it).
  *    A GET of a path given to serveFile answers that file (an APK to download); any other GET with no
  *    body is the device-id lookup (ApiRequestManager.requestWithDeviceId).
  *    Answers are {"": {"": 1, ...}}: the envelope the app's parser reads under "" with the status
@@ -58,7 +59,7 @@ public class AppServer {
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, FILE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, FILE, STAT_BATCH, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -103,6 +104,8 @@ public class AppServer {
     private final List<String> adReports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Device lastActivated;
+    /** The statistics batches the SDK uploads. */
+    public final StatBatches statBatches = new StatBatches();
     private int nextUserId = 1;
 
     private HttpServer server;
@@ -267,6 +270,10 @@ public class AppServer {
             return envelope();
         }
         JSONObject root = parseObject(body);
+        if ("POST".equals(method) && statBatches.accept(root)) {
+            requests.add(new RecordedRequest(method, path, body, Kind.STAT_BATCH));
+            return envelope();
+        }
         Object inner = root == null ? null : root.opt("");
         Object value = inner instanceof JSONObject ? ((JSONObject) inner).opt("") : null;
         if (!"POST".equals(method) || value == null) {

@@ -25,6 +25,8 @@ import java.util.List;
 
 import unnamed.ConfigValues;
 import unnamed.DeviceIdentity;
+import unnamed.StatCacheManager;
+import unnamed.StatFilterFactory;
 
 /**
  * The SDK entry. The host starts it in two steps:
@@ -91,6 +93,10 @@ public class j {
     public static void a(Application app, i adConfig) {
         store(app, adConfig);
         synchronized (j.class) {
+            if (fullInitAllowed && state != STATE_INITIALIZED) {
+                // the full start starts the statistics cache with its upload filter
+                StatCacheManager.getInstance(application).initFilter(new StatFilterFactory().createFilter());
+            }
             state = fullInitAllowed ? STATE_INITIALIZED : Math.max(state, STATE_PRE_INITIALIZED);
         }
     }
