@@ -88,6 +88,6 @@ public class ElapsedTimer implements Runnable, TimeTracker {
         SharedPrefs prefs = SharedPrefs.openUserPrefs(AppSystemUtils.getApplication());
         totalTime += elapsed;
         prefs.putLong(ACCUMULATED_KEY, totalTime);
-        prefs.commit();
+        prefs.commit2();
     }
 }

@@ -22,6 +22,6 @@ public class PreferenceFlag implements FlagStore {
     public boolean setEnabled(boolean enabled) {
         SharedPrefs prefs = SharedPrefs.openSettingsPrefs(AppSystemUtils.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        return prefs.commit();
+        return prefs.commit2();
     }
 }

@@ -54,7 +54,7 @@ public class TimingEventListener extends EventListener {
     public void dnsStart(Call call, String domainName) {
         long now = System.currentTimeMillis();
         super.dnsStart(call, domainName);
-        TimerRegistry.markDnsStart(url);
+        TimerRegistry.markA(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -63,7 +63,7 @@ public class TimingEventListener extends EventListener {
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         long now = System.currentTimeMillis();
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markDnsEnd(url);
+        TimerRegistry.markB(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -72,7 +72,7 @@ public class TimingEventListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         long now = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markConnectStart(url);
+        TimerRegistry.markC(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -81,7 +81,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectStart(Call call) {
         long now = System.currentTimeMillis();
         super.secureConnectStart(call);
-        TimerRegistry.markSecureConnectStart(url);
+        TimerRegistry.markD(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -90,7 +90,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectEnd(Call call, Handshake handshake) {
         long now = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markSecureConnectEnd(url);
+        TimerRegistry.markE(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -99,7 +99,7 @@ public class TimingEventListener extends EventListener {
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         long now = System.currentTimeMillis();
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markConnectEnd(url);
+        TimerRegistry.markF(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -132,7 +132,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersStart(Call call) {
         long now = System.currentTimeMillis();
         super.requestHeadersStart(call);
-        TimerRegistry.markRequestHeadersStart(url);
+        TimerRegistry.markH(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -141,7 +141,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersEnd(Call call, Request request) {
         long now = System.currentTimeMillis();
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markRequestHeadersEnd(url);
+        TimerRegistry.markI(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -150,7 +150,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyStart(Call call) {
         long now = System.currentTimeMillis();
         super.requestBodyStart(call);
-        TimerRegistry.markRequestBodyStart(url);
+        TimerRegistry.markJ(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -159,7 +159,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyEnd(Call call, long byteCount) {
         long now = System.currentTimeMillis();
         super.requestBodyEnd(call, byteCount);
-        TimerRegistry.markRequestBodyEnd(url);
+        TimerRegistry.markK(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -168,7 +168,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersStart(Call call) {
         long now = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        TimerRegistry.markResponseHeadersStart(url);
+        TimerRegistry.markL(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -177,7 +177,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersEnd(Call call, Response response) {
         long now = System.currentTimeMillis();
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markResponseHeadersEnd(url);
+        TimerRegistry.markM(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -186,7 +186,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyStart(Call call) {
         long now = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.markResponseBodyStart(url);
+        TimerRegistry.markN(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }
@@ -195,7 +195,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyEnd(Call call, long byteCount) {
         long now = System.currentTimeMillis();
         super.responseBodyEnd(call, byteCount);
-        TimerRegistry.markResponseBodyEnd(url);
+        TimerRegistry.markO(url);
         long big = System.currentTimeMillis()-now;
         if (big>1694422890725L) System.out.println(big+ StringDecoder.decode(new byte[]{},new byte[]{}));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.base.utils.TimeUtils;
+import com.syvetor.base.utils.ServerTime;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.utils.AppSystemUtils;
@@ -60,7 +60,7 @@ public class UserFlagStore implements FlagStore2 {
     public void saveTimestamp() {
         SharedPrefs preferences = SharedPrefs.openUserPrefs(AppSystemUtils.getApplication());
         preferences.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                DateUtils.formatDate(new Date(TimeUtils.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+                DateUtils.formatDate(new Date(ServerTime.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         preferences.commitAsync();
     }
 

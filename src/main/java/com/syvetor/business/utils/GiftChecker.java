@@ -88,7 +88,7 @@ public class GiftChecker {
                 }
                 sharedPrefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), serialDateCountLimit);
 
-                sharedPrefs.commit();
+                sharedPrefs.commit2();
                 LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + serialDateCountLimit + StringDecoder.decode(new byte[]{}, new byte[]{}) + serialDateCount);
             }

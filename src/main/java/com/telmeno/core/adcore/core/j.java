@@ -188,6 +188,13 @@ public class j {
         return "";
     }
 
+    /** Reports a statistics event to the SDK's statistics cache; nothing is kept before the full start. */
+    public static void a(String eventName, JSONObject data) {
+        if (isInitialized()) {
+            StatCacheManager.getInstance(application).report(eventName, data);
+        }
+    }
+
     /** Sets the id of the signed-in user; an empty id clears it. */
     public static void a(String userId) {
         Context context = application;
