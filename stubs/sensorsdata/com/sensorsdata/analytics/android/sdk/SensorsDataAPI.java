@@ -1,6 +1,7 @@
 /* Stand-in for the Sensors Analytics SDK's SensorsDataAPI (not served by any registry). Tracked events
  * (with the super properties and the distinct id) are kept in memory and logged with android.util.Log;
- * nothing is sent. While data collection is off (SAConfigOptions.disableDataCollect) events are dropped.
+ * when the server URL the app configured is an http(s) URL, the events kept are POSTed there as one JSON
+ * array after each track (on a background thread) and dropped once the server took them. While data collection is off (SAConfigOptions.disableDataCollect) events are dropped.
  * App start and end are tracked on their own when the options ask for them. */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -12,12 +13,19 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class SensorsDataAPI {
     private static final String TAG = "SensorsDataAPI";
@@ -25,6 +33,7 @@ public class SensorsDataAPI {
     private static SensorsDataAPI instance;
 
     private final List<JSONObject> events = new ArrayList<>();
+    private final ExecutorService uploader = Executors.newSingleThreadExecutor();
     private final JSONObject superProperties = new JSONObject();
     private final JSONObject profile = new JSONObject();
     private SAConfigOptions options = new SAConfigOptions(null);
@@ -90,6 +99,41 @@ public class SensorsDataAPI {
             Log.i(TAG, event.toString());
         } else {
             Log.d(TAG, event.toString());
+        }
+        String serverUrl = options.serverUrl;
+        if (serverUrl != null && (serverUrl.startsWith("http://") || serverUrl.startsWith("https://"))) {
+            uploader.execute(() -> upload(serverUrl));
+        }
+    }
+
+    /** Sends the events kept so far to the server as one JSON array; they are dropped once it took them. */
+    private void upload(String serverUrl) {
+        List<JSONObject> batch;
+        synchronized (this) {
+            if (events.isEmpty()) {
+                return;
+            }
+            batch = new ArrayList<>(events);
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(new JSONArray(batch).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            if (code / 100 == 2) {
+                synchronized (this) {
+                    events.removeAll(batch);
+                }
+            } else {
+                Log.w(TAG, "upload refused: " + code);
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "upload failed: " + e);
         }
     }
 
