@@ -37,6 +37,8 @@ import java.util.List;
 import unnamed.AlipayLoginHelper;
 import unnamed.ConfigValues;
 import unnamed.DeviceIdentity;
+import unnamed.StatCacheManager;
+import unnamed.StatFilterFactory;
 
 /**
  * The SDK entry. The host starts it in two steps:
@@ -103,6 +105,10 @@ public class j {
     public static void a(Application app, i adConfig) {
         store(app, adConfig);
         synchronized (j.class) {
+            if (fullInitAllowed && state != STATE_INITIALIZED) {
+                // the full start starts the statistics cache with its upload filter
+                StatCacheManager.getInstance(application).initFilter(new StatFilterFactory().createFilter());
+            }
             state = fullInitAllowed ? STATE_INITIALIZED : Math.max(state, STATE_PRE_INITIALIZED);
         }
     }
@@ -192,6 +198,13 @@ public class j {
             }
         }
         return "";
+    }
+
+    /** Reports a statistics event to the SDK's statistics cache; nothing is kept before the full start. */
+    public static void a(String eventName, JSONObject data) {
+        if (isInitialized()) {
+            StatCacheManager.getInstance(application).report(eventName, data);
+        }
     }
 
     /** Sets the id of the signed-in user; an empty id clears it. */
