@@ -207,10 +207,10 @@ public class MediaLoader {
     }
 
     /**
-     * Hands the given key to the Lottie composition factory.
+     * Clears the Lottie composition cache (Lottie drops its cached compositions all at once).
      */
     public static void removeCachedAnimation(String cacheKey) {
-        LottieCompositionFactory.a(AppSystemUtils.getApplication(), cacheKey);
+        LottieCompositionFactory.clearCache(AppSystemUtils.getApplication());
     }
 
     /**
@@ -218,7 +218,7 @@ public class MediaLoader {
      */
     public static void loadRawAnimation(LottieAnimationView animationView, String rawFileName) {
         try {
-            LottieComposition composition = LottieCompositionFactory.d(AppSystemUtils.getApplication(), rawFileName).a();
+            LottieComposition composition = LottieCompositionFactory.fromAssetSync(AppSystemUtils.getApplication(), rawFileName).getValue();
             animationView.setComposition(composition);
             animationView.playAnimation();
         } catch (Exception e) {
@@ -242,8 +242,8 @@ public class MediaLoader {
                         if (contentType.contains(keyyy)) {
                             InputStream inputStream = connection.getInputStream();
                             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(zipInputStream, null)
-                                    .a(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null)
+                                    .addListener(new LottieListener<LottieComposition>() {
                                         @Override
                                         public void onResult(LottieComposition result) {
                                             onCompositionLoaded(result);
