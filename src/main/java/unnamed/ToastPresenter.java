@@ -66,7 +66,7 @@ public class ToastPresenter implements View.OnAttachStateChangeListener {
     @Override
                     public void onViewAttachedToWindow(View v) {
         long _t = System.currentTimeMillis();
-        LogPrinter.print(StringDecoder.decode(new byte[] {},
+        DebugLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));
@@ -81,7 +81,7 @@ public class ToastPresenter implements View.OnAttachStateChangeListener {
     @Override
                     public void onViewDetachedFromWindow(View v) {
         long _t = System.currentTimeMillis();
-        LogPrinter.print(StringDecoder.decode(new byte[] {},
+        DebugLog.info(StringDecoder.decode(new byte[] {},
                 new byte[] {}),
                 StringDecoder.decode(new byte[] {},
                         new byte[] {}));

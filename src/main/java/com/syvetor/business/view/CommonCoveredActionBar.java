@@ -63,7 +63,7 @@ public class CommonCoveredActionBar extends FrameLayout {
         DeviceInfo.adjustViewHeight(AppSystemUtils.getApplication(), statusBarView);
         setAlpha(0f);
         maxScrollDistance = 200;
-        actionBarHeight = DeviceInfo.getStatusBarHeightCompat(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
+        actionBarHeight = DeviceInfo.getCachedReflectedDimension(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
     }
 
     private void setTitle(String title) {
