@@ -88,6 +88,11 @@ public class i {
     i() {
     }
 
+    /** The channel label the host found for this install (set with {@code Z(String)}). */
+    public String al() {
+        return channelLabel;
+    }
+
     public static Builder N() {
         return new Builder();
     }
