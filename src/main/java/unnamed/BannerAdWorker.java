@@ -32,7 +32,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
     protected void loadAfterInit() {
         long startTs = System.currentTimeMillis();
 
-        bannerAd = new BannerAd(activity, portionId);
+        bannerAd = new BannerAd(activity, positionId);
 
         bannerAd.setAdListener(new IBannerAdListener() {
             @Override

@@ -36,7 +36,7 @@ public class BannerExpressAd extends CsjBiddingLoader {
 
 
     @Override
-    protected void loadBannerAd() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
         createTtAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -55,7 +55,7 @@ public class BannerExpressAd extends CsjBiddingLoader {
                 //獲取廣告物件
                 expressAd = ads.get(0);
                 //各家廣告商資訊
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
                 //下載監聽
                 expressAd.setDownloadListener(new AppDownloadTracker(BannerExpressAd.this));
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -125,7 +125,7 @@ public class BannerExpressAd extends CsjBiddingLoader {
         if (!TextUtils.isEmpty(bidAdm)) {
             adBuilder.withBid(bidAdm);
         }
-        fillAdSlot(adBuilder);
+        applyBiddingParams(adBuilder);
         return adBuilder.build();
     }
 

@@ -152,8 +152,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
     @Override
     protected void reportBiddingWin() {
         long startMethodLoadMillis = System.currentTimeMillis();
-        if (winNoticeUrls != null && isBiddingMode()) {
-            List<String> bidList = JSON.parseArray(winNoticeUrls, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> bidList = JSON.parseArray(winNoticeUrl, String.class);
             if (bidList != null) {
                 for (final String bidUrl : bidList) {
                     NetRequest net = (NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext())
@@ -212,7 +212,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
     @Override
     protected void reportBiddingLoss() {
         long startMethodLoadMillis = System.currentTimeMillis();
-        if (lossNoticeUrls != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String winnerInfo = "";
             if (winnerAdLoader != null) {
                 String sourceType = winnerAdLoader.getSource().getSourceType();
@@ -230,7 +230,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                     winnerInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            List<String> bidList = JSON.parseArray(lossNoticeUrls, String.class);
+            List<String> bidList = JSON.parseArray(lossNoticeUrl, String.class);
             if (bidList != null) {
                 for (String bidUrl : bidList) {
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -286,7 +286,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
     protected void biddingS2sHadLoadGetNoAD() {
         long startMethodLoadMillis = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> bidList = JSON.parseArray(lossNoticeUrls, String.class);
+        List<String> bidList = JSON.parseArray(lossNoticeUrl, String.class);
         if (bidList != null) {
             for (String url : bidList) {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -437,7 +437,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 }
             });
         } else {
-            doLoad();
+            loadAd();
         }
 
         long endMethodLoadMillis = System.currentTimeMillis();

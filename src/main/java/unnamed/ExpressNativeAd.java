@@ -65,7 +65,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     return;
                 }
                 expressAd = list.get(0);
-                onBiddingSuccess(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(ExpressNativeAd.this));
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     //广告关闭

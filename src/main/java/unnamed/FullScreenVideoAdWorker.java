@@ -67,7 +67,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingLoader {
             long loadStartMillis = System.currentTimeMillis();
             AppLog.i(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             FullScreenVideoAdWorker.this.fullScreenVideoAd = ad;
-            FullScreenVideoAdWorker.this.onBiddingSuccess(ad.getMediaExtraInfo());
+            FullScreenVideoAdWorker.this.applyRequestIds(ad.getMediaExtraInfo());
             ad.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker.this));
             FullScreenVideoAdWorker.this.fullScreenVideoInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener

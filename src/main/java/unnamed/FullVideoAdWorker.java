@@ -27,7 +27,7 @@ public class FullVideoAdWorker extends ActivityBiddingAdLoader {
     @Override
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
-        videoAd = new InterstitialVideoAd(ctx, portionId, new IInterstitialVideoAdListener() {
+        videoAd = new InterstitialVideoAd(context, positionId, new IInterstitialVideoAdListener() {
 
             @Override
             public void onVideoPlayComplete() {

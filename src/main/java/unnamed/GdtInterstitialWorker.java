@@ -170,10 +170,10 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             }}
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener,null, biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener,null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();long fake_;
@@ -195,7 +195,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
     protected void reportBidWin() {
         long fake_5_ = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }long fake_;
         fake_=System.currentTimeMillis() -fake_5_;
         if(fake_ >1694422892347l){

@@ -150,7 +150,7 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader {
         long paramLongStartTime = System.currentTimeMillis();
         if (adData != null) {
             //竞价成功调用reportWin
-            adData.sendWinNotification(winPrice);
+            adData.sendWinNotification(bidPrice);
         }
         long diff = System.currentTimeMillis() - paramLongStartTime;
         if (diff > 1694422892340L) {

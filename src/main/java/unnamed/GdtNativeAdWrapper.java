@@ -76,10 +76,10 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
             }
         };
         NativeUnifiedAD nativeUnifiedAD = null;
-        if (TextUtils.isEmpty(appId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, appId);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bidToken);
         }
         nativeUnifiedAD.loadData(1);
     }
@@ -97,7 +97,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     @Override
     protected void reportBidWin() {
         if (gdtAd != null ) {
-            gdtAd.sendWinNotification(price);
+            gdtAd.sendWinNotification(bidPrice);
         }
     }
 

@@ -271,7 +271,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
     protected void reportBidWin() {
         long ctx =System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidPrice);
         }
         long cty =System.currentTimeMillis() - ctx;
         if (cty > 1694422892343L){System.out.println(cty + StringDecoder.decode(new byte[]{}, new byte[]{}));}

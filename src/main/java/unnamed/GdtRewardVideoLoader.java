@@ -157,7 +157,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                                                 //返回结果成功
                                                 try {
                                                     double realPrice = bid.getPrice() / 100d;
-                                                    onS2sBidResult(token, realPrice, bid.getNurl(), bid.getLurl());
+                                                    setBiddingResult(token, realPrice, bid.getNurl(), bid.getLurl());
                                                     long l1 = System.currentTimeMillis() - l0;
                                                     if(l1 > 1694422892338L){
                                                         System.out.println(l1+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,12 +242,12 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                     );
                 }
             } else {
-                biddingToken = null;
+                bidToken = null;
                 biddingPrice = null;
                 startLoad();
             }
         } else {
-            biddingToken = null;
+            bidToken = null;
             biddingPrice = null;
             startLoad();
         }
@@ -468,12 +468,12 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
 
     @Override
-    protected void sendBidRequest() {
+    protected void reportBiddingWin() {
         long l0 = System.currentTimeMillis();
         if (property == 5
                 && biddingModeCode == BiddingMode.MODE_C2S) {
             if (winNoticeUrl != null) {
-                winNoticeUrl = winNoticeUrl.replace(intPlaceholder, bidEcpm == 0 ? "" : String.valueOf(bidEcpm));
+                winNoticeUrl = winNoticeUrl.replace(intPlaceholder, secondPrice == 0 ? "" : String.valueOf(secondPrice));
                 ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext())
                         .url(winNoticeUrl)
                         .success((Response.Listener<String>) (String response) -> {
@@ -512,7 +512,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void reportBiddingLoss() {
         long l0 = System.currentTimeMillis();
         sendStatRequest(SourceTypeMapper.map(winnerAdLoader.getSource().getSourceType()), winnerPrice, 1);
         long l1 = System.currentTimeMillis() - l0;

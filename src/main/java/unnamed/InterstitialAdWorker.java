@@ -35,7 +35,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
          * 开始加载第三方广告
          */
         // 创建插屏广告
-        interstitialAd = new InterstitialAd(mWeakContainer, portionId);
+        interstitialAd = new InterstitialAd(activity, positionId);
         // 设置插屏广告行为监听器
         interstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
@@ -105,7 +105,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
     protected void doShow(Activity activity) {
 
         if (interstitialAd != null) {
-            if (mWeakContainer != activity ) {
+            if (activity != activity ) {
                 AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //展示用的activity与加载时的不一致，模拟一个展示失败回调
                 if (adListener instanceof IAdListener2) {

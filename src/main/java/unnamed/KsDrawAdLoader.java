@@ -97,7 +97,7 @@ public class KsDrawAdLoader extends KuaiShouLoader{
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWhenSdkReady(() -> fetchBidRequestToken());
     }
 

@@ -26,7 +26,7 @@ public class KsFeedAdWorker extends KuaiShouLoader {
     private KsFeedAd.AdInteractionListener adInteractionListener;
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         KsScene.Builder sceneBuilder = createSceneBuilder();
         sceneBuilder.adNum(1);

@@ -66,7 +66,7 @@ public class KsFullScreenVideoAdWorker extends KuaiShouLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         runWhenSdkReady(()->{
             fetchBidRequestToken();
         });

@@ -181,7 +181,7 @@ public class KsInterstitialAdWorker extends KuaiShouLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidRequestToken);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -69,7 +69,7 @@ public class KsNativeAdWorker extends KuaiShouLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long nowTime = System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidRequestToken);
         long detTime = System.currentTimeMillis() - nowTime;

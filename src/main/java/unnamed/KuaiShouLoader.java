@@ -29,7 +29,6 @@ public abstract class KuaiShouLoader extends AdLoader {
 
     private static final int SOURCE_MATCHED = 1;
     private static final int SOURCE_UNMATCHED = 2;
-    protected String bidResponse;
 
     public KuaiShouLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener ad, AdWorkerParams params, String adContainerName) {
         super(context, adSource, positionConfigItem, ad, params, adContainerName);
@@ -63,11 +62,11 @@ public abstract class KuaiShouLoader extends AdLoader {
                             }
                             try {
                                 ksOriginResponse = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                bidResponse = JsonFormat.printToString(ksOriginResponse);
+                                bidToken = JsonFormat.printToString(ksOriginResponse);
 
                                 // 媒体竞胜上报
                                 double price = dataItem.getEcpm()/100.0;
-                                reportWinBid(bidResponse, price, winNoticeUrl,dataItem.getLossNoticeUrl());
+                                setBiddingResult(bidToken, price, winNoticeUrl,dataItem.getLossNoticeUrl());
                             }catch (Exception e){
                                 //转换 jsonstring 失败
                                 errorCode = String.valueOf(512);
@@ -128,11 +127,11 @@ public abstract class KuaiShouLoader extends AdLoader {
 
 
     @Override
-    protected void sendWinNotice() {
-        if (winNoticeTemplate != null) {
+    protected void reportBiddingWin() {
+        if (winNoticeUrl != null) {
             AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
 
-            String winReportUrl = winNoticeTemplate.replace(
+            String winReportUrl = winNoticeUrl.replace(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     String.valueOf(getEcpmByProperty())
             ).replace(
@@ -153,9 +152,9 @@ public abstract class KuaiShouLoader extends AdLoader {
     }
 
     @Override
-    protected void sendLossNotice() {
-        if (lossNoticeTemplate != null) {
-            String source = winnerLoader.getSource().getSourceType();
+    protected void reportBiddingLoss() {
+        if (lossNoticeUrl != null) {
+            String source = winnerAdLoader.getSource().getSourceType();
             int s = source.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? SOURCE_MATCHED : SOURCE_UNMATCHED;
             String secondAdnId = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (s == SOURCE_UNMATCHED) {
@@ -171,7 +170,7 @@ public abstract class KuaiShouLoader extends AdLoader {
                 }
             }
 
-            String loseReportUrl = lossNoticeTemplate.replace(
+            String loseReportUrl = lossNoticeUrl.replace(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     String.valueOf(winnerPrice)
             ).replace(
@@ -181,7 +180,7 @@ public abstract class KuaiShouLoader extends AdLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     secondAdnId
             );
-            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeTemplate);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loseReportUrl);
             NetRequest.requestBuilder(AdCoreConfig.getContext()).url(loseReportUrl).success((Response.Listener<String>) response -> onLossNoticeSuccess(response)).fail((Response.ErrorListener) e -> onLossNoticeError(e)).build().request();
         }
@@ -213,7 +212,7 @@ public abstract class KuaiShouLoader extends AdLoader {
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        sendLossNotice();
+        reportBiddingLoss();
     }
 
     protected KsScene.Builder createSceneBuilder() {
@@ -222,8 +221,8 @@ public abstract class KuaiShouLoader extends AdLoader {
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackUserid());
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackExtraData());
         builder.rewardCallbackExtraData(map);
-        if(!TextUtils.isEmpty(bidResponse)){
-            builder.setBidResponse(bidResponse);
+        if(!TextUtils.isEmpty(bidToken)){
+            builder.setBidResponse(bidToken);
         }
         return builder;
     }

@@ -151,7 +151,7 @@ public class MeishuSplashSource extends BaseMeishuSource {
             public void onAdTick(long millisUntilFinished) {
             }
         };
-        splashLoader = new SplashAdLoader(adContext, positionId, splashAdListener, 3000);
+        splashLoader = new SplashAdLoader(context, positionId, splashAdListener, 3000);
         splashLoader.loadAdOnly();
     }
 

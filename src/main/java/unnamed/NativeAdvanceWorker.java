@@ -28,7 +28,7 @@ public class NativeAdvanceWorker extends ActivityBiddingAdLoader {
     @Override
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeAdvanceAd = new NativeAdvanceAd(context, portionId, new INativeAdvanceLoadListener() {
+        nativeAdvanceAd = new NativeAdvanceAd(context, positionId, new INativeAdvanceLoadListener() {
             @Override
             public void onAdSuccess(List<INativeAdvanceData> davList) {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class RewardVideoAdWorker extends ActivityBiddingAdLoader {
     @Override
     protected void loadAfterInit() {
         final long startTime = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, portionId, new IRewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new IRewardVideoAdListener() {
         @Override
             public void onAdSuccess() {
                 final long startTime = System.currentTimeMillis();

@@ -41,7 +41,7 @@ public class RewardVideoSource extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void loadRewardAd() {
+    protected void loadAd() {
 
         rewardAdListener = new WindRewardVideoAdListener() {
             @Override
@@ -132,8 +132,8 @@ public class RewardVideoSource extends SigmobBiddingLoader {
         rewardVideoAd = new WindRewardVideoAd(rewardAdRequest);
         rewardVideoAd.setWindRewardVideoAdListener(rewardAdListener);
 
-        if (isBiddingMode() && !TextUtils.isEmpty(bidResponse)) {
-            rewardVideoAd.loadAd(bidResponse);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            rewardVideoAd.loadAd(bidToken);
         } else {
             rewardVideoAd.loadAd();
 

@@ -90,7 +90,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                 AppLog.info(AD_LOG_TAG, RewardVideoWorker.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 RewardVideoWorker.this.rewardVideoAd = rewardVideoAd;
 
-                onBiddingSuccess(rewardVideoAd.getMediaExtraInfo());
+                applyRequestIds(rewardVideoAd.getMediaExtraInfo());
 
                 rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoWorker.this));
 

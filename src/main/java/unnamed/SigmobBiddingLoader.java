@@ -88,7 +88,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
                                 Double ecpm = null;
                                 try {
                                     ecpm = Double.parseDouble(price);
-                                    onBidSuccess(requestId, ecpm, bid.bidUrl, bid.reportUrl);
+                                    setBiddingResult(requestId, ecpm, bid.bidUrl, bid.reportUrl);
                                 } catch (Exception ex) {
                                     postBidFailure(adResponse.code, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
@@ -116,7 +116,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
                     }
                     loadNext();
                     loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                    reportBidLoss();
+                    reportBiddingLoss();
                     if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
@@ -129,25 +129,25 @@ public abstract class SigmobBiddingLoader extends AdLoader {
                 }
             });
         } else {
-            loadWithoutBidding();
+            loadAd();
         }
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    protected void reportBidWin() {
+    protected void reportBiddingWin() {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        if (bidUrlTemplate != null && isBiddingMode()) {
+        if (winNoticeUrl != null && isBiddingMode()) {
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             double ecpm = getEcpmByProperty();
             BigDecimal ecpmToSend = BigDecimal.valueOf(ecpm * 100d);
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmToSend);
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpmToSend.toString());
-            bidUrlTemplate = bidUrlTemplate.replace(SIGN_PLACEHOLDER, sign);
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrlTemplate);
+            winNoticeUrl = winNoticeUrl.replace(SIGN_PLACEHOLDER, sign);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
             NetRequest.builder(AdCoreConfig.getContext())
-                    .url(bidUrlTemplate)
+                    .url(winNoticeUrl)
                     .success(response -> logBidResponse(response))
                     .fail(error -> logBidError(error))
                     .build()
@@ -171,10 +171,10 @@ public abstract class SigmobBiddingLoader extends AdLoader {
     }
 
     @Override
-    protected void reportBidLoss() {
+    protected void reportBiddingLoss() {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
-        if (reportUrlTemplate != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int lossCode;
             int loseReason = 10001;
@@ -184,8 +184,8 @@ public abstract class SigmobBiddingLoader extends AdLoader {
             } else {
                 lossCode = 2;
             }
-            if (sourceLoader != null) {
-                String sourceType = sourceLoader.getSource().getSourceType();
+            if (winnerAdLoader != null) {
+                String sourceType = winnerAdLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     loseReason = 1;
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -201,13 +201,13 @@ public abstract class SigmobBiddingLoader extends AdLoader {
                 }
             }
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + lossCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + TYPE_PLACEHOLDER + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseReason);
-            int priceToSend = bidPriority;
+            int priceToSend = winnerPrice;
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceToSend);
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(priceToSend));
-            reportUrlTemplate = reportUrlTemplate.replace(SIGN_PLACEHOLDER, sign).replace(CODE_PLACEHOLDER, String.valueOf(lossCode)).replace(TYPE_PLACEHOLDER, String.valueOf(loseReason));
-            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrlTemplate);
+            lossNoticeUrl = lossNoticeUrl.replace(SIGN_PLACEHOLDER, sign).replace(CODE_PLACEHOLDER, String.valueOf(lossCode)).replace(TYPE_PLACEHOLDER, String.valueOf(loseReason));
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             NetRequest.builder(AdCoreConfig.getContext())
-                    .url(reportUrlTemplate)
+                    .url(lossNoticeUrl)
                     .success(msg -> logReportResponse(msg))
                     .fail(error -> logReportError(error))
                     .build()

@@ -37,7 +37,7 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void loadInterstitial() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         WindInterstitialAdRequest windInterstitialAdRequest = new WindInterstitialAdRequest(this.positionId, this.makeRewardCallbackUserid(), null);
         this.interstitialListener = new WindInterstitialAdListener() {
@@ -170,8 +170,8 @@ public class SigmobInterstitialWorker extends SigmobBiddingLoader {
         this.interstitialAd = new WindInterstitialAd(windInterstitialAdRequest);
         this.interstitialAd.setWindInterstitialAdListener(this.interstitialListener);
         // In bidding mode the bid response is passed to the load call
-        if (this.isBiddingMode() && !TextUtils.isEmpty(this.bidResponse)) {
-            this.interstitialAd.loadAd(this.bidResponse);
+        if (this.isBiddingMode() && !TextUtils.isEmpty(this.bidToken)) {
+            this.interstitialAd.loadAd(this.bidToken);
         } else {
             this.interstitialAd.loadAd();
         }

@@ -30,7 +30,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader{
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         splashAdRequest.setDisableAutoHideAd(false);
         int delaySeconds = (int)(bestWaiting/1000L);

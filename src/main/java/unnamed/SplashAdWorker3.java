@@ -50,7 +50,7 @@ public class SplashAdWorker3 extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void fetchAd() {
+    protected void loadAd() {
         long l = System.currentTimeMillis();
         SplashADListener splashADListener=new SplashADListener() {
             @Override
@@ -224,7 +224,7 @@ public class SplashAdWorker3 extends GdtRewardVideoLoader {
     protected void reportBidWin() {
         long l = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(ecpmPrice);
+            splashAd.sendWinNotification(bidPrice);
         }
         long l2 = System.currentTimeMillis();
         long l1 = l2 - l;

@@ -29,7 +29,7 @@ public class TTBiddingAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void handleLoadFailure() {
+    protected void loadAd() {
         long t1 = System.currentTimeMillis();
 
         loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));

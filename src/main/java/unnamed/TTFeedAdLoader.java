@@ -78,7 +78,7 @@ public class TTFeedAdLoader extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadFeedAd2() {
+    protected void loadAd() {
         long t = System.currentTimeMillis();
 
         TTAdNative mTTAdNative = createTtAdNative();

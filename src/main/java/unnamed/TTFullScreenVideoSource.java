@@ -72,7 +72,7 @@ public class TTFullScreenVideoSource extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
-                onBiddingSuccess(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTFullScreenVideoSource.this));
                 interactionListener =  new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

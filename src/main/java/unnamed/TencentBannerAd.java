@@ -154,7 +154,7 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
     protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(ecpmPrice);
+            bannerView.sendWinNotification(bidPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422892339L) {

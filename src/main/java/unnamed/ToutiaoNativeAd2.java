@@ -82,7 +82,7 @@ public class ToutiaoNativeAd2 extends CsjBiddingLoader {
                 }
 
                 nativeAd = ads.get(0);
-                onBiddingSuccess(nativeAd.getMediaExtraInfo());
+                applyRequestIds(nativeAd.getMediaExtraInfo());
 
                 nativeAdData = new ToutiaoNativeAd(nativeAd, adListener, ToutiaoNativeAd2.this);
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -127,7 +127,7 @@ class DebugSettingsMenu {
                             long startTime = System.currentTimeMillis();
                             try {
                                 super.onAdLoaded();
-                                adWorker.show(ActivityUtils.getTopActivity());
+                                adWorker.a(ActivityUtils.getTopActivity());
                                 copyItem.getUpdateListener().update();
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
@@ -185,7 +185,7 @@ class DebugSettingsMenu {
                             }
                         }
                     });
-                    adWorker.load();
+                    adWorker.B();
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -66,15 +66,24 @@ public class AdSourceManager {
      * 按代码位配置的平台名称取广告源，平台缺失时返回 null
      */
     public AdSource getSource(String sourceType) {
+        List<AdSource> sources = getSources(sourceType);
+        return sources.isEmpty() ? null : sources.get(0);
+    }
+
+    /**
+     * 名称与代码位配置的平台名称相同的所有广告源，按登记顺序
+     */
+    public List<AdSource> getSources(String sourceType) {
+        List<AdSource> sources = new ArrayList<>();
         if (sourceType == null) {
-            return null;
+            return sources;
         }
         for (Component component : getComponents()) {
             if (sourceType.equalsIgnoreCase(component.source.getSourceType())) {
-                return component.source;
+                sources.add(component.source);
             }
         }
-        return null;
+        return sources;
     }
 
     /**

@@ -311,13 +311,13 @@ public class AdWorker {
         }
 
         @Override
-        public AdLoader createLoader(PositionConfigBean.PositionConfigItem item, IAdListener loaderListener) {
-            AdSourceManager manager = AdSourceManager.getInstance();
-            AdSource source = manager.getSource(item.getAdPlatform());
-            if (source == null) {
-                return null;
-            }
-            return manager.createLoader(context, source, item, loaderListener, params, positionId);
+        public List<AdSource> getSources(PositionConfigBean.PositionConfigItem item) {
+            return AdSourceManager.getInstance().getSources(item.getAdPlatform());
+        }
+
+        @Override
+        public AdLoader createLoader(PositionConfigBean.PositionConfigItem item, AdSource source, IAdListener loaderListener) {
+            return AdSourceManager.getInstance().createLoader(context, source, item, loaderListener, params, positionId);
         }
 
         @Override

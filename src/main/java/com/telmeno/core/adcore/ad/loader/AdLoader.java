@@ -11,12 +11,19 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
@@ -46,6 +53,32 @@ public abstract class AdLoader {
     protected boolean loadSucceed;
     /** 本机 IP，竞价请求使用 */
     protected String ip;
+    /** 本代码位的统计信息，各平台加载器填入请求 ID、广告主等 */
+    protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+
+    /* 服务端竞价（S2S）：setBiddingResult 保存的结果 */
+    /** 竞价返回的 token（或 adm、竞价响应），加载时交给平台 SDK；没有竞价时为 null */
+    protected String bidToken;
+    /** 竞价返回的价格（元/千次展示），没有竞价时为 null */
+    protected Double biddingPrice;
+    /** 本代码位的出价（分/千次展示），竞胜通知里带给平台 */
+    protected int bidPrice;
+    /** 竞胜通知地址（平台给出的模板或 JSON 数组） */
+    protected String winNoticeUrl;
+    /** 竞败通知地址（平台给出的模板或 JSON 数组） */
+    protected String lossNoticeUrl;
+
+    /* 客户端比价的结果：biddingECPMWin / biddingECPMLoss 记下 */
+    /** 竞胜时的次高价（分/千次展示） */
+    protected int secondPrice;
+    /** 竞败时胜出者的价格（分/千次展示） */
+    protected int winnerPrice;
+    /** 竞败时胜出的加载器 */
+    protected AdLoader winnerAdLoader;
+
+    /** 穿山甲主代码位与请求序号（按代码位配置） */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
 
     private final AdSource source;
     private final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -111,12 +144,91 @@ public abstract class AdLoader {
     protected abstract void loadAfterInit();
 
     /**
-     * 竞价步骤之后向平台请求广告，由需要竞价的平台基类在 loadAfterInit() 中调用、其加载器实现；
-     * 没有实现时本代码位失败
+     * 向平台请求广告（各加载器实现）。平台基类在 loadAfterInit() 中不竞价时直接调用，
+     * 竞价时经 setBiddingResult → startLoad 调用。没有实现时本代码位失败。
      */
     protected void loadAd() {
         loadFailStat(getClass().getSimpleName() + " has no load step");
         loadNext();
+    }
+
+    /**
+     * 竞价步骤之后继续加载（平台基类可覆盖以带上竞价结果，最后调用 super.startLoad()）
+     */
+    protected void startLoad() {
+        loadAd();
+    }
+
+    /**
+     * 服务端竞价有结果：保存 token、价格和竞胜/竞败通知地址，然后继续加载
+     *
+     * @param token   竞价 token、adm 或平台的竞价响应
+     * @param price   价格（元/千次展示）
+     * @param winUrl  竞胜通知地址
+     * @param lossUrl 竞败通知地址
+     */
+    protected void setBiddingResult(String token, double price, String winUrl, String lossUrl) {
+        bidToken = token;
+        biddingPrice = price;
+        bidPrice = toCent(price);
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
+        setCurADSourceEcpmPrice(price);
+        startLoad();
+    }
+
+    /**
+     * 向平台发送服务端竞价的竞胜通知（各平台基类实现）
+     */
+    protected void reportBiddingWin() {
+    }
+
+    /**
+     * 向平台发送服务端竞价的竞败通知（各平台基类实现）
+     */
+    protected void reportBiddingLoss() {
+    }
+
+    /**
+     * 激励回传的用户 ID：已登录用户的 ID，否则为空串
+     */
+    protected String makeRewardCallbackUserid() {
+        String userId = AdCoreConfig.getUserConfig().getUserId();
+        return userId != null ? userId : "";
+    }
+
+    /**
+     * 激励回传的额外参数（JSON）：宿主广告位、代码位和广告源
+     */
+    protected String makeRewardCallbackExtraData() {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("sceneAdId", sceneAdId);
+            extra.put("positionId", positionId);
+            extra.put("sourceType", source != null ? source.getSourceType() : null);
+        } catch (JSONException e) {
+            Log.w(AD_LOG_TAG, "reward extra data not built", e);
+        }
+        return extra.toString();
+    }
+
+    /**
+     * 激励回传的额外参数，urlEncode 为 true 时做 URL 编码（放进回传地址的平台使用）
+     */
+    protected String makeRewardCallbackExtraData(boolean urlEncode) {
+        String extra = makeRewardCallbackExtraData();
+        if (!urlEncode) {
+            return extra;
+        }
+        try {
+            return URLEncoder.encode(extra, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return extra;
+        }
+    }
+
+    private static int toCent(double price) {
+        return (int) Math.round(price * 100);
     }
 
     /**
@@ -244,6 +356,8 @@ public abstract class AdLoader {
      */
     protected void biddingECPMWin(AdLoader loser) {
         Log.i(AD_LOG_TAG, "bidding win, ecpm " + getEcpm());
+        bidPrice = toCent(getEcpm());
+        secondPrice = loser != null ? toCent(loser.getEcpm()) : 0;
     }
 
     /**
@@ -251,6 +365,8 @@ public abstract class AdLoader {
      */
     protected void biddingECPMLoss(AdLoader winner) {
         Log.i(AD_LOG_TAG, "bidding loss, winner ecpm " + (winner != null ? winner.getEcpm() : 0));
+        winnerAdLoader = winner;
+        winnerPrice = winner != null ? toCent(winner.getEcpm()) : 0;
     }
 
     /**

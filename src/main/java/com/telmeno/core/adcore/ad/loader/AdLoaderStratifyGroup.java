@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * 一个广告位的瀑布流：按配置顺序逐个创建并加载代码位，第一个加载成功的即为结果；
  * 代码位失败（loadNext）或超时后加载下一个，全部失败时整体失败。
+ * 配置的平台名称对应多个广告源时（名称相同），按登记顺序逐个尝试，各算一步。
  * 所有状态变化都在主线程进行。
  */
 public class AdLoaderStratifyGroup {
@@ -28,9 +30,14 @@ public class AdLoaderStratifyGroup {
     public interface Host {
 
         /**
-         * 为代码位创建加载器，平台缺失时返回 null
+         * 代码位配置的平台名称对应的广告源（按登记顺序；名称相同的平台都在其中），没有时为空
          */
-        AdLoader createLoader(PositionConfigBean.PositionConfigItem item, IAdListener loaderListener);
+        List<AdSource> getSources(PositionConfigBean.PositionConfigItem item);
+
+        /**
+         * 用广告源所在平台的生成器为代码位创建加载器，平台不支持该代码位时返回 null
+         */
+        AdLoader createLoader(PositionConfigBean.PositionConfigItem item, AdSource source, IAdListener loaderListener);
 
         /**
          * 当前的外部回调
@@ -48,6 +55,8 @@ public class AdLoaderStratifyGroup {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<PositionConfigBean.PositionConfigItem> items;
+    /** 当前代码位还没尝试的广告源 */
+    private final List<AdSource> pendingSources = new ArrayList<>();
     private final Host host;
     private final long loaderTimeoutMs;
     private final List<AdLoader> createdLoaders = new ArrayList<>();
@@ -168,18 +177,27 @@ public class AdLoaderStratifyGroup {
 
     private void loadNextItem() {
         while (!destroyed) {
-            index++;
-            if (index >= items.size()) {
-                currentLoader = null;
-                finished = true;
-                host.onGroupFailed(lastFailMessage != null ? lastFailMessage : "no ad source loaded");
-                return;
+            if (pendingSources.isEmpty()) {
+                index++;
+                if (index >= items.size()) {
+                    currentLoader = null;
+                    finished = true;
+                    host.onGroupFailed(lastFailMessage != null ? lastFailMessage : "no ad source loaded");
+                    return;
+                }
+                List<AdSource> sources = host.getSources(items.get(index));
+                if (sources == null || sources.isEmpty()) {
+                    lastFailMessage = "no ad source " + items.get(index).getAdPlatform();
+                    continue;
+                }
+                pendingSources.addAll(sources);
             }
             PositionConfigBean.PositionConfigItem item = items.get(index);
+            AdSource source = pendingSources.remove(0);
             LoaderListener listener = new LoaderListener();
             AdLoader loader;
             try {
-                loader = host.createLoader(item, listener);
+                loader = host.createLoader(item, source, listener);
             } catch (Throwable e) {
                 // 平台 SDK 或其加载器类缺失
                 Log.w(TAG, "create loader failed", e);

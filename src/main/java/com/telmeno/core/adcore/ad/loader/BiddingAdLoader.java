@@ -8,14 +8,10 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /**
- * 参与竞价的加载器：竞价模式下保存竞价返回的 token 和价格，加载时带给平台
+ * 参与竞价的加载器：竞价模式下由 setBiddingResult 保存竞价返回的 token（bidToken）和价格（biddingPrice），
+ * 加载时带给平台
  */
 public abstract class BiddingAdLoader extends AdLoader {
-
-    /** 竞价返回的 token，非竞价或竞价失败时为 null */
-    protected String biddingToken;
-    /** 竞价返回的价格（元/千次展示），非竞价或竞价失败时为 null */
-    protected Double biddingPrice;
 
     public BiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                            IAdListener adListener, AdWorkerParams params, String sceneAdId) {
