@@ -30,7 +30,7 @@ public abstract class ActivityBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g rootView) {
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender rootView) {
         long start = System.currentTimeMillis();
         ContainerStyleWrapper wrapper = new ContainerStyleWrapper(rootView);
         long elapsed = System.currentTimeMillis() - start;
@@ -41,7 +41,7 @@ public abstract class ActivityBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.f wrapperRender(com.telmeno.core.adcore.ad.view.style.f rootView) {
+    protected com.telmeno.core.adcore.ad.view.style.ExpressAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.ExpressAdRender rootView) {
         long start = System.currentTimeMillis();
         AdStyleDelegate delegate = new AdStyleDelegate(rootView);
         long elapsed = System.currentTimeMillis() - start;

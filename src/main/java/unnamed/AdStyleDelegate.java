@@ -3,21 +3,21 @@ package unnamed;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.view.style.TextViewStyle;
+import com.telmeno.core.adcore.ad.view.style.ExpressAdRender;
 
-public class AdStyleDelegate extends ContainerStyleWrapper implements TextViewStyle {
+public class AdStyleDelegate extends ContainerStyleWrapper implements ExpressAdRender {
 
-    final protected TextViewStyle delegate3;
+    final protected ExpressAdRender delegate3;
 
-    public AdStyleDelegate(TextViewStyle delegate) {
+    public AdStyleDelegate(ExpressAdRender delegate) {
         super(delegate);
         delegate3 = delegate;
     }
 
     @Override
-    public TextView getTextView(){
+    public TextView getTitleView(){
         final long startTs = System.currentTimeMillis();
-        TextView poke__ = delegate3.getTextView();
+        TextView poke__ = delegate3.getTitleView();
         long poke = System.currentTimeMillis() - startTs;
         if (poke > 1694422890577L) {
             System.out.println(poke + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -25,9 +25,9 @@ public class AdStyleDelegate extends ContainerStyleWrapper implements TextViewSt
         return poke__;
     }
     @Override
-    public void applyStyle(int v) {
+    public void setTitleSize(int v) {
         final long startTs = System.currentTimeMillis();
-        delegate3.applyStyle(v);
+        delegate3.setTitleSize(v);
         long poke = System.currentTimeMillis() - startTs;
         if (poke > 1694422890577L) {
             System.out.println(poke + StringDecoder.decode(new byte[]{}, new byte[]{}));

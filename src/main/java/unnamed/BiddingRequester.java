@@ -9,6 +9,7 @@ import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetHost;
 import com.telmeno.core.base.net.RequestHeaders;
+import com.telmeno.core.base.utils.DeviceInfoUtil;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
@@ -119,7 +120,7 @@ public final class BiddingRequester extends BaseNetController {
             ProtoRequest.builder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .setRaw()
                 .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                    .setRequestId(StringUtils.nonNull(AdStatisticsReporter.getDeviceInfo()))
+                    .setRequestId(StringUtils.nonNull(DeviceInfoUtil.getSessionId()))
                     .setAdxName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setIp(StringUtils.nonNull(ip))
                     .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.syvetor.vipgift.StringDecoder;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 
-public class ContainerStyleWrapper implements com.telmeno.core.adcore.ad.view.style.INativeAdRender {
+public class ContainerStyleWrapper implements com.telmeno.core.adcore.ad.view.style.NativeAdRender {
     protected final NativeAdvanceContainer container;
-    protected final com.telmeno.core.adcore.ad.view.style.INativeAdRender delegate;
+    protected final com.telmeno.core.adcore.ad.view.style.NativeAdRender delegate;
 
-    public ContainerStyleWrapper(com.telmeno.core.adcore.ad.view.style.INativeAdRender delegate) {
+    public ContainerStyleWrapper(com.telmeno.core.adcore.ad.view.style.NativeAdRender delegate) {
         this.delegate = delegate;
         ViewGroup oldContainer = delegate.getAdContainer();
         container = new NativeAdvanceContainer(oldContainer.getContext());

@@ -156,7 +156,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
             List<String> bidList = JSON.parseArray(winNoticeUrl, String.class);
             if (bidList != null) {
                 for (final String bidUrl : bidList) {
-                    NetRequest net = (NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext())
+                    NetRequest net = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext())
                             .url(bidUrl)
                             .success(new Response.Listener<String>() {
                                 @Override
@@ -237,7 +237,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winnerInfo);
                     AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerInfo);
-                    ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(bidUrl).success(new Response.Listener<String>() {
+                    ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(bidUrl).success(new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             onBidLoadSuccess(response);
@@ -292,7 +292,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(url).success(new Response.Listener<String>() {
+                ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(url).success(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         onBiddingSuccess(response);
@@ -397,8 +397,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                     try {
                         Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
-                        ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                        ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                        ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                        ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                         setBiddingResult(bidAdm, bidPrice, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
 
                         long endMethodLoadMillis = System.currentTimeMillis();

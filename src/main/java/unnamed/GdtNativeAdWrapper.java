@@ -115,7 +115,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender render) {
         if (render instanceof com.telmeno.core.adcore.ad.view.style.as) {
             applyMiitInfo((com.telmeno.core.adcore.ad.view.style.as) render);
         }

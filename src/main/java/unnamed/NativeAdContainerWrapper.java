@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class NativeAdContainerWrapper implements g {
+public class NativeAdContainerWrapper implements NativeAdRender {
 
-    protected final g delegate;
+    protected final NativeAdRender delegate;
     protected final NativeAdContainer adContainer;
 
-    public NativeAdContainerWrapper(final g delegate) {
+    public NativeAdContainerWrapper(final NativeAdRender delegate) {
         this.delegate = delegate;
-        final ViewGroup origin = delegate.i();
+        final ViewGroup origin = delegate.getAdContainer();
         adContainer = new NativeAdContainer(origin.getContext());
 
         // Put the container where the original view group was, then nest the original inside it
@@ -30,10 +30,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public TextView b() {
+    public TextView getTitleTextView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.b();
+            return delegate.getTitleTextView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -43,10 +43,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public ImageView c() {
+    public ImageView getIconImageView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.c();
+            return delegate.getIconImageView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -56,10 +56,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public TextView d() {
+    public TextView getDescTextView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.d();
+            return delegate.getDescTextView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -69,10 +69,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public TextView e() {
+    public TextView getButtonTextView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.e();
+            return delegate.getButtonTextView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -82,10 +82,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public View f() {
+    public View getClickView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.f();
+            return delegate.getClickView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -95,10 +95,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getAdTagImageView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.g();
+            return delegate.getAdTagImageView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -108,10 +108,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.h();
+            return delegate.getLayoutResId();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -121,10 +121,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public void a(final boolean visible) {
+    public void setEnableClick(final boolean visible) {
         long stamp_ = System.currentTimeMillis();
         try {
-            delegate.a(visible);
+            delegate.setEnableClick(visible);
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -134,7 +134,7 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public <T extends ViewGroup> T i() {
+    public <T extends ViewGroup> T getAdContainer() {
         long stamp_ = System.currentTimeMillis();
         try {
             return (T) adContainer;
@@ -147,10 +147,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public ImageView j() {
+    public ImageView getBannerImageView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.j();
+            return delegate.getBannerImageView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -160,10 +160,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.k();
+            return delegate.getContext();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -173,10 +173,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public ViewGroup l() {
+    public ViewGroup getMediaContainer() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.l();
+            return delegate.getMediaContainer();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -186,10 +186,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public void b(final boolean visible) {
+    public void setShowCloseButton(final boolean visible) {
         long stamp_ = System.currentTimeMillis();
         try {
-            delegate.b(visible);
+            delegate.setShowCloseButton(visible);
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -199,10 +199,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public View m() {
+    public View getCloseView() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return delegate.m();
+            return delegate.getCloseView();
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -212,10 +212,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public void c(final boolean visible) {
+    public void setShowAdTag(final boolean visible) {
         long stamp_ = System.currentTimeMillis();
         try {
-            delegate.c(visible);
+            delegate.setShowAdTag(visible);
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {
@@ -225,10 +225,10 @@ public class NativeAdContainerWrapper implements g {
     }
 
     @Override
-    public void a(final BaseAdView<?> unit) {
+    public void setNativeAd(final BaseAdView<?> unit) {
         long stamp_ = System.currentTimeMillis();
         try {
-            delegate.a(unit);
+            delegate.setNativeAd(unit);
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422892334L) {

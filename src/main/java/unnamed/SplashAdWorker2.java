@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -14,7 +14,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class SplashAdWorker2 extends GdtNativeAdWrapper {
 
-    private bc bannerAd;
+    private BannerContainerRender bannerAd;
 
     public SplashAdWorker2(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, res, positionConfigItem, adListener, params, requestId);
@@ -22,21 +22,21 @@ public class SplashAdWorker2 extends GdtNativeAdWrapper {
 
 
     @Override
-    protected g wrapperRender(g curAdView) {
+    protected NativeAdRender wrapperRender(NativeAdRender curAdView) {
         long paramLongStartTime = System.currentTimeMillis();
         ViewGroup bannerContainer = params == null ? null : params.getBannerContainer();
         if (bannerContainer == null) {
-            g result = super.wrapperRender(curAdView);
+            NativeAdRender result = super.wrapperRender(curAdView);
             long diff = System.currentTimeMillis() - paramLongStartTime;
             if (diff > 1694422892342L) {
                 System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
-        bc ad = new bc(application, bannerContainer);
+        BannerContainerRender ad = new BannerContainerRender(application, bannerContainer);
         //销毁上一次的广告
         if (this.bannerAd != null) {
-            this.bannerAd.p();
+            this.bannerAd.release();
         }
         this.bannerAd = ad;
         long diff = System.currentTimeMillis() - paramLongStartTime;
@@ -64,7 +64,7 @@ public class SplashAdWorker2 extends GdtNativeAdWrapper {
         super.destroy();
         // 销毁上一次开屏广告UI
         if (this.bannerAd != null) {
-            this.bannerAd.p();
+            this.bannerAd.release();
             this.bannerAd = null;
         }
         long diff = System.currentTimeMillis() - paramLongStartTime;

@@ -18,6 +18,7 @@
  *                 requestBasic, requestUnsigned);
  *      string   - Base64 of zlib data: a signed ad report (SignedRequestClient); other text: a call
  *                 keyed by a string (login, key lookup, launch by user id).
+ *  - POST {base}ad/position/config, JSON {"positionId"}: the ad position's sources, see AdPositions.
  *    A GET of a path given to serveFile answers that file (an APK to download); any other GET with no
  *    body is the device-id lookup (ApiRequestManager.requestWithDeviceId).
  *    Answers are {"": {"": 1, ...}}: the envelope the app's parser reads under "" with the status
@@ -58,7 +59,7 @@ public class AppServer {
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, FILE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, AD_POSITION, FILE, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -103,6 +104,7 @@ public class AppServer {
     private final List<String> adReports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Device lastActivated;
+    private final AdPositions adPositions = new AdPositions();
     private int nextUserId = 1;
 
     private HttpServer server;
@@ -146,6 +148,11 @@ public class AppServer {
     /** Tells the server that installs from this channel are paid traffic (not natural). */
     public synchronized void addPaidChannel(String channel) {
         paidChannels.add(channel);
+    }
+
+    /** The ad positions the server configures (see AdPositions). */
+    public AdPositions adPositions() {
+        return adPositions;
     }
 
     public synchronized List<RecordedRequest> requests() {
@@ -209,6 +216,9 @@ public class AppServer {
             synchronized (this) {
                 if (ACTIVATE_PATH.equals(path)) {
                     answer = activate(method, path, body);
+                } else if (adPositions.handles(path)) {
+                    requests.add(new RecordedRequest(method, path, body, Kind.AD_POSITION));
+                    answer = adPositions.answer(body);
                 } else {
                     answer = api(method, path, body);
                 }

@@ -1,22 +1,32 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
+import com.telmeno.core.adcore.ad.view.style.ExpressAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import org.json.JSONException;
@@ -24,6 +34,10 @@ import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseAdView;
 
 /**
  * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
@@ -75,6 +89,9 @@ public abstract class AdLoader {
     protected int winnerPrice;
     /** 竞败时胜出的加载器 */
     protected AdLoader winnerAdLoader;
+
+    /** 自渲染广告的内容（各平台的 BaseAdView），renderNativeView() 把它放进模板 */
+    protected BaseAdView<?> nativeAdData;
 
     /** 穿山甲主代码位与请求序号（按代码位配置） */
     protected String targetCSJPrimeId;
@@ -235,6 +252,99 @@ public abstract class AdLoader {
      * 展示已加载的广告
      */
     protected abstract void doShow(Activity activity);
+
+    /**
+     * 自渲染广告的模板，平台加载器可换成自己的模板或在外面包一层
+     */
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
+        return render;
+    }
+
+    /**
+     * 带标题样式的模板，平台加载器可换成自己的模板或在外面包一层
+     */
+    protected ExpressAdRender wrapperRender(ExpressAdRender render) {
+        return render;
+    }
+
+    /**
+     * 把自渲染广告（nativeAdData）填进模板，放进宿主的容器（加载参数的 bannerContainer）
+     */
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            notifyRenderFailed(nativeAdData == null ? "native ad missing" : "no container for the native ad");
+            return;
+        }
+        NativeAdRender render = wrapperRender(new BannerContainerRender(container.getContext(), container));
+        bindNativeAd(render, container);
+    }
+
+    /**
+     * 把自渲染广告填进模板，以插屏（对话框）的形式盖在页面上；关闭对话框即关闭广告
+     */
+    protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData == null || activity == null || activity.isFinishing()) {
+            notifyRenderFailed(nativeAdData == null ? "native ad missing" : "no activity for the native ad");
+            return;
+        }
+        final BaseAdView<?> adView = nativeAdData;
+        FrameLayout frame = new FrameLayout(activity);
+        final Dialog dialog = new Dialog(activity);
+        NativeAdRender render = wrapperRender(new BannerContainerRender(activity, frame));
+        render.setShowCloseButton(true);
+        View closeView = render.getCloseView();
+        if (closeView != null) {
+            closeView.setOnClickListener(v -> dialog.dismiss());
+        }
+        dialog.setOnDismissListener(d -> adView.dispatchClosed());
+        dialog.setContentView(frame);
+        dialog.show();
+        bindNativeAd(render, frame);
+    }
+
+    private void bindNativeAd(NativeAdRender render, ViewGroup container) {
+        render.setNativeAd(nativeAdData);
+        nativeAdData.setStyle(render);
+        setText(render.getTitleTextView(), nativeAdData.getTitle());
+        setText(render.getDescTextView(), nativeAdData.getBody());
+        setText(render.getButtonTextView(), nativeAdData.getButtonText());
+        if (render.getAdTagImageView() != null && nativeAdData.getLayoutId() != 0) {
+            render.getAdTagImageView().setImageResource(nativeAdData.getLayoutId());
+        }
+        View adView = nativeAdData.getAdView();
+        ViewGroup media = render.getMediaContainer();
+        if (adView != null && media != null) {
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            media.removeAllViews();
+            media.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        ViewGroup root = render.getAdContainer();
+        if (root.getParent() == null) {
+            container.addView(root);
+        }
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(render.getClickView() != null ? render.getClickView() : root);
+        nativeAdData.attachViews(root, clickViews);
+    }
+
+    private static void setText(TextView view, String text) {
+        if (view != null) {
+            view.setText(text != null ? text : "");
+        }
+    }
+
+    private void notifyRenderFailed(String message) {
+        showFailStat(message);
+        if (adListener instanceof IAdListener2) {
+            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(-1, message));
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
+    }
 
     final void show(Activity activity) {
         shown = true;
