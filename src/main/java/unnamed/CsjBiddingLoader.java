@@ -152,11 +152,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
     @Override
     protected void reportBiddingWin() {
         long startMethodLoadMillis = System.currentTimeMillis();
-        if (winNoticeUrls != null && isBiddingMode()) {
-            List<String> bidList = JSON.parseArray(winNoticeUrls, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> bidList = JSON.parseArray(winNoticeUrl, String.class);
             if (bidList != null) {
                 for (final String bidUrl : bidList) {
-                    NetRequest net = (NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext())
+                    NetRequest net = (NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext())
                             .url(bidUrl)
                             .success(new Response.Listener<String>() {
                                 @Override
@@ -212,7 +212,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
     @Override
     protected void reportBiddingLoss() {
         long startMethodLoadMillis = System.currentTimeMillis();
-        if (lossNoticeUrls != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String winnerInfo = "";
             if (winnerAdLoader != null) {
                 String sourceType = winnerAdLoader.getSource().getSourceType();
@@ -230,14 +230,14 @@ public abstract class CsjBiddingLoader extends AdLoader {
                     winnerInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            List<String> bidList = JSON.parseArray(lossNoticeUrls, String.class);
+            List<String> bidList = JSON.parseArray(lossNoticeUrl, String.class);
             if (bidList != null) {
                 for (String bidUrl : bidList) {
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice));
                     bidUrl = bidUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winnerInfo);
                     AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerInfo);
-                    ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(bidUrl).success(new Response.Listener<String>() {
+                    ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(bidUrl).success(new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             onBidLoadSuccess(response);
@@ -286,13 +286,13 @@ public abstract class CsjBiddingLoader extends AdLoader {
     protected void biddingS2sHadLoadGetNoAD() {
         long startMethodLoadMillis = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> bidList = JSON.parseArray(lossNoticeUrls, String.class);
+        List<String> bidList = JSON.parseArray(lossNoticeUrl, String.class);
         if (bidList != null) {
             for (String url : bidList) {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getContext()).url(url).success(new Response.Listener<String>() {
+                ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(url).success(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         onBiddingSuccess(response);
@@ -397,8 +397,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                     try {
                         Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
-                        ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                        ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                        ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                        ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                         setBiddingResult(bidAdm, bidPrice, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
 
                         long endMethodLoadMillis = System.currentTimeMillis();
@@ -437,7 +437,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 }
             });
         } else {
-            doLoad();
+            loadAd();
         }
 
         long endMethodLoadMillis = System.currentTimeMillis();
