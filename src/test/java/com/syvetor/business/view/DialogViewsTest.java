@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +20,16 @@ import android.widget.TextView;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.LaunchActivity;
+import com.syvetor.stubs.appserver.AdPositions;
+import com.syvetor.stubs.appserver.AppServer;
+import com.bytedance.sdk.openadsdk.CsjAdService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,6 +41,21 @@ public class DialogViewsTest {
 
     private static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        return main;
+    }
+
+    /** The app's start through the privacy agreement, which starts the ad SDK, to the main screen. */
+    private static MainActivity startFromLaunch() throws InterruptedException {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        idle(10);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            idle(100);
+            next = shadowOf(launch).getNextStartedActivity();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(10);
         return main;
     }
@@ -82,6 +105,35 @@ public class DialogViewsTest {
         float[] values = new float[9];
         t.getMatrix().getValues(values);
         return values[Matrix.MTRANS_X];
+    }
+
+    @Test
+    public void adDialogShowsItsBannerAd() throws Exception {
+        AppServer server = new AppServer();
+        server.start(Integer.getInteger("appserver.port"));
+        try {
+            // a Pangle express banner (loader type 6); the platform name is its hidden source type, "" here
+            server.adPositions().configure("3001", new AdPositions.Source("", "csj-banner-1", 6, 1, 12.0));
+            CsjAdService.addSlot("csj-banner-1", 12.0);
+            MainActivity main = startFromLaunch();
+            AdDialogView dialog = new AdDialogView(main);
+            dialog.attachTo(main);
+            idle(10);
+            AdDialogBean bean = new AdDialogBean();
+            bean.setAdPosition("3001");
+            dialog.bind(bean, text -> { });
+            ViewGroup banner = dialog.findViewById(R.id.fl_banner_container);
+            for (int i = 0; i < 100 && banner.getChildCount() == 0; i++) {
+                idle(100);
+                Thread.sleep(20); // the position config comes over HTTP on the SDK's own thread
+            }
+            assertEquals("[3001]", server.adPositions().requested().toString());
+            assertTrue(banner.getChildCount() > 0);
+            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, banner.getLayoutParams().height);
+        } finally {
+            CsjAdService.reset();
+            server.stop();
+        }
     }
 
     @Test
