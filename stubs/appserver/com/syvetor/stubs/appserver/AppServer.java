@@ -5,6 +5,7 @@
  * Requests it tells apart:
  *  - POST {base}device/activate, JSON {"deviceId","channel","intentSource"}: device activation,
  *    answered {"code":200,"data":{"isNature","activityChannel","attributionCount"}}.
+ *  - POST {base}ad/position/config, JSON {"positionId"}: the ad position's sources, see AdPositions.
  *  - Every other call of the app's JSON API goes to {base} + a query-like tail whose names are hidden
  *    strings (all ""), so the path carries nothing but a flag and a time stamp. Its body is
  *    {"": {"": v}}: the common parameters and the call's own fields all share the key "", so only
@@ -60,7 +61,7 @@ public class AppServer {
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, FILE, SUPPORT, STAT_BATCH, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, AD_POSITION, FILE, SUPPORT, STAT_BATCH, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -109,6 +110,7 @@ public class AppServer {
     private Device lastActivated;
     /** The statistics batches the SDK uploads. */
     public final StatBatches statBatches = new StatBatches();
+    private final AdPositions adPositions = new AdPositions();
     private int nextUserId = 1;
 
     private HttpServer server;
@@ -152,6 +154,11 @@ public class AppServer {
     /** Tells the server that installs from this channel are paid traffic (not natural). */
     public synchronized void addPaidChannel(String channel) {
         paidChannels.add(channel);
+    }
+
+    /** The ad positions the server configures (see AdPositions). */
+    public AdPositions adPositions() {
+        return adPositions;
     }
 
     public synchronized List<RecordedRequest> requests() {
@@ -215,6 +222,9 @@ public class AppServer {
             synchronized (this) {
                 if (ACTIVATE_PATH.equals(path)) {
                     answer = activate(method, path, body);
+                } else if (adPositions.handles(path)) {
+                    requests.add(new RecordedRequest(method, path, body, Kind.AD_POSITION));
+                    answer = adPositions.answer(body);
                 } else {
                     answer = api(method, path, body);
                 }

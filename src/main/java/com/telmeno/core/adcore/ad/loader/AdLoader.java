@@ -1,22 +1,43 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
+import com.telmeno.core.adcore.ad.view.style.ExpressAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseAdView;
 
 /**
  * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
@@ -46,6 +67,35 @@ public abstract class AdLoader {
     protected boolean loadSucceed;
     /** 本机 IP，竞价请求使用 */
     protected String ip;
+    /** 本代码位的统计信息，各平台加载器填入请求 ID、广告主等 */
+    protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+
+    /* 服务端竞价（S2S）：setBiddingResult 保存的结果 */
+    /** 竞价返回的 token（或 adm、竞价响应），加载时交给平台 SDK；没有竞价时为 null */
+    protected String bidToken;
+    /** 竞价返回的价格（元/千次展示），没有竞价时为 null */
+    protected Double biddingPrice;
+    /** 本代码位的出价（分/千次展示），竞胜通知里带给平台 */
+    protected int bidPrice;
+    /** 竞胜通知地址（平台给出的模板或 JSON 数组） */
+    protected String winNoticeUrl;
+    /** 竞败通知地址（平台给出的模板或 JSON 数组） */
+    protected String lossNoticeUrl;
+
+    /* 客户端比价的结果：biddingECPMWin / biddingECPMLoss 记下 */
+    /** 竞胜时的次高价（分/千次展示） */
+    protected int secondPrice;
+    /** 竞败时胜出者的价格（分/千次展示） */
+    protected int winnerPrice;
+    /** 竞败时胜出的加载器 */
+    protected AdLoader winnerAdLoader;
+
+    /** 自渲染广告的内容（各平台的 BaseAdView），renderNativeView() 把它放进模板 */
+    protected BaseAdView<?> nativeAdData;
+
+    /** 穿山甲主代码位与请求序号（按代码位配置） */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
 
     private final AdSource source;
     private final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -111,8 +161,8 @@ public abstract class AdLoader {
     protected abstract void loadAfterInit();
 
     /**
-     * 竞价步骤之后向平台请求广告，由需要竞价的平台基类在 loadAfterInit() 中调用、其加载器实现；
-     * 没有实现时本代码位失败
+     * 向平台请求广告（各加载器实现）。平台基类在 loadAfterInit() 中不竞价时直接调用，
+     * 竞价时经 setBiddingResult → startLoad 调用。没有实现时本代码位失败。
      */
     protected void loadAd() {
         loadFailStat(getClass().getSimpleName() + " has no load step");
@@ -120,9 +170,181 @@ public abstract class AdLoader {
     }
 
     /**
+     * 竞价步骤之后继续加载（平台基类可覆盖以带上竞价结果，最后调用 super.startLoad()）
+     */
+    protected void startLoad() {
+        loadAd();
+    }
+
+    /**
+     * 服务端竞价有结果：保存 token、价格和竞胜/竞败通知地址，然后继续加载
+     *
+     * @param token   竞价 token、adm 或平台的竞价响应
+     * @param price   价格（元/千次展示）
+     * @param winUrl  竞胜通知地址
+     * @param lossUrl 竞败通知地址
+     */
+    protected void setBiddingResult(String token, double price, String winUrl, String lossUrl) {
+        bidToken = token;
+        biddingPrice = price;
+        bidPrice = toCent(price);
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
+        setCurADSourceEcpmPrice(price);
+        startLoad();
+    }
+
+    /**
+     * 向平台发送服务端竞价的竞胜通知（各平台基类实现）
+     */
+    protected void reportBiddingWin() {
+    }
+
+    /**
+     * 向平台发送服务端竞价的竞败通知（各平台基类实现）
+     */
+    protected void reportBiddingLoss() {
+    }
+
+    /**
+     * 激励回传的用户 ID：已登录用户的 ID，否则为空串
+     */
+    protected String makeRewardCallbackUserid() {
+        String userId = AdCoreConfig.getUserConfig().getUserId();
+        return userId != null ? userId : "";
+    }
+
+    /**
+     * 激励回传的额外参数（JSON）：宿主广告位、代码位和广告源
+     */
+    protected String makeRewardCallbackExtraData() {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("sceneAdId", sceneAdId);
+            extra.put("positionId", positionId);
+            extra.put("sourceType", source != null ? source.getSourceType() : null);
+        } catch (JSONException e) {
+            Log.w(AD_LOG_TAG, "reward extra data not built", e);
+        }
+        return extra.toString();
+    }
+
+    /**
+     * 激励回传的额外参数，urlEncode 为 true 时做 URL 编码（放进回传地址的平台使用）
+     */
+    protected String makeRewardCallbackExtraData(boolean urlEncode) {
+        String extra = makeRewardCallbackExtraData();
+        if (!urlEncode) {
+            return extra;
+        }
+        try {
+            return URLEncoder.encode(extra, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return extra;
+        }
+    }
+
+    private static int toCent(double price) {
+        return (int) Math.round(price * 100);
+    }
+
+    /**
      * 展示已加载的广告
      */
     protected abstract void doShow(Activity activity);
+
+    /**
+     * 自渲染广告的模板，平台加载器可换成自己的模板或在外面包一层
+     */
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
+        return render;
+    }
+
+    /**
+     * 带标题样式的模板，平台加载器可换成自己的模板或在外面包一层
+     */
+    protected ExpressAdRender wrapperRender(ExpressAdRender render) {
+        return render;
+    }
+
+    /**
+     * 把自渲染广告（nativeAdData）填进模板，放进宿主的容器（加载参数的 bannerContainer）
+     */
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            notifyRenderFailed(nativeAdData == null ? "native ad missing" : "no container for the native ad");
+            return;
+        }
+        NativeAdRender render = wrapperRender(new BannerContainerRender(container.getContext(), container));
+        bindNativeAd(render, container);
+    }
+
+    /**
+     * 把自渲染广告填进模板，以插屏（对话框）的形式盖在页面上；关闭对话框即关闭广告
+     */
+    protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData == null || activity == null || activity.isFinishing()) {
+            notifyRenderFailed(nativeAdData == null ? "native ad missing" : "no activity for the native ad");
+            return;
+        }
+        final BaseAdView<?> adView = nativeAdData;
+        FrameLayout frame = new FrameLayout(activity);
+        final Dialog dialog = new Dialog(activity);
+        NativeAdRender render = wrapperRender(new BannerContainerRender(activity, frame));
+        render.setShowCloseButton(true);
+        View closeView = render.getCloseView();
+        if (closeView != null) {
+            closeView.setOnClickListener(v -> dialog.dismiss());
+        }
+        dialog.setOnDismissListener(d -> adView.dispatchClosed());
+        dialog.setContentView(frame);
+        dialog.show();
+        bindNativeAd(render, frame);
+    }
+
+    private void bindNativeAd(NativeAdRender render, ViewGroup container) {
+        render.setNativeAd(nativeAdData);
+        nativeAdData.setStyle(render);
+        setText(render.getTitleTextView(), nativeAdData.getTitle());
+        setText(render.getDescTextView(), nativeAdData.getBody());
+        setText(render.getButtonTextView(), nativeAdData.getButtonText());
+        if (render.getAdTagImageView() != null && nativeAdData.getLayoutId() != 0) {
+            render.getAdTagImageView().setImageResource(nativeAdData.getLayoutId());
+        }
+        View adView = nativeAdData.getAdView();
+        ViewGroup media = render.getMediaContainer();
+        if (adView != null && media != null) {
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            media.removeAllViews();
+            media.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        ViewGroup root = render.getAdContainer();
+        if (root.getParent() == null) {
+            container.addView(root);
+        }
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(render.getClickView() != null ? render.getClickView() : root);
+        nativeAdData.attachViews(root, clickViews);
+    }
+
+    private static void setText(TextView view, String text) {
+        if (view != null) {
+            view.setText(text != null ? text : "");
+        }
+    }
+
+    private void notifyRenderFailed(String message) {
+        showFailStat(message);
+        if (adListener instanceof IAdListener2) {
+            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(-1, message));
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
+    }
 
     final void show(Activity activity) {
         shown = true;
@@ -244,6 +466,8 @@ public abstract class AdLoader {
      */
     protected void biddingECPMWin(AdLoader loser) {
         Log.i(AD_LOG_TAG, "bidding win, ecpm " + getEcpm());
+        bidPrice = toCent(getEcpm());
+        secondPrice = loser != null ? toCent(loser.getEcpm()) : 0;
     }
 
     /**
@@ -251,6 +475,8 @@ public abstract class AdLoader {
      */
     protected void biddingECPMLoss(AdLoader winner) {
         Log.i(AD_LOG_TAG, "bidding loss, winner ecpm " + (winner != null ? winner.getEcpm() : 0));
+        winnerAdLoader = winner;
+        winnerPrice = winner != null ? toCent(winner.getEcpm()) : 0;
     }
 
     /**
