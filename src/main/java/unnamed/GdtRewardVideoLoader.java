@@ -136,7 +136,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                                 @Override
                                 public void onSuccess(GDTS2SBiddingBean.Resp response) {
                                     long l0 = System.currentTimeMillis();
-                                    ThreadDispatcher.postToMain(() -> {
+                                    AsyncRunner.postToMain(() -> {
                                         handleBidResponse(response);
                                     });
                                     long l1 = System.currentTimeMillis() - l0;
@@ -219,7 +219,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
                                 private void postBidFailure(String info, String msg) {
                                     long l0 = System.currentTimeMillis();
-                                    ThreadDispatcher.postToMain(()->{
+                                    AsyncRunner.postToMain(()->{
                                         handleBidFailure(info, msg);
                                     });
                                     long l1 = System.currentTimeMillis() - l0;

@@ -36,7 +36,7 @@ public final class PositionAdLoader implements PositionAdCallback {
         AppLog.debug(tag, position + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String adId = adPositionData.getAdConfig().get(0).getAdId();
         if (loadListener != null) {
-            ThreadDispatcher.postToMain(new Runnable() {
+            AsyncRunner.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -76,7 +76,7 @@ public final class PositionAdLoader implements PositionAdCallback {
             }
             return;
         }
-        ThreadDispatcher.postToMain(new Runnable() {
+        AsyncRunner.postToMain(new Runnable() {
             @Override
             public void run() {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -46,7 +46,6 @@ public final class CsjAdService {
         SLOTS.clear();
         SHOWN.clear();
         clickOnShow = false;
-        TTAdSdk.reset();
     }
 
     static synchronized boolean hasSlot(String codeId) {

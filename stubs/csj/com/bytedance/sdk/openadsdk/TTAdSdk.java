@@ -40,11 +40,6 @@ public final class TTAdSdk {
         return appId;
     }
 
-    static void reset() {
-        initSuccess = false;
-        appId = null;
-    }
-
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

@@ -1,0 +1,90 @@
+package com.syvetor.vipgift;
+
+import static com.telmeno.core.adcore.AdTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.CsjAdService;
+import com.syvetor.stubs.appserver.AdPositions;
+import com.syvetor.stubs.appserver.AppServer;
+import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.adcore.AdTestSupport;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.telmeno.core.adcore.ad.data.b;
+
+import unnamed.RewardAdResultEvent;
+import unnamed.RewardVideoManager;
+
+/**
+ * The launch's reward ad: LaunchActivity.upLoadEcpm hands the stored ecpm value to RewardVideoManager as the
+ * ad position; the manager loads the reward ad through AdWorker, reports the ad's data to the app server and
+ * posts RewardAdResultEvent. Every stored key is the hidden string "" in this copy, so after the agreement the
+ * launch finds its date mark of today and takes the returning-user branch, which skips upLoadEcpm: the test
+ * makes the call that step makes, once the app has started. The reward ad is loaded, never shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchRewardAdTest {
+
+    private static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private final AppServer server = new AppServer();
+    private final List<RewardAdResultEvent> results = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server.start(Integer.getInteger("appserver.port"));
+        CsjAdService.reset();
+        Context app = VipgiftApplication.vipgiftApplication;
+        app.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit().clear().commit();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onResult(RewardAdResultEvent event) {
+        results.add(event);
+    }
+
+    @Test
+    public void launchRewardAdLoadsThroughAdWorker() {
+        CsjAdService.addSlot("csj-launch", 15);
+        server.adPositions().configure("launch-reward", new AdPositions.Source(KEY, "csj-launch", 2, 0, 15));
+
+        AdTestSupport.startAgreed();
+        await(() -> server.activatedDevices().isEmpty() ? null : true);
+        RewardVideoManager.getInstance().loadAd("launch-reward");
+
+        await(() -> results.isEmpty() ? null : true);
+        System.out.println("launch reward: positions asked " + server.adPositions().requested() + ", ad reports " + server.adReports());
+        assertEquals(Arrays.asList("launch-reward"), server.adPositions().requested());
+        b adInfo = RewardVideoManager.getInstance().adWorker.U();
+        assertEquals("csj-launch", adInfo.f());
+        assertEquals(15, adInfo.d(), 0);
+        // The account token is read from the shared key "" too, so it is never empty here: the manager takes
+        // its signed-in branch, which sends no ad report and posts a failed result.
+        assertTrue(server.adReports().isEmpty());
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).success);
+        assertTrue(CsjAdService.shownSlots().isEmpty());
+    }
+}
