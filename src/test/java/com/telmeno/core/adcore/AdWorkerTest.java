@@ -89,8 +89,8 @@ public class AdWorkerTest {
     public void viewAdsShowInTheirContainer() {
         for (int adType : new int[]{1, 5, 6, 8}) {
             FrameLayout container = containerOnScreen();
-            System.out.println("ad type " + adType);
             List<String> events = loadAndShow(adType, container, "showed");
+            assertEquals(adType + ": " + events, Arrays.asList("loaded", "showed"), events.subList(0, 2));
             assertTrue(adType + " has no view", container.getChildCount() > 0);
         }
     }
