@@ -1,0 +1,39 @@
+/* Stand-in for the GDT SDK's VideoOption (not served by any registry): how the ad's video plays. */
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+    private final boolean autoPlayMuted;
+    private final boolean detailPageMuted;
+    private final int autoPlayPolicy;
+
+    private VideoOption(Builder builder) {
+        autoPlayMuted = builder.autoPlayMuted;
+        detailPageMuted = builder.detailPageMuted;
+        autoPlayPolicy = builder.autoPlayPolicy;
+    }
+
+    public static class Builder {
+        private boolean autoPlayMuted = true;
+        private boolean detailPageMuted;
+        private int autoPlayPolicy;
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            autoPlayMuted = muted;
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            detailPageMuted = muted;
+            return this;
+        }
+
+        public Builder setAutoPlayPolicy(int policy) {
+            autoPlayPolicy = policy;
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption(this);
+        }
+    }
+}
