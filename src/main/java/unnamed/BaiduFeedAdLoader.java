@@ -75,7 +75,7 @@ public class BaiduFeedAdLoader extends StatisticsAdLoader {
                 //模版样式为视屏广告时
                 if (nativeResponse.getStyleType() == 37) {
                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new NativeBaiduAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,7 +71,7 @@ public class BaiduFeedAdWorker extends StatisticsAdLoader {
                     if (nativeResponse.getStyleType() == 37) {
                         //视频广告
                         AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nativeAdData = new NativeBaiduAd(context, nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
                         AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -54,7 +54,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
     @Override
     protected void loadAfterInit() {
         long startTimestampReverse = System.currentTimeMillis();
-        RequestParameters requestParams = newRequestParametersBuilder().build();
+        RequestParameters requestParams = createBaiduRequestBuilder().build();
         nativeManager.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParams, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -72,7 +72,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
                 }
                 nativeResponse = list.get(0);
                 if (isBiddingMode()) {
-                    double ecpmPrice = BaiduFeedAdWorker2.this.parseEcpmLevel(nativeResponse.getECPMLevel());
+                    double ecpmPrice = BaiduFeedAdWorker2.this.parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
                 nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
@@ -156,7 +156,7 @@ public class BaiduFeedAdWorker2 extends StatisticsAdLoader {
         long startTimestampReverse = System.currentTimeMillis();
         super.biddingECPMLoss(secondAdLoader);
         if (nativeResponse != null) {
-            String ecpmLevel = getBiddingLossReason();
+            String ecpmLevel = getEcpmState();
             HashMap<String, Object> extAdInfo = buildStatisticsMap(secondAdLoader);
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + extAdInfo.toString());
             nativeResponse.biddingFail(ecpmLevel, extAdInfo);

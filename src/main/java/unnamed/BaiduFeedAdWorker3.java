@@ -45,7 +45,7 @@ public class BaiduFeedAdWorker3 extends StatisticsAdLoader {
         //2. 创建请求参数对象
         RequestParameters parameters = createBaiduRequestBuilder().build();
         //3. 请求广告
-        nativeManager.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        nativeManager.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -70,7 +70,7 @@ public class BaiduFeedAdWorker4 extends StatisticsAdLoader {
                     double price = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
-                nativeAdData = new NativeBaiduAd(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse)nativeResponse;
                 xAdNativeResponse.preloadVideoMaterial();
                 if (adListener != null) {

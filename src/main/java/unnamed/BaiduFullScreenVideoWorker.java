@@ -182,7 +182,7 @@ public class BaiduFullScreenVideoWorker extends StatisticsAdLoader {
         }, false);
         RequestParameters requestParameters = createBaiduRequestBuilder().build();
         fullScreenVideoAd.setRequestParameters(requestParameters);
-        fullScreenVideoAd.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        fullScreenVideoAd.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         fullScreenVideoAd.load();
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1694422891164L) {

@@ -61,7 +61,7 @@ public class BaiduNativeAd2 extends StatisticsAdLoader {
                 }
 
                 nativeResponse = list.get(0);
-                if (BaiduNativeAd2.this.isBidding()) {
+                if (BaiduNativeAd2.this.isPropertyFive()) {
                     double ecpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
@@ -158,7 +158,7 @@ public class BaiduNativeAd2 extends StatisticsAdLoader {
                 public void onAdShowed() {
                     long j = System.currentTimeMillis();
                     super.onAdShowed();
-                    if (BaiduNativeAd2.this.isBidding() && nativeResponse != null) {
+                    if (BaiduNativeAd2.this.isPropertyFive() && nativeResponse != null) {
                         AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeAd2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.ad.view.style.AdViewStyle;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -22,7 +22,7 @@ public abstract class BaseAdView<T> {
     protected static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected T data;
-    protected AdViewStyle style;
+    protected g style;
     protected IAdListener adListener;
     protected List<String> labels;
 
@@ -36,7 +36,7 @@ public abstract class BaseAdView<T> {
         loaded = false;
     }
 
-    public void setStyle(AdViewStyle style) {
+    public void setStyle(g style) {
         final long startTs = System.currentTimeMillis();
         this.style = style;
         long poke = System.currentTimeMillis() - startTs;

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.telmeno.core.adcore.ad.view.style.ViewStyle;
+import com.telmeno.core.adcore.ad.view.style.f;
 
 /**
  * 装饰者模式，实现定制化对ViewStyle对需求
  */
 
-public class DelegatingViewStyle extends NativeAdContainerWrapper implements ViewStyle {
-    protected final ViewStyle delegate2;
+public class DelegatingViewStyle extends NativeAdContainerWrapper implements f {
+    protected final f delegate2;
 
-    public DelegatingViewStyle(ViewStyle delegate) {
+    public DelegatingViewStyle(f delegate) {
         super(delegate);
         this.delegate2 = delegate;
     }

@@ -168,7 +168,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoLoader {
                 parentLayout.addView(expressAdView, params);
 
 
-                com.telmeno.core.adcore.ad.controller.AdViewDisposer.bind(parentLayout, expressAdView, this::destroyAd);
+                com.telmeno.core.adcore.ad.controller.AdViewLifecycle.bindDestroy(parentLayout, expressAdView, this::destroyAd);
             }
         }
     }

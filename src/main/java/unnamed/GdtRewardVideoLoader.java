@@ -14,8 +14,8 @@ import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.ExpressAdRender;
-import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.f;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -136,7 +136,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                                 @Override
                                 public void onSuccess(GDTS2SBiddingBean.Resp response) {
                                     long l0 = System.currentTimeMillis();
-                                    ThreadDispatcher.postToMain(() -> {
+                                    AsyncRunner.postToMain(() -> {
                                         handleBidResponse(response);
                                     });
                                     long l1 = System.currentTimeMillis() - l0;
@@ -219,7 +219,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
                                 private void postBidFailure(String info, String msg) {
                                     long l0 = System.currentTimeMillis();
-                                    ThreadDispatcher.postToMain(()->{
+                                    AsyncRunner.postToMain(()->{
                                         handleBidFailure(info, msg);
                                     });
                                     long l1 = System.currentTimeMillis() - l0;
@@ -316,9 +316,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected NativeAdRender wrapperRender(NativeAdRender nativeAdContainerRender) {
+    protected g wrapperRender(g nativeAdContainerRender) {
         long l0 = System.currentTimeMillis();
-        NativeAdRender wrapper = new NativeAdContainerWrapper(nativeAdContainerRender);
+        g wrapper = new NativeAdContainerWrapper(nativeAdContainerRender);
         long l1 = System.currentTimeMillis() - l0;
         if(l1 > 1694422892338L){
             System.out.println(l1+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,9 +327,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected ExpressAdRender wrapperRender(ExpressAdRender expressContainerRender) {
+    protected f wrapperRender(f expressContainerRender) {
         long l0 = System.currentTimeMillis();
-        ExpressAdRender wrapper = new DelegatingViewStyle(expressContainerRender);
+        f wrapper = new DelegatingViewStyle(expressContainerRender);
         long l1 = System.currentTimeMillis() - l0;
         if(l1 > 1694422892338L){
             System.out.println(l1+ StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -201,7 +201,7 @@ public abstract class KuaiShouLoader extends AdLoader {
 
     // handle the bidding failure on the dispatcher's thread
     private void postBidFailure(String code, String msg){
-        ThreadDispatcher.postToMain(()->{
+        AsyncRunner.postToMain(()->{
             handleBidFailure(code, msg);
         });
     }

@@ -331,7 +331,7 @@ public class NativeUnifiedAdAdapter extends BaseAdView<NativeUnifiedADData> {
 
 
     @Override
-    public void destroy() {
+    public void render() {
         long startTime = System.currentTimeMillis();
 
         if (data != null) {

@@ -151,7 +151,7 @@ public class RewardVideoAdWorker2 extends StatisticsAdLoader {
 
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if(isEcpmBidding()) {
+                if(isPropertyFive()) {
                     double ecpm = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }

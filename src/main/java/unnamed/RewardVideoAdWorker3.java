@@ -181,7 +181,7 @@ public class RewardVideoAdWorker3 extends StatisticsAdLoader{
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, false)).setAppSid(AdCoreConfig.getInstance().getBaiduAppId());
+            }, false)).setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
             rewardVideoAd.setDownloadAppConfirmPolicy(3);
             rewardVideoAd.setUserId(makeRewardCallbackUserid()); // 设置激励回传用户ID
             rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));//设置激励回传额外自定义参数

@@ -102,6 +102,7 @@ public class AppServer {
     private final List<Integer> versionReports = new ArrayList<>();
     private final List<String> adReports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final AdPositions adPositions = new AdPositions();
     private Device lastActivated;
     private int nextUserId = 1;
 
@@ -162,6 +163,11 @@ public class AppServer {
         return result;
     }
 
+    /** The ad position configs this server hands out (see AdPositions). */
+    public AdPositions adPositions() {
+        return adPositions;
+    }
+
     public synchronized Set<String> activatedDevices() {
         return Collections.unmodifiableSet(new HashSet<>(devices.keySet()));
     }
@@ -209,6 +215,8 @@ public class AppServer {
             synchronized (this) {
                 if (ACTIVATE_PATH.equals(path)) {
                     answer = activate(method, path, body);
+                } else if (path.endsWith(AdPositions.PATH)) {
+                    answer = adPositions.answer(parseObject(body));
                 } else {
                     answer = api(method, path, body);
                 }

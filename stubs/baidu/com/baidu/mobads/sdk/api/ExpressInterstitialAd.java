@@ -1,5 +1,6 @@
 /* Stand-in for the Baidu SDK's ExpressInterstitialAd (not served by any registry): load asks the ad
- * server for the slot and answers onADLoaded and onAdCacheSuccess, or onNoAd; show answers onADExposed
+ * server for the slot and answers onADLoaded, onAdCacheSuccess and
+ * onVideoDownloadSuccess (its material is there), or onNoAd; show answers onADExposed
  * and then onAdClose (shown once; showing nothing loaded answers onADExposureFailed). */
 package com.baidu.mobads.sdk.api;
 
@@ -48,6 +49,7 @@ public class ExpressInterstitialAd {
             shown = false;
             listener.onADLoaded();
             listener.onAdCacheSuccess();
+            listener.onVideoDownloadSuccess();
         });
     }
 

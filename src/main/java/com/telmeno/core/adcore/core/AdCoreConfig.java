@@ -30,11 +30,22 @@ public class AdCoreConfig {
 
     private static volatile String launchTag = DEFAULT_LAUNCH_TAG;
 
+    /** 百度广告源启动时记下的应用 ID，百度各加载器请求时带给平台 */
+    private volatile String baiduAppSid;
+
     private AdCoreConfig() {
     }
 
     public static AdCoreConfig getInstance() {
         return INSTANCE;
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
+    }
+
+    public void setBaiduAppSid(String sid) {
+        baiduAppSid = sid;
     }
 
     public static Application getApplication() {

@@ -6,12 +6,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.f;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdSourceManager;
@@ -24,6 +29,8 @@ import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+
+import unnamed.BaseAdView;
 
 /**
  * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
@@ -75,6 +82,9 @@ public abstract class AdLoader {
     protected int winnerPrice;
     /** 竞败时胜出的加载器 */
     protected AdLoader winnerAdLoader;
+
+    /** 自渲染（原生）广告：加载成功时由加载器放入，展示时 renderNativeView / renderNativeInteraction 渲染 */
+    protected BaseAdView<?> nativeAdData;
 
     /** 穿山甲主代码位与请求序号（按代码位配置） */
     protected String targetCSJPrimeId;
@@ -229,6 +239,62 @@ public abstract class AdLoader {
 
     private static int toCent(double price) {
         return (int) Math.round(price * 100);
+    }
+
+    /**
+     * 原生广告的渲染模板，平台需要包一层自己的广告容器时覆盖
+     */
+    protected g wrapperRender(g render) {
+        return render;
+    }
+
+    /**
+     * 模板渲染广告的样式，平台需要包一层自己的广告容器时覆盖
+     */
+    protected f wrapperRender(f render) {
+        return render;
+    }
+
+    /**
+     * 把原生广告渲染进广告位参数给的容器
+     */
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            nativeShowFailed(nativeAdData == null ? "no native ad" : "no banner container");
+            return;
+        }
+        g render = wrapperRender((g) new bc(context, container));
+        render.a(nativeAdData);
+    }
+
+    /**
+     * 把原生广告做成插屏：盖在页面上的浮层，点关闭按钮时移除浮层并回调关闭
+     */
+    protected void renderNativeInteraction(Activity activity) {
+        ViewGroup content = activity != null ? activity.findViewById(android.R.id.content) : null;
+        if (nativeAdData == null || content == null) {
+            nativeShowFailed(nativeAdData == null ? "no native ad" : "no activity to show in");
+            return;
+        }
+        final BaseAdView<?> ad = nativeAdData;
+        final FrameLayout overlay = new FrameLayout(activity);
+        overlay.setBackgroundColor(0x99000000);
+        content.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        g render = wrapperRender((g) new bc(activity, overlay));
+        render.b(true);
+        render.a(ad);
+        render.m().setOnClickListener(v -> {
+            content.removeView(overlay);
+            ad.dispatchClosed();
+        });
+    }
+
+    private void nativeShowFailed(String message) {
+        showFailStat(message);
+        if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
     }
 
     /**

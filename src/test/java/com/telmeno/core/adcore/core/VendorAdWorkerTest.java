@@ -1,0 +1,217 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.syvetor.main.MainActivity;
+import com.syvetor.stubs.appserver.AdPositions;
+import com.syvetor.stubs.appserver.AppServer;
+import com.syvetor.stubs.appserver.VendorAdServer;
+import com.syvetor.vipgift.LaunchActivity;
+import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.R;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Ads of the GDT, Kuaishou and Baidu vendors through AdWorker, after the app's start: the app server
+ * stand-in configures a position per vendor and ad type, the vendor's ad server stand-in serves its slot,
+ * the vendor's loader loads it through the SDK stand-in and shows it, and the listener hears the calls.
+ * Platform names in the position configs are "": the app's own source names are hidden strings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VendorAdWorkerTest {
+
+    /** The platform name a config item must carry to reach the app's sources (all hidden, ""). */
+    private static final String PLATFORM = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private final AppServer server = new AppServer();
+    private Activity activity;
+    private ViewGroup container;
+
+    @Before
+    public void startAppWithSdk() throws Exception {
+        server.start(Integer.getInteger("appserver.port"));
+        VendorAdServer.reset();
+        Context app = VipgiftApplication.vipgiftApplication;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        idle();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(privacy);
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = await(() -> shadowOf(launch.get()).getNextStartedActivity());
+        activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        VendorAdServer.reset();
+    }
+
+    @Test
+    public void baiduAdTypesLoadAndShow() {
+        // reward video, full-screen video: played through by the SDK
+        assertShows("baidu", 2, "loaded", "showed", "videoFinish", "stimulateSuccess", "rewardFinish", "closed");
+        assertShows("baidu", 4, "loaded", "showed", "videoFinish", "closed");
+        // express interstitial, also as splash (type 5)
+        assertShows("baidu", 10, "loaded", "showed", "closed");
+        assertShows("baidu", 5, "loaded", "showed", "closed");
+        // express feed ads, put into the params' container
+        assertShows("baidu", 8, "loaded", "showed");
+        assertShows("baidu", 9, "loaded", "showed");
+        // native feed ads, rendered into the params' container; a tap on the render is the ad's click
+        for (int type : new int[]{3, 11, 12, 13, 14, 15}) {
+            List<String> events = assertShows("baidu", type, "loaded", "showed");
+            container.findViewById(R.id.ad_native_click).performClick();
+            idle();
+            assertEquals("type " + type, "clicked", events.get(events.size() - 1));
+            container.removeAllViews();
+        }
+        // native interaction: rendered over the page, closed with its close button
+        List<String> events = assertShows("baidu", 6, "loaded", "showed");
+        activity.findViewById(R.id.ad_native_close).performClick();
+        idle();
+        assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aVendorErrorFallsToTheNextSource() {
+        VendorAdServer.serve("baidu", "baidu-served", 1500);
+        server.adPositions().put("fall-through",
+                AdPositions.item(PLATFORM, "baidu-unserved", 2),
+                AdPositions.item(PLATFORM, "baidu-served", 2));
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("fall-through"), null, recorder(events));
+        worker.B();
+        await(() -> events.isEmpty() ? null : events);
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals("baidu-served", worker.U().f());
+    }
+
+    /** Configures a position for the vendor's slot of this ad type, loads and shows it, checks the calls. */
+    private List<String> assertShows(String vendor, int adType, String... expected) {
+        String slot = vendor + "-slot-" + adType;
+        String position = vendor + "-" + adType;
+        VendorAdServer.serve(vendor, slot, 1000 + adType);
+        server.adPositions().put(position, AdPositions.item(PLATFORM, slot, adType));
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, recorder(events));
+        worker.B();
+        await(() -> events.isEmpty() ? null : events);
+        worker.a(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idle();
+        assertEquals(vendor + " type " + adType, Arrays.asList(expected), events);
+        return events;
+    }
+
+    private static IAdListener recorder(List<String> events) {
+        return new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("showed");
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                events.add("showFailed");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+
+            @Override
+            public void onRewardFinish() {
+                events.add("rewardFinish");
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                events.add("skipped");
+            }
+
+            @Override
+            public void onVideoFinish() {
+                events.add("videoFinish");
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                events.add("stimulateSuccess");
+            }
+        };
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T await(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = condition.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+}
