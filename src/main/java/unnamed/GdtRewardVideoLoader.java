@@ -14,8 +14,8 @@ import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.f;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.ExpressAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -316,9 +316,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected g wrapperRender(g nativeAdContainerRender) {
+    protected NativeAdRender wrapperRender(NativeAdRender nativeAdContainerRender) {
         long l0 = System.currentTimeMillis();
-        g wrapper = new NativeAdContainerWrapper(nativeAdContainerRender);
+        NativeAdRender wrapper = new NativeAdContainerWrapper(nativeAdContainerRender);
         long l1 = System.currentTimeMillis() - l0;
         if(l1 > 1694422892338L){
             System.out.println(l1+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,9 +327,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected f wrapperRender(f expressContainerRender) {
+    protected ExpressAdRender wrapperRender(ExpressAdRender expressContainerRender) {
         long l0 = System.currentTimeMillis();
-        f wrapper = new DelegatingViewStyle(expressContainerRender);
+        ExpressAdRender wrapper = new DelegatingViewStyle(expressContainerRender);
         long l1 = System.currentTimeMillis() - l0;
         if(l1 > 1694422892338L){
             System.out.println(l1+ StringDecoder.decode(new byte[]{}, new byte[]{}));

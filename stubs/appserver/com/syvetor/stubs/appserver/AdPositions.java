@@ -1,45 +1,89 @@
-/* Part of the app server stand-in: the ad position configs (each position's waterfall of vendor slots)
- * the server hands out. POST {base}ad/position/config with {"positionId": id, ...common params} is
- * answered {"code":200,"data":{"adConfig":[items]}} for a configured position, {"code":404,"msg":...}
- * otherwise. */
+/* Part of the app server stand-in: the ad positions it knows and, for each, the ad sources in waterfall
+ * order (platform name, the platform's slot id, the loader type, the position type, the price). It answers
+ * the SDK's position config request (POST {base}ad/position/config with {"positionId": ...}) from them:
+ * {"code":200,"data":{"adConfig":[{"adPlatform","adId","adType","adPositionType","ecpm"}, ...]}}, or
+ * code 404 for a position it does not know.
+ */
 package com.syvetor.stubs.appserver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-public final class AdPositions {
-    public static final String PATH = "/ad/position/config";
+public class AdPositions {
 
-    private final Map<String, JSONArray> positions = new HashMap<>();
+    public static final String CONFIG_PATH = "/ad/position/config";
 
-    /** One waterfall step: a vendor's slot (adId) of an ad type, on the given platform name. */
-    public static JSONObject item(String platform, String adId, int adType) {
+    /** One ad source of a position. */
+    public static final class Source {
+        public final String platform;
+        public final String adId;
+        public final int adType;
+        public final int positionType;
+        public final double ecpm;
+
+        public Source(String platform, String adId, int adType, int positionType, double ecpm) {
+            this.platform = platform;
+            this.adId = adId;
+            this.adType = adType;
+            this.positionType = positionType;
+            this.ecpm = ecpm;
+        }
+    }
+
+    private final Map<String, List<Source>> positions = new LinkedHashMap<>();
+    private final List<String> requested = new ArrayList<>();
+
+    /** Sets the position's sources, in the order the app is to try them. */
+    public synchronized void configure(String positionId, Source... sources) {
+        positions.put(positionId, new ArrayList<>(Arrays.asList(sources)));
+    }
+
+    /** The position ids the app asked the config of, in order. */
+    public synchronized List<String> requested() {
+        return new ArrayList<>(requested);
+    }
+
+    boolean handles(String path) {
+        return CONFIG_PATH.equals(path);
+    }
+
+    synchronized JSONObject answer(String body) throws JSONException {
+        JSONObject request;
         try {
-            return new JSONObject().put("adPlatform", platform).put("adId", adId).put("adType", adType);
+            request = new JSONObject(body);
         } catch (JSONException e) {
-            throw new IllegalStateException(e);
+            request = new JSONObject();
         }
-    }
-
-    /** The position's waterfall, in the order the steps are tried. */
-    public synchronized void put(String positionId, JSONObject... items) {
-        JSONArray list = new JSONArray();
-        for (JSONObject item : items) {
-            list.put(item);
+        String positionId = request.optString("positionId", null);
+        requested.add(positionId);
+        JSONObject answer = new JSONObject();
+        List<Source> sources = positionId != null ? positions.get(positionId) : null;
+        if (sources == null) {
+            answer.put("code", 404);
+            answer.put("msg", "no such ad position: " + positionId);
+            return answer;
         }
-        positions.put(positionId, list);
-    }
-
-    synchronized JSONObject answer(JSONObject request) throws JSONException {
-        String positionId = request != null ? request.optString("positionId", null) : null;
-        JSONArray items = positionId != null ? positions.get(positionId) : null;
-        if (items == null) {
-            return new JSONObject().put("code", 404).put("msg", "position not configured: " + positionId);
+        JSONArray items = new JSONArray();
+        for (Source source : sources) {
+            JSONObject item = new JSONObject();
+            item.put("adPlatform", source.platform);
+            item.put("adId", source.adId);
+            item.put("adType", source.adType);
+            item.put("adPositionType", source.positionType);
+            item.put("ecpm", source.ecpm);
+            items.put(item);
         }
-        return new JSONObject().put("code", 200).put("data", new JSONObject().put("adConfig", items));
+        JSONObject data = new JSONObject();
+        data.put("adConfig", items);
+        answer.put("code", 200);
+        answer.put("data", data);
+        return answer;
     }
 }

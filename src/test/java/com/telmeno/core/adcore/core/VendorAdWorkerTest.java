@@ -94,14 +94,13 @@ public class VendorAdWorkerTest {
         // native feed ads, rendered into the params' container; a tap on the render is the ad's click
         for (int type : new int[]{3, 11, 12, 13, 14, 15}) {
             List<String> events = assertShows("baidu", type, "loaded", "showed");
-            container.findViewById(R.id.ad_native_click).performClick();
+            container.getChildAt(0).performClick();
             idle();
             assertEquals("type " + type, "clicked", events.get(events.size() - 1));
-            container.removeAllViews();
         }
-        // native interaction: rendered over the page, closed with its close button
+        // native interaction: rendered in a dialog over the page, closed with its close button
         List<String> events = assertShows("baidu", 6, "loaded", "showed");
-        activity.findViewById(R.id.ad_native_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_close).performClick();
         idle();
         assertEquals("closed", events.get(events.size() - 1));
     }
@@ -109,9 +108,9 @@ public class VendorAdWorkerTest {
     @Test
     public void aVendorErrorFallsToTheNextSource() {
         VendorAdServer.serve("baidu", "baidu-served", 1500);
-        server.adPositions().put("fall-through",
-                AdPositions.item(PLATFORM, "baidu-unserved", 2),
-                AdPositions.item(PLATFORM, "baidu-served", 2));
+        server.adPositions().configure("fall-through",
+                new AdPositions.Source(PLATFORM, "baidu-unserved", 2, 0, 0),
+                new AdPositions.Source(PLATFORM, "baidu-served", 2, 0, 0));
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("fall-through"), null, recorder(events));
         worker.B();
@@ -125,7 +124,8 @@ public class VendorAdWorkerTest {
         String slot = vendor + "-slot-" + adType;
         String position = vendor + "-" + adType;
         VendorAdServer.serve(vendor, slot, 1000 + adType);
-        server.adPositions().put(position, AdPositions.item(PLATFORM, slot, adType));
+        server.adPositions().configure(position, new AdPositions.Source(PLATFORM, slot, adType, 0, 0));
+        container.removeAllViews();
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         List<String> events = new ArrayList<>();
