@@ -18,6 +18,7 @@ import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetHost;
 import com.telmeno.core.base.net.NetUrlHelper;
 import com.telmeno.core.base.net.RequestQueueProvider;
+import com.telmeno.core.base.utils.DeviceInfoUtil;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
@@ -119,9 +120,9 @@ public final class BidClient extends BaseNetController {
    private void postBidRequest(String appId, String tagId, String buyerId, String ip, NetCallback<GDTS2SBiddingBean.Resp> callback) {
       long startTime = System.currentTimeMillis();
       BidRequest2 br = new BidRequest2();
-      br.id = AdStatisticsReporter.getDeviceInfo();
+      br.id = DeviceInfoUtil.getSessionId();
       BidRequest2.Impression impression = new BidRequest2.Impression();
-      impression.id = AdStatisticsReporter.getDeviceInfo();
+      impression.id = DeviceInfoUtil.getSessionId();
       impression.bidFloorCur = StringDecoder.decode(new byte[]{}, new byte[]{});
       BidRequest2.Impression.Video video = new BidRequest2.Impression.Video();
       video.height = ScreenUtils.getAppScreenHeight();

@@ -85,8 +85,8 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
             @Override
             public void onADReceive() {
             	long fake_5_1 = System.currentTimeMillis();AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                applyEcpm(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                applyExtraInfo(interstitialAd.getExtraInfo());
+                setEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                applyRequestIdFromMap(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();

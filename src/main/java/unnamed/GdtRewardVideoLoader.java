@@ -484,7 +484,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                         })
                         .build()
                 )
-                        .send();
+                        .request();
             }
         }
         long l1 = System.currentTimeMillis() - l0;
@@ -542,7 +542,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                         })
                         .build()
                 )
-                        .send();
+                        .request();
             }
         }
 

@@ -50,7 +50,7 @@ public class KsFullScreenVideoAdWorker extends KuaiShouLoader {
                         AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (list != null && list.size() > 0 && list.get(0) != null) {
                             fullScreenAd = list.get(0);
-                            onLossNoticeSuccess(fullScreenAd.getMediaExtraInfo());
+                            applyPlacementRequestId(fullScreenAd.getMediaExtraInfo());
                             if (fullScreenAd.getECPM() > 0) {
                                 setCurADSourceEcpmPrice((double)fullScreenAd.getECPM()/100);
                             }

@@ -62,7 +62,7 @@ public abstract class KuaiShouLoader extends AdLoader {
                             }
                             try {
                                 ksOriginResponse = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                bidToken = JsonFormat.printToString(ksOriginResponse);
+                                bidToken = new JsonFormat().printToString(ksOriginResponse);
 
                                 // 媒体竞胜上报
                                 double price = dataItem.getEcpm()/100.0;
@@ -103,7 +103,7 @@ public abstract class KuaiShouLoader extends AdLoader {
 
                 }
                 @Override
-                public void onFailure(String errorCode) {
+                public void onFail(String errorCode) {
                     postBidFailure(String.valueOf(510), errorCode);
                 }
             });

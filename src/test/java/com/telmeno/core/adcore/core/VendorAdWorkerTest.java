@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -94,7 +95,7 @@ public class VendorAdWorkerTest {
         // native feed ads, rendered into the params' container; a tap on the render is the ad's click
         for (int type : new int[]{3, 11, 12, 13, 14, 15}) {
             List<String> events = assertShows("baidu", type, "loaded", "showed");
-            container.getChildAt(0).performClick();
+            renderRoot().performClick();
             idle();
             assertEquals("type " + type, "clicked", events.get(events.size() - 1));
         }
@@ -103,6 +104,61 @@ public class VendorAdWorkerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_close).performClick();
         idle();
         assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void gdtAdTypesLoadAndShow() {
+        // reward video (3, and 22 typed as reward video), played through by the SDK
+        assertShows("gdt", 3, "loaded", "showed", "videoFinish", "stimulateSuccess", "rewardFinish", "closed");
+        assertShows("gdt", 22, "loaded", "showed", "videoFinish", "stimulateSuccess", "rewardFinish", "closed");
+        // interstitial (9), full-screen video interstitials (12, and 13 typed as reward video)
+        assertShows("gdt", 9, "loaded", "showed", "closed");
+        assertShows("gdt", 12, "loaded", "showed", "videoFinish", "rewardFinish", "closed");
+        assertShows("gdt", 13, "loaded", "showed", "videoFinish", "rewardFinish", "closed");
+        // splash into the params' container, counted down to its end
+        assertShows("gdt", 7, "loaded", "showed", "videoFinish", "closed");
+        // banner and express ads put into the params' container
+        assertShows("gdt", 6, "loaded", "showed");
+        assertShows("gdt", 8, "loaded", "showed");
+        // native ads rendered into the container (10, and 23 as splash); a tap on the render is a click
+        for (int type : new int[]{10, 23}) {
+            List<String> events = assertShows("gdt", type, "loaded", "showed");
+            renderRoot().performClick();
+            idle();
+            assertEquals("type " + type, "clicked", events.get(events.size() - 1));
+        }
+        // native interaction: rendered in a dialog over the page, closed with its close button
+        List<String> events = assertShows("gdt", 11, "loaded", "showed");
+        ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_close).performClick();
+        idle();
+        assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void kuaishouAdTypesLoadAndShow() {
+        // reward and full-screen videos (4, and 9 typed as reward video), played through by the SDK
+        assertShows("kuaishou", 3, "loaded", "showed", "videoFinish", "stimulateSuccess", "rewardFinish", "closed");
+        assertShows("kuaishou", 4, "loaded", "showed", "videoFinish", "rewardFinish", "closed");
+        assertShows("kuaishou", 9, "loaded", "showed", "videoFinish", "rewardFinish", "closed");
+        assertShows("kuaishou", 2, "loaded", "showed", "closed");
+        // splash, draw and feed put into the params' container
+        assertShows("kuaishou", 7, "loaded", "showed", "closed");
+        assertShows("kuaishou", 1, "loaded", "showed");
+        List<String> events = assertShows("kuaishou", 10, "loaded", "showed");
+        container.getChildAt(0).performClick();
+        idle();
+        assertEquals("clicked", events.get(events.size() - 1));
+        // native rendered into the container
+        events = assertShows("kuaishou", 5, "loaded", "showed");
+        renderRoot().performClick();
+        idle();
+        assertEquals("clicked", events.get(events.size() - 1));
+        // content (11): nothing the SDK loads, the position fails
+        VendorAdServer.serve("kuaishou", slotOf("kuaishou", 11), 1000);
+        server.adPositions().configure("kuaishou-11", new AdPositions.Source(PLATFORM, slotOf("kuaishou", 11), 11, 0, 0));
+        List<String> failed = new ArrayList<>();
+        new AdWorker(activity, new SceneAdRequest("kuaishou-11"), null, recorder(failed)).B();
+        assertEquals(Arrays.asList("failed"), await(() -> failed.isEmpty() ? null : failed));
     }
 
     @Test
@@ -121,7 +177,7 @@ public class VendorAdWorkerTest {
 
     /** Configures a position for the vendor's slot of this ad type, loads and shows it, checks the calls. */
     private List<String> assertShows(String vendor, int adType, String... expected) {
-        String slot = vendor + "-slot-" + adType;
+        String slot = slotOf(vendor, adType);
         String position = vendor + "-" + adType;
         VendorAdServer.serve(vendor, slot, 1000 + adType);
         server.adPositions().configure(position, new AdPositions.Source(PLATFORM, slot, adType, 0, 0));
@@ -137,6 +193,16 @@ public class VendorAdWorkerTest {
         idle();
         assertEquals(vendor + " type " + adType, Arrays.asList(expected), events);
         return events;
+    }
+
+    /** The root of the native render template in the container (the view a tap on opens the ad). */
+    private View renderRoot() {
+        return (View) container.findViewById(R.id.native_ad_media).getParent().getParent();
+    }
+
+    /** The vendor's slot id for the ad type (Kuaishou's slot ids are numbers). */
+    private static String slotOf(String vendor, int adType) {
+        return "kuaishou".equals(vendor) ? String.valueOf(7000 + adType) : vendor + "-slot-" + adType;
     }
 
     private static IAdListener recorder(List<String> events) {

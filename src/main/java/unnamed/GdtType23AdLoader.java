@@ -12,11 +12,11 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.syvetor.vipgift.StringDecoder;
 
-public class SplashAdWorker2 extends GdtNativeAdWrapper {
+public class GdtType23AdLoader extends GdtType10AdLoader {
 
     private BannerContainerRender bannerAd;
 
-    public SplashAdWorker2(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
+    public GdtType23AdLoader(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, res, positionConfigItem, adListener, params, requestId);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends GdtRewardVideoLoader {
+public class GdtType11AdLoader extends GdtRewardVideoLoader {
 
     private NativeUnifiedADData adData;
 
@@ -34,7 +34,7 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader {
         return jSONObject;
     }
 
-    public GdtNativeAdWorker(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
+    public GdtType11AdLoader(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, res, positionConfigItem, adListener, params, requestId);
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * description ：广点通原生广告封装
  * <p>
  */
-public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
+public class GdtType10AdLoader extends GdtRewardVideoLoader {
 
     private NativeUnifiedADData gdtAd;
 
@@ -30,7 +30,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
         return extractAdJson();
     }
 
-    public GdtNativeAdWrapper(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appId) {
+    public GdtType10AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, appId);
     }
 

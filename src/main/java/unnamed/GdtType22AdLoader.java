@@ -9,9 +9,9 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.syvetor.vipgift.StringDecoder;
 
-public class GdtRewardVideoAdWorker extends BannerAdWorker2 {
+public class GdtType22AdLoader extends GdtType3AdLoader {
 
-    public GdtRewardVideoAdWorker(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String summary) {
+    public GdtType22AdLoader(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String summary) {
         super(context, res, positionConfigItem, adListener, params, summary);
     }
 

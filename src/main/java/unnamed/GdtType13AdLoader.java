@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 广点通插屏广告
  *
  */
-public class GdtRewardVideoAd extends GdtRewardVideoLoader {
+public class GdtType13AdLoader extends GdtRewardVideoLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long ctx =System.currentTimeMillis();
@@ -36,7 +36,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtRewardVideoAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtType13AdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 

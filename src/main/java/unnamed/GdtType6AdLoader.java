@@ -19,12 +19,12 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class TencentBannerAd extends GdtRewardVideoLoader {
+public class GdtType6AdLoader extends GdtRewardVideoLoader {
 
     private UnifiedBannerView bannerView;
     private boolean loadFailed;
 
-    public TencentBannerAd(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
+    public GdtType6AdLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
             , AdWorkerParams params, String sceneAdId) {
         super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
     }

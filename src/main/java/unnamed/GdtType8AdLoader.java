@@ -25,10 +25,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeExpressAd extends GdtRewardVideoLoader {
+public class GdtType8AdLoader extends GdtRewardVideoLoader {
     private NativeExpressADView expressAdView;
 
-    public GdtNativeExpressAd(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String strategy) {
+    public GdtType8AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String strategy) {
         super(context, source, positionConfig, adListener, adWorkerParams, strategy);
     }
 

@@ -18,14 +18,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BannerAdWorker2 extends GdtRewardVideoLoader{
+public class GdtType3AdLoader extends GdtRewardVideoLoader{
     private boolean adLoaded = false;
     private boolean showStarted = false;
     private RewardVideoAD rewardVideo;
     private String monitorId;
     private ArrayList<String> monitorTags;
 
-    public BannerAdWorker2(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem posConfig, IAdListener listener, AdWorkerParams params,String pid) {
+    public GdtType3AdLoader(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem posConfig, IAdListener listener, AdWorkerParams params,String pid) {
         super(ctx, adsource, posConfig, listener, params,pid);
         monitorId = StringDecoder.decode(new byte[]{}, new byte[]{}) + posConfig.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
@@ -54,7 +54,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
                     errId = adError.getErrorCode();
                     errMsg = adError.getErrorMsg();
                 }
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null?adError.getErrorMsg():""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
@@ -70,14 +70,14 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADExpose() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             }
 
             @Override
             public void onReward(Map<String, Object> rewardMap) {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object info = rewardMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + info);
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + info);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -94,7 +94,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADShow() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isFast = AdActionControl.getInstance().stopMonitor(monitorId);
                 mStatisticsAdBean.setIsShowWithView(isFast);
                 boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -106,7 +106,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoComplete() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -114,7 +114,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADLoad() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onADClose() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -139,10 +139,10 @@ public class BannerAdWorker2 extends GdtRewardVideoLoader{
 
             @Override
             public void onVideoCached() {
-                AppLog.debug(AD_LOG_TAG, BannerAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtType3AdLoader.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        rewardVideo = createRewardVideoAd(application, positionId, listener, videoOption);
+        rewardVideo = createRewardVideoAd(application, positionId, listener, bidToken);
         rewardVideo.loadAD();
 
     }

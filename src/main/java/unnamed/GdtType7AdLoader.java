@@ -16,12 +16,12 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker3 extends GdtRewardVideoLoader {
+public class GdtType7AdLoader extends GdtRewardVideoLoader {
     private SplashAD splashAd;
     private boolean videoFinished;
     private boolean adLoaded;
 
-    public SplashAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adRequestId) {
+    public GdtType7AdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adRequestId) {
         super(ctx, adSource, positionConfigItem, adListener, params, adRequestId);
     }
 
