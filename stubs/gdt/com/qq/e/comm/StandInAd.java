@@ -37,12 +37,4 @@ public final class StandInAd {
     public void sendLossNotification(int price, int reason, String winner) {
         lossPrice = price;
     }
-
-    public Integer getWinPrice() {
-        return winPrice;
-    }
-
-    public Integer getLossPrice() {
-        return lossPrice;
-    }
 }

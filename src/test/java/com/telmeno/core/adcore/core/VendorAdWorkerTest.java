@@ -163,16 +163,18 @@ public class VendorAdWorkerTest {
 
     @Test
     public void aVendorErrorFallsToTheNextSource() {
-        VendorAdServer.serve("baidu", "baidu-served", 1500);
+        // GDT's server has no ad for the first slot: its "no ad" answer moves the waterfall on to the
+        // next source, Kuaishou's reward video
+        VendorAdServer.serve("kuaishou", "7300", 1500);
         server.adPositions().configure("fall-through",
-                new AdPositions.Source(PLATFORM, "baidu-unserved", 2, 0, 0),
-                new AdPositions.Source(PLATFORM, "baidu-served", 2, 0, 0));
+                new AdPositions.Source(PLATFORM, "gdt-unserved", 3, 0, 0),
+                new AdPositions.Source(PLATFORM, "7300", 3, 0, 0));
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("fall-through"), null, recorder(events));
         worker.B();
         await(() -> events.isEmpty() ? null : events);
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals("baidu-served", worker.U().f());
+        assertEquals("7300", worker.U().f());
     }
 
     /** Configures a position for the vendor's slot of this ad type, loads and shows it, checks the calls. */
