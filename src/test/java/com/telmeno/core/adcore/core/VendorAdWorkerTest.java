@@ -99,6 +99,8 @@ public class VendorAdWorkerTest {
             idle();
             assertEquals("type " + type, "clicked", events.get(events.size() - 1));
         }
+        // banner (7): retired, the position fails
+        assertFails("baidu", 7);
         // native interaction: rendered in a dialog over the page, closed with its close button
         List<String> events = assertShows("baidu", 6, "loaded", "showed");
         ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_close).performClick();
@@ -154,11 +156,7 @@ public class VendorAdWorkerTest {
         idle();
         assertEquals("clicked", events.get(events.size() - 1));
         // content (11): nothing the SDK loads, the position fails
-        VendorAdServer.serve("kuaishou", slotOf("kuaishou", 11), 1000);
-        server.adPositions().configure("kuaishou-11", new AdPositions.Source(PLATFORM, slotOf("kuaishou", 11), 11, 0, 0));
-        List<String> failed = new ArrayList<>();
-        new AdWorker(activity, new SceneAdRequest("kuaishou-11"), null, recorder(failed)).B();
-        assertEquals(Arrays.asList("failed"), await(() -> failed.isEmpty() ? null : failed));
+        assertFails("kuaishou", 11);
     }
 
     @Test
@@ -195,6 +193,16 @@ public class VendorAdWorkerTest {
         idle();
         assertEquals(vendor + " type " + adType, Arrays.asList(expected), events);
         return events;
+    }
+
+    /** A served slot of an ad type whose loader loads nothing: the position fails. */
+    private void assertFails(String vendor, int adType) {
+        String position = vendor + "-" + adType;
+        VendorAdServer.serve(vendor, slotOf(vendor, adType), 1000);
+        server.adPositions().configure(position, new AdPositions.Source(PLATFORM, slotOf(vendor, adType), adType, 0, 0));
+        List<String> events = new ArrayList<>();
+        new AdWorker(activity, new SceneAdRequest(position), null, recorder(events)).B();
+        assertEquals(vendor + " type " + adType, Arrays.asList("failed"), await(() -> events.isEmpty() ? null : events));
     }
 
     /** The root of the native render template in the container (the view a tap on opens the ad). */
