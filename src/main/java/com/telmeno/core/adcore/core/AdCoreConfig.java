@@ -31,12 +31,22 @@ public class AdCoreConfig {
     private static volatile String launchTag = DEFAULT_LAUNCH_TAG;
 
     private static volatile String configValue;
+    /** The Baidu app id the Baidu source keeps at its start; the Baidu loaders hand it to the platform. */
+    private volatile String baiduAppSid;
 
     private AdCoreConfig() {
     }
 
     public static AdCoreConfig getInstance() {
         return INSTANCE;
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
+    }
+
+    public void setBaiduAppSid(String sid) {
+        baiduAppSid = sid;
     }
 
     public static Application getApplication() {
