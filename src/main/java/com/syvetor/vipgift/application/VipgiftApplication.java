@@ -2,10 +2,14 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.push.PushServiceImpl;
+import com.syvetor.business.scenead.SceneAdRoutes;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.CocosScriptService;
@@ -38,9 +42,11 @@ public class VipgiftApplication extends Application {
         mainService.init(this);
         router.register(IMainService.class, mainService);
         router.register(ICocosService.class, new CocosScriptService());
+        router.register(IPushService.class, new PushServiceImpl());
 
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();
+        ARouter.getInstance().addRouteGroup(new SceneAdRoutes());
     }
 
     public AppBootstrap getApplicationProxy() {
