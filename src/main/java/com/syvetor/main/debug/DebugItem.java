@@ -6,11 +6,13 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.main.dialog.PasswordDialog;
+
+import unnamed.ServiceRouter;
 
 /**
  * The debug entry a host page can show (IMainService.createView): it shows the app's
- * version and, when tapped, asks for the debug password and then opens the debug panel.
+ * version and, when tapped, attaches the page to the main service, which asks for the debug
+ * password and then opens the debug panel.
  */
 public class DebugItem extends TextView {
 
@@ -37,6 +39,6 @@ public class DebugItem extends TextView {
         if (activity == null) {
             return;
         }
-        new PasswordDialog(activity, () -> DebugPanelLauncher.showDebugPanel(activity)).show();
+        ServiceRouter.getInstance().getMainService().attachActivity(activity);
     }
 }

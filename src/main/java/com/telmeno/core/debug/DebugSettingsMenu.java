@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -269,7 +270,7 @@ class DebugSettingsMenu {
                 long startTime = System.currentTimeMillis();
                 try {
                     if(adWorker != null){
-                        return adWorker.getAdInfo();
+                        return GsonUtils.toJson(adWorker.U());
                     }
                     return "";
                 } finally {

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
@@ -25,6 +26,9 @@ import unnamed.ConfigValues;
 public class AdCoreConfig {
 
     private static final String DEFAULT_LAUNCH_TAG = "AdCoreLaunch";
+
+    /** The SDK's preferences file (the one {@link j} keeps the signed-in user in). */
+    private static final String SDK_PREFS_NAME = "telmeno_core_sdk";
 
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
 
@@ -199,6 +203,31 @@ public class AdCoreConfig {
     /** A value a dispatched payload hands the SDK (the scene it comes from, for one). */
     public static void setConfigValue(String value) {
         configValue = value;
+    }
+
+    /**
+     * A numeric value (a channel code, say) as the SDK writes it: its plain decimal form; "" for
+     * no value. A value that is not a number throws {@link NumberFormatException}.
+     */
+    public static String encodeValue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return "";
+        }
+        return Long.toString(Long.parseLong(value.trim()));
+    }
+
+    /** The key under which the SDK keeps the ad group the user is in (hidden). */
+    public static String getAdGroupKey() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    /** The ad group kept under {@code key} in the SDK's preferences; "" when none is kept. */
+    public static String getAdGroupId(String key) {
+        Application app = j.j();
+        if (app == null) {
+            return "";
+        }
+        return app.getSharedPreferences(SDK_PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /** The signed-in user's settings. */

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,6 +18,7 @@ import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.UserService;
 import com.telmeno.core.channel.library.ChannelHelper;
+import com.telmeno.core.debug.DebugPanelLauncher;
 
 import org.json.JSONObject;
 
@@ -126,6 +128,11 @@ public class j {
     /** True once the full init has run (after the host allowed it with {@code a(app, false)}). */
     static boolean isInitialized() {
         return state == STATE_INITIALIZED;
+    }
+
+    /** Opens the SDK's debug panel over {@code activity}. */
+    public static void b(Activity activity) {
+        new DebugPanelLauncher(activity).requestPermissions();
     }
 
     /** The configuration the host handed over, or null before {@code b}/{@code a(app, config)}. */
