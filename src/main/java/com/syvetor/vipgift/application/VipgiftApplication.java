@@ -10,6 +10,7 @@ import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.push.PushServiceImpl;
 import com.syvetor.business.scenead.SceneAdRoutes;
+import com.syvetor.web.WebRoutes;
 import com.tencent.mmkv.MMKV;
 
 import org.cocos2dx.lib.CocosScriptService;
@@ -47,6 +48,7 @@ public class VipgiftApplication extends Application {
         applicationProxy = new AppBootstrap(this);
         applicationProxy.initSdk();
         ARouter.getInstance().addRouteGroup(new SceneAdRoutes());
+        ARouter.getInstance().addRouteGroup(new WebRoutes());
     }
 
     public AppBootstrap getApplicationProxy() {
