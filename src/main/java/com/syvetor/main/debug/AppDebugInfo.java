@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.NetParamsBuilder;
@@ -32,7 +31,7 @@ class AppDebugInfo {
 
         DebugModelItem modelToken = createItem(TextUtils.isEmpty(NetParamsBuilder.getAccountToken()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : NetParamsBuilder.getAccountToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String uid = StringDecoder.decode(new byte[]{}, new byte[]{});
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         UserAccountInfo userInfo = accountService.getUserInfo();
         if (userInfo != null && userInfo.userId != null) {
             uid = userInfo.userId;

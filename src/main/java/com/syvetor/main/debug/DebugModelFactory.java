@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.ToastMaker;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
-import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -34,22 +34,22 @@ public class DebugModelFactory {
         DebugModelItem debugModelItem1 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().authorize(activity, new BaseAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().startLogin(activity, new BaseAuthCallback() {
                     @Override
-                    public void onSuccess(AuthUser params) {
-                        super.onSuccess(params);
+                    public void onEvent(AuthUser params) {
+                        super.onEvent(params);
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onFailure(String error) {
-                        super.onFailure(error);
+                    public void onError(String error) {
+                        super.onError(error);
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onCancel() {
-                        super.onCancel();
+                    public void onReady() {
+                        super.onReady();
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -65,7 +65,7 @@ public class DebugModelFactory {
         DebugModelItem debugModelItem3 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().authAlipay(context, new AlipayAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthListener() {
                     @Override
                     public void onSuccess(AlipayAuthBean data) {
                         try {
@@ -100,7 +100,7 @@ public class DebugModelFactory {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onError(String error) {
                         JSONObject statusObj = new JSONObject();
                         try {
                             statusObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),error);

@@ -23,7 +23,6 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.exception.HandlerException;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.PasswordDialog;
@@ -112,9 +111,9 @@ public class DebugToolsTest {
     public void rightPasswordGoesOnToTheDebugPanel() {
         MainActivity main = startMain();
         PasswordDialog dialog = typePassword(main, "");
-        // the panel's app section looks the account service up by its router path, a hidden
-        // string: "" is no route, so the panel stops there in this copy
-        assertThrows(HandlerException.class, () -> pressOk(dialog));
+        // the panel's app section compares the Android id, a secure setting whose name is hidden:
+        // "" names no setting, so the id is null and the panel stops there in this copy
+        assertThrows(NullPointerException.class, () -> pressOk(dialog));
         assertFalse(dialog.isShowing());
     }
 
