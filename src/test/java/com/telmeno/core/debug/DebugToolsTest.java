@@ -155,17 +155,31 @@ public class DebugToolsTest {
         assertEquals(!before, find(firstSectionRow(openPage(), 0), Switch.class).isChecked());
     }
 
-    @Test
-    public void userIdEditStoresWhatWasTyped() {
-        MainActivity main = startMain();
+    /** Opens the SDK menu's user-id edit and types {@code text}; returns the edit dialog. */
+    private static AlertDialog typeUserId(MainActivity main, String text) {
         DebugTool.getInstance(main).addModel(DebugMenuBuilder.createDebugModel(main)).show();
         find(firstSectionRow(openPage(), 4), Button.class).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("user-42");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        return dialog;
+    }
 
+    @Test
+    public void userIdEditStoresWhatWasTyped() {
+        MainActivity main = startMain();
+        AlertDialog dialog = typeUserId(main, "user-42");
         assertFalse(dialog.isShowing());
         assertEquals("user-42", AdCoreConfig.getUserConfig().getUserId());
+    }
+
+    @Test
+    public void emptyUserIdIsRefusedAndKeepsTheStoredOne() {
+        MainActivity main = startMain();
+        typeUserId(main, "user-7");
+        AlertDialog dialog = typeUserId(main, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("user-7", AdCoreConfig.getUserConfig().getUserId());
     }
 }
