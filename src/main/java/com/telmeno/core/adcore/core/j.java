@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.telmeno.core.debug.DebugPanelLauncher;
 
 import org.json.JSONObject;
 
@@ -144,6 +145,11 @@ public class j {
     /** True once the full init has run (after the host allowed it with {@code a(app, false)}). */
     static boolean isInitialized() {
         return state == STATE_INITIALIZED;
+    }
+
+    /** Opens the SDK's debug panel over {@code activity}. */
+    public static void b(Activity activity) {
+        new DebugPanelLauncher(activity).requestPermissions();
     }
 
     /** The configuration the host handed over, or null before {@code b}/{@code a(app, config)}. */
