@@ -9,10 +9,10 @@ import cn.shuzilm.core.Main;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.telmeno.core.base.utils.toast.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class DeviceIdManager {
 
     }
 
-    public void init(Application application, AdCoreParams model) {
+    public void init(Application application, i model) {
         String newsboyId = model.getNewsboyId();
         if (TextUtils.isEmpty(newsboyId)) {
             ResultCallback callback = model.getDeviceIdCallback();
@@ -80,9 +80,9 @@ public class DeviceIdManager {
             String msg = StringDecoder.decode(new byte[]{},new byte[]{});
             AppLog.error(StringDecoder.decode(new byte[]{},new byte[]{}), msg);
             if (AdCoreConfig.isDebug()) {
-                boolean connected = DeviceInfo.isNetworkConnected(this.context);
+                boolean connected = DeviceUtil.isNetworkConnected(this.context);
                 if (connected) {
-                    ToastUtils.show(this.context, msg, true);
+                    ToastHelper.show(this.context, msg, true);
                 }
             }
             retryCount++;
@@ -97,12 +97,12 @@ public class DeviceIdManager {
 
         ResultCallback callback = AdCoreConfig.getParams().getDeviceIdCallback();
         if (callback != null) {
-            callback.onResult(isvalid, AdCoreConfig.getCdidInfo().getCdid());
+            callback.onResult(isvalid, AdCoreConfig.getDeviceIds().getCdid());
         }
     }
 
     private void bindCdid(String queryid) {
-        if (!queryid.equals(AdCoreConfig.getCdidInfo().getCdid())) {
+        if (!queryid.equals(AdCoreConfig.getDeviceIds().getCdid())) {
             AdCoreConfig.setCdid(queryid);
             if (ServiceLocator.getService(IUserService.class).getWxUserInfo() == null) {
                 // upload later, once the user is logged in

@@ -73,7 +73,7 @@ public class DeviceIdManager2 {
                 })
                 .build();
 
-        ThreadDispatcher.postToBackground(
+        AsyncRunner.postToBackground(
                 () -> initSdk(context, option)
         );
 
@@ -191,7 +191,7 @@ public class DeviceIdManager2 {
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentId);
         } else {
             pendingCallbacks.add(callback);
-            ThreadDispatcher.postToBackgroundDelayed(
+            AsyncRunner.postToBackgroundDelayed(
                     () -> dispatchPending(), delayCount
             );
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.statistics.StatisticsManager;
+import com.telmeno.core.statistics.AdStatistics;
 
 /**
  * 按广告位获取配置，并进行加载广告
@@ -58,7 +58,7 @@ public final class PositionAdLoader implements PositionAdCallback {
     public void onError(int code, final String msg) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLog.error(tag, position + msg);
-        StatisticsManager.getInstance(AdCoreConfig.getContext()).recordEvent(3, position, "", "", msg);
+        AdStatistics.getInstance(AdCoreConfig.getContext()).reportAdError(3, position, "", "", msg);
         notifyFailed(code, msg);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1694422890014L) {

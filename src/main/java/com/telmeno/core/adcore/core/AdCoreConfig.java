@@ -85,6 +85,12 @@ public class AdCoreConfig {
         return j.i();
     }
 
+    /** The host's default channel (its {@code i.Builder.Y(..)}), for when it has no channel; null before the configuration. */
+    public static String getDefaultChannel() {
+        i config = j.b();
+        return config == null ? null : config.defaultChannelLabel;
+    }
+
     /** The host's {@code RunnableInterceptor} class, which the SDK instantiates itself. */
     public static Class<?> getInterceptorClass() {
         i config = j.b();
@@ -178,6 +184,11 @@ public class AdCoreConfig {
     /** The device's advertising ids (OAID, CDID). */
     public static MdidInfo getDeviceIds() {
         return j.w();
+    }
+
+    /** Sets the device's CDID (the device-id service's query id), which {@link #getDeviceIds()} then gives. */
+    public static void setCdid(String cdid) {
+        j.setCdid(cdid);
     }
 
     /** The user type the host configured (see {@link j#S()}). */

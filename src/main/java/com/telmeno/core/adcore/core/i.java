@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChannelChecker;
+import unnamed.ResultCallback;
 
 /**
  * The SDK configuration the host app builds once at start ({@code i.N()...a()}) and hands to
@@ -65,6 +66,10 @@ public class i {
     /** A value the host reads from its manifest meta-data. */
     String manifestMetaValue;
 
+    // device-id service
+    String newsboyId;
+    ResultCallback deviceIdCallback;
+
     // host classes and hooks
     Class<?> mainActivityClass;
     Class<?> interceptorClass;
@@ -91,6 +96,21 @@ public class i {
     /** The channel label the host found for this install (set with {@code Z(String)}). */
     public String al() {
         return channelLabel;
+    }
+
+    /** The app key of the device-id service ({@code unnamed.DeviceIdManager}); the host sets none. */
+    public String getNewsboyId() {
+        return newsboyId;
+    }
+
+    /** Told whether the device-id service gave a valid CDID, and the CDID; the host sets none. */
+    public ResultCallback getDeviceIdCallback() {
+        return deviceIdCallback;
+    }
+
+    /** The id the SDK reports the host app under ({@link AdCoreConfig#getAppId()}). */
+    public String getProductId() {
+        return AdCoreConfig.getAppId();
     }
 
     public static Builder N() {

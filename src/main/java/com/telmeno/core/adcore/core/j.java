@@ -69,6 +69,7 @@ public class j {
     private static volatile int state = STATE_NONE;
     /** Device id the host hands over in debug builds; used instead of the SDK's own. */
     private static volatile String deviceIdOverride;
+    private static volatile String cdid;
 
     private j() {
     }
@@ -173,14 +174,22 @@ public class j {
         return AppConfig.SDK_VERSION_CODE;
     }
 
-    /** The device's advertising ids (OAID, CDID); no id provider answers on this platform, so both are empty. */
+    /**
+     * The device's advertising ids (OAID, CDID); no OAID provider answers on this platform, so the
+     * OAID is empty; the CDID is the one last set ({@link AdCoreConfig#setCdid(String)}), else empty.
+     */
     public static MdidInfo w() {
-        return new MdidInfo("", "");
+        String id = cdid;
+        return new MdidInfo("", id == null ? "" : id);
     }
 
     /** Sets the device id the SDK reports (the host passes its own in debug builds). */
     public static void i(String deviceId) {
         deviceIdOverride = TextUtils.isEmpty(deviceId) ? null : deviceId;
+    }
+
+    static void setCdid(String id) {
+        cdid = id;
     }
 
     static String getDeviceIdOverride() {

@@ -17,14 +17,20 @@ public final class ToastHelper {
 
     /** Shows {@code text} briefly; nothing happens without a context or a text. */
     public static void show(Context context, String text) {
+        show(context, text, false);
+    }
+
+    /** Shows {@code text}, for a long while when {@code longDuration}; nothing happens without a context or a text. */
+    public static void show(Context context, String text, boolean longDuration) {
         if (context == null || text == null) {
             return;
         }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        int duration = longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, text, duration).show();
         } else {
-            MAIN_HANDLER.post(() -> Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show());
+            MAIN_HANDLER.post(() -> Toast.makeText(appContext, text, duration).show());
         }
     }
 }
