@@ -411,7 +411,7 @@ public class CoinService implements CoinApi {
         notifyErrorListener(error, errorListener);
     }
 
-    // Listener callbacks are handed to ThreadDispatcher rather than called from the network callback directly.
+    // Listener callbacks are handed to AsyncRunner rather than called from the network callback directly.
     private void notifyErrorListener(VolleyError error, CallBackErrorListener errorListener) {
         AsyncRunner.postToMain(() -> dispatchVolleyError(errorListener, error));
     }
