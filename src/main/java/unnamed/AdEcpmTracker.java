@@ -10,7 +10,7 @@ public class AdEcpmTracker implements AdListener {
             new byte[]{});
 
     @Override
-    public void handleLoad(AdLoader adLoader, AdListener.AdResultCallback callback) {
+    public void recordEcpm(AdLoader adLoader, AdListener.AdResultCallback callback) {
         long startMs = System.currentTimeMillis();
         int loaderType;
 
@@ -24,7 +24,7 @@ public class AdEcpmTracker implements AdListener {
         loaderType = adLoader.getPositionType();
 
         if(loaderType == 6 || loaderType == 4) {
-            BigDecimal ecpm = adLoader.getEcpm();
+            double ecpm = adLoader.getEcpm();
             AdShowTracker.getInstance().dispatchDecimal(ecpm, (bigDecimal) -> {
                 dispatchEcpm(adLoader, callback, bigDecimal);
             });
@@ -51,7 +51,7 @@ public class AdEcpmTracker implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long startMs = System.currentTimeMillis();
         long __cost = System.currentTimeMillis() - startMs;
         if (__cost > 1694422890176L)
@@ -60,7 +60,7 @@ public class AdEcpmTracker implements AdListener {
     }
 
     @Override
-    public void handleCallback(AdListener.AdResultCallback callback) {
+    public void track(AdListener.AdResultCallback callback) {
         long startMs = System.currentTimeMillis();
         long __cost = System.currentTimeMillis() - startMs;
         if (__cost > 1694422890176L)

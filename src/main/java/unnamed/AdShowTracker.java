@@ -54,7 +54,7 @@ public class AdShowTracker implements AdListener {
 
 
     @Override
-    public void onAdShow(AdLoader loader, AdResultCallback callback) {
+    public void recordEcpm(AdLoader loader, AdResultCallback callback) {
         long t1 = System.currentTimeMillis();
         if (loader == null) {
             long t2 = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public class AdShowTracker implements AdListener {
     }
 
     @Override
-    public void checkLimit(AdResultCallback callback) {
+    public void track(AdResultCallback callback) {
         long t1 = System.currentTimeMillis();
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1694422890170L) {
@@ -80,7 +80,7 @@ public class AdShowTracker implements AdListener {
     }
 
     @Override
-    public int getMaxShowCount() {
+    public int getType() {
         long t1 = System.currentTimeMillis();
         long t2 = System.currentTimeMillis();
         if (t2 - t1 > 1694422890170L) {

@@ -27,7 +27,7 @@ public class AdShowTracker2 implements AdListener {
     }
 
     @Override
-    public void handleLoad(AdLoader adLoader, AdListener.AdResultCallback callback) {
+    public void recordEcpm(AdLoader adLoader, AdListener.AdResultCallback callback) {
         int loaderType;
         long startMs = System.currentTimeMillis();
 
@@ -68,7 +68,7 @@ public class AdShowTracker2 implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long startMs = System.currentTimeMillis();
         long __cost = System.currentTimeMillis() - startMs;
         if (__cost > 1694422890175L)
@@ -77,7 +77,7 @@ public class AdShowTracker2 implements AdListener {
     }
 
     @Override
-    public void handleCallback(AdListener.AdResultCallback callback) {
+    public void track(AdListener.AdResultCallback callback) {
         long startMs = System.currentTimeMillis();
         long __cost = System.currentTimeMillis() - startMs;
         if (__cost > 1694422890175L)

@@ -1,0 +1,88 @@
+/* Part of the OPPO ad SDK stand-in: what every OPPO ad object keeps: its position, load state,
+ * price, and the bidding notice it got (win with the second price, or loss with reason/winner). */
+package com.heytap.msp.mobad.api.ad;
+
+import com.heytap.msp.mobad.api.MobAdManager;
+
+public abstract class BiddingAd implements IBidding {
+
+    protected final String posId;
+    protected boolean ready;
+    protected boolean destroyed;
+    private int ecpm = -1;
+    private int bidEcpm = -1;
+    private Boolean rankWin;
+    private int rankPrice;
+    private int lossReason;
+
+    protected BiddingAd(String posId) {
+        this.posId = posId;
+    }
+
+    /** Checks the load; answers the error code, or 0 when the ad filled (it is then ready). */
+    protected int startLoad() {
+        int code = destroyed ? MobAdManager.CODE_NOT_READY : MobAdManager.getInstance().checkLoad(posId);
+        if (code == 0) {
+            ready = true;
+            ecpm = MobAdManager.getInstance().priceOf(posId);
+        }
+        return code;
+    }
+
+    /** Takes the loaded ad for showing; false when none is loaded. */
+    protected boolean takeForShow() {
+        if (!ready || destroyed) {
+            return false;
+        }
+        ready = false;
+        return true;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    @Override
+    public void notifyRankWin(int winPrice) {
+        rankWin = Boolean.TRUE;
+        rankPrice = winPrice;
+    }
+
+    @Override
+    public void notifyRankLoss(int reason, String winnerAdn, int winPrice) {
+        rankWin = Boolean.FALSE;
+        lossReason = reason;
+        rankPrice = winPrice;
+    }
+
+    @Override
+    public void setBidECPM(int ecpm) {
+        bidEcpm = ecpm;
+    }
+
+    /** The bidding notice: null before any, else whether the ad won. */
+    public Boolean getRankWin() {
+        return rankWin;
+    }
+
+    public int getRankPrice() {
+        return rankPrice;
+    }
+
+    public int getLossReason() {
+        return lossReason;
+    }
+
+    public int getBidECPM() {
+        return bidEcpm;
+    }
+
+    public void destroyAd() {
+        destroyed = true;
+        ready = false;
+    }
+
+    protected static void post(Runnable runnable) {
+        MobAdManager.getInstance().post(runnable);
+    }
+}
