@@ -30,7 +30,7 @@ public class AdLoaderFactory3 {
         AdLoader adLoader = null;
         // 只有指定来源且广告类型为 1 时才创建加载器
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && adType == 1) {
-            adLoader = new SourceAdLoader(context, adSource, positionConfigItem, iAdListener, adWorkerParams, adPositionId);
+            adLoader = new MeishuSplashSource(context, adSource, positionConfigItem, iAdListener, adWorkerParams, adPositionId);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1694422890169L) {

@@ -10,6 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetHost;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetUrlHelper;
 
@@ -156,11 +157,11 @@ public final class AdRequester extends BaseNetController {
 
         // 设置其他设备信息
         device.imei = DeviceUtil.getImei(AdCoreConfig.getContext());
-        device.imeiMd5 = FileHashUtil.md5(device.imei);
-        device.oaid = AdCoreConfig.getParams().getOaid();
-        device.oaidMd5 = FileHashUtil.md5(device.oaid);
+        device.imeiMd5 = FileHashUtil.hashString(device.imei);
+        device.oaid = AdCoreConfig.getDeviceIds().getOaid();
+        device.oaidMd5 = FileHashUtil.hashString(device.oaid);
         device.dpid = DeviceUtil.getUniqueDeviceId(AdCoreConfig.getContext());
-        device.dpidMd5 = FileHashUtil.md5(device.dpid);
+        device.dpidMd5 = FileHashUtil.hashString(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         request.device = device;
@@ -168,7 +169,7 @@ public final class AdRequester extends BaseNetController {
         request.sdkToken = sdkToken;
 
         // 构建请求URL
-        String url = NetUrlHelper.buildUrl(NetUrlHelper.getHost(),
+        String url = NetUrlHelper.buildUrl(NetHost.getBaseUrl(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 

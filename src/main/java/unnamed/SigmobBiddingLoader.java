@@ -146,7 +146,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpmToSend.toString());
             winNoticeUrl = winNoticeUrl.replace(SIGN_PLACEHOLDER, sign);
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
-            NetRequest.builder(AdCoreConfig.getContext())
+            NetRequest.requestBuilder(AdCoreConfig.getContext())
                     .url(winNoticeUrl)
                     .success(response -> logBidResponse(response))
                     .fail(error -> logBidError(error))
@@ -156,7 +156,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void logBidResponse(String response) {
+    private void logBidResponse(Object response) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
         AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
             String sign = AdCrypto.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(priceToSend));
             lossNoticeUrl = lossNoticeUrl.replace(SIGN_PLACEHOLDER, sign).replace(CODE_PLACEHOLDER, String.valueOf(lossCode)).replace(TYPE_PLACEHOLDER, String.valueOf(loseReason));
             AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-            NetRequest.builder(AdCoreConfig.getContext())
+            NetRequest.requestBuilder(AdCoreConfig.getContext())
                     .url(lossNoticeUrl)
                     .success(msg -> logReportResponse(msg))
                     .fail(error -> logReportError(error))
@@ -216,7 +216,7 @@ public abstract class SigmobBiddingLoader extends AdLoader {
         if ((System.currentTimeMillis() - startB) > b) System.out.println((System.currentTimeMillis() - startB) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void logReportResponse(String response) {
+    private void logReportResponse(Object response) {
         long b = 1694422891417L;
         long startB = System.currentTimeMillis();
         AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

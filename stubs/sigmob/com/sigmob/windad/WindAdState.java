@@ -1,9 +1,10 @@
 /* Part of the Sigmob SDK stand-in: the load/ready/shown state a Sigmob ad object keeps, shared by
- * the splash, reward video, interstitial and native stand-ins. A load fills when the placement id is
- * set; the bid answer passed to loadAd(String) is kept with the ad. */
+ * the splash, reward video, interstitial and native stand-ins. A load asks the vendor ad server
+ * stand-in (VendorAdServer, vendor "sigmob") for the placement and fills when it has an ad; the bid
+ * answer passed to loadAd(String) is kept with the ad. */
 package com.sigmob.windad;
 
-import android.text.TextUtils;
+import com.syvetor.stubs.appserver.VendorAdServer;
 
 public class WindAdState {
 
@@ -11,6 +12,7 @@ public class WindAdState {
     private boolean ready;
     private boolean destroyed;
     private String bidResponse;
+    private VendorAdServer.Ad ad;
 
     public WindAdState(String placementId) {
         this.placementId = placementId;
@@ -26,8 +28,9 @@ public class WindAdState {
         if (destroyed) {
             return new WindAdError(WindAds.ERROR_NOT_READY, "ad destroyed");
         }
-        if (TextUtils.isEmpty(placementId)) {
-            return new WindAdError(WindAds.ERROR_NO_PLACEMENT, "placement id empty");
+        ad = VendorAdServer.request(WindAds.VENDOR, placementId);
+        if (ad == null) {
+            return new WindAdError(WindAds.ERROR_NO_AD, "no ad for placement " + placementId);
         }
         ready = true;
         return null;
@@ -44,6 +47,11 @@ public class WindAdState {
         }
         ready = false;
         return true;
+    }
+
+    /** The ad the server gave, null before a load that filled. */
+    public VendorAdServer.Ad getAd() {
+        return ad;
     }
 
     public String getBidResponse() {

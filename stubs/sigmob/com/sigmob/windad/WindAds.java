@@ -12,8 +12,10 @@ import java.util.UUID;
 
 public class WindAds {
 
-    /** No fill: the placement id is empty. */
-    static final int ERROR_NO_PLACEMENT = 600100;
+    /** Vendor name under which the vendor ad server stand-in keeps Sigmob's ads. */
+    public static final String VENDOR = "sigmob";
+    /** No fill: the ad server has no ad for the placement. */
+    static final int ERROR_NO_AD = 600100;
     /** Show called while no ad is ready. */
     static final int ERROR_NOT_READY = 600101;
 

@@ -102,6 +102,7 @@ public class AppServer {
     private final List<Integer> versionReports = new ArrayList<>();
     private final List<String> adReports = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final AdServer ads = new AdServer();
     private Device lastActivated;
     private int nextUserId = 1;
 
@@ -118,6 +119,7 @@ public class AppServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
+        ads.setBaseUrl(baseUrl());
         return server.getAddress().getPort();
     }
 
@@ -127,6 +129,11 @@ public class AppServer {
             throw new IllegalStateException("not started");
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The ad side of the server: positions, ad tracker events, bids and notices (see AdServer). */
+    public AdServer ads() {
+        return ads;
     }
 
     public synchronized void stop() {
@@ -188,7 +195,17 @@ public class AppServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            String body = readText(exchange.getRequestBody());
+            byte[] raw = readBytes(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
+            AdServer.Answer adAnswer = ads.answer(method, exchange.getRequestURI(), raw);
+            if (adAnswer != null) {
+                exchange.getResponseHeaders().set("Content-Type", adAnswer.contentType);
+                exchange.sendResponseHeaders(adAnswer.status, adAnswer.body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(adAnswer.body);
+                }
+                return;
+            }
             byte[] file;
             synchronized (this) {
                 file = "GET".equals(method) ? files.get(path) : null;
@@ -366,13 +383,13 @@ public class AppServer {
         }
     }
 
-    private static String readText(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;
         while ((count = in.read(buffer)) != -1) {
             out.write(buffer, 0, count);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

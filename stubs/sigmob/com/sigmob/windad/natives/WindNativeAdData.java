@@ -1,4 +1,5 @@
-/* Stand-in for the Sigmob SDK's native ad data: an image ad (pattern 2) for the placement. Binding it to
+/* Stand-in for the Sigmob SDK's native ad data: an image ad (pattern 2) with the title and text the
+ * vendor ad server stand-in gave. Binding it to
  * a container counts an exposure once the container is on screen; a click on a bound click view is the
  * ad click. */
 package com.sigmob.windad.natives;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAds;
+import com.syvetor.stubs.appserver.VendorAdServer;
 
 import java.util.List;
 
@@ -31,14 +33,12 @@ public class WindNativeAdData {
     /** Pattern type of an ad shown as one large image. */
     static final int PATTERN_IMAGE = 2;
 
-    private final String placementId;
-    private final String adId;
+    private final VendorAdServer.Ad ad;
     private boolean destroyed;
     private boolean exposed;
 
-    WindNativeAdData(String placementId, String adId) {
-        this.placementId = placementId;
-        this.adId = adId;
+    WindNativeAdData(VendorAdServer.Ad ad) {
+        this.ad = ad;
     }
 
     public int getAdPatternType() {
@@ -46,11 +46,11 @@ public class WindNativeAdData {
     }
 
     public String getTitle() {
-        return placementId;
+        return ad.title;
     }
 
     public String getDesc() {
-        return adId;
+        return ad.description;
     }
 
     public String getIconUrl() {

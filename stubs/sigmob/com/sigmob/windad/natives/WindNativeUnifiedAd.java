@@ -1,4 +1,5 @@
-/* Stand-in for the Sigmob SDK's native ad loader: a load fills one native ad for the placement. */
+/* Stand-in for the Sigmob SDK's native ad loader: a load fills one native ad for the placement when the
+ * vendor ad server stand-in has one. */
 package com.sigmob.windad.natives;
 
 import com.sigmob.windad.WindAdError;
@@ -7,7 +8,6 @@ import com.sigmob.windad.WindAds;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 public class WindNativeUnifiedAd {
 
@@ -37,7 +37,6 @@ public class WindNativeUnifiedAd {
     public void loadAd(String bidResponse) {
         final WindAdError error = state.load(bidResponse);
         final String placementId = request.getPlacementId();
-        final String adId = UUID.randomUUID().toString();
         WindAds.post(() -> {
             if (listener == null) {
                 return;
@@ -45,7 +44,7 @@ public class WindNativeUnifiedAd {
             if (error != null) {
                 listener.onAdError(error, placementId);
             } else {
-                listener.onAdLoad(Collections.singletonList(new WindNativeAdData(placementId, adId)), placementId);
+                listener.onAdLoad(Collections.singletonList(new WindNativeAdData(state.getAd())), placementId);
             }
         });
     }

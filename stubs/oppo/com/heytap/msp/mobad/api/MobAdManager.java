@@ -1,5 +1,5 @@
-/* Stand-in for the OPPO ad SDK's manager: init with an app id (fails without one) and the state the
- * stand-in ads read: whether the SDK is ready, and the eCPM an ad of a position comes with. */
+/* Stand-in for the OPPO ad SDK's manager: init with an app id (fails without one); the stand-in ads
+ * load through it, asking the vendor ad server stand-in (VendorAdServer, vendor "oppo") for an ad. */
 package com.heytap.msp.mobad.api;
 
 import android.content.Context;
@@ -7,13 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.syvetor.stubs.appserver.VendorAdServer;
+
 import com.heytap.msp.mobad.api.listener.IInitListener;
 
 public class MobAdManager {
 
     /** Load error: the SDK was not initialised. */
     public static final int CODE_NOT_INIT = 10001;
-    /** Load error: no ad for an empty position id. */
+    /** Vendor name under which the vendor ad server stand-in keeps OPPO's ads. */
+    public static final String VENDOR = "oppo";
+    /** Load error: the ad server has no ad for the position. */
     public static final int CODE_NO_AD = 10002;
     /** Show error: no loaded ad. */
     public static final int CODE_NOT_READY = 10003;
@@ -42,18 +46,9 @@ public class MobAdManager {
         return appId != null;
     }
 
-    /** Error code for a load of the position now, or 0 when it can fill. */
-    public int checkLoad(String posId) {
-        if (!isInitialized()) {
-            return CODE_NOT_INIT;
-        }
-        return TextUtils.isEmpty(posId) ? CODE_NO_AD : 0;
-    }
-
-    /** The price (in fen per thousand shows) an ad of the position comes with, 100..9999, from the ids. */
-    public int priceOf(String posId) {
-        int hash = (appId + "/" + posId).hashCode() & 0x7fffffff;
-        return 100 + hash % 9900;
+    /** The ad the server gives for the position, null when the SDK is not initialised or it has none. */
+    public VendorAdServer.Ad request(String posId) {
+        return isInitialized() ? VendorAdServer.request(VENDOR, posId) : null;
     }
 
     public void post(Runnable runnable) {

@@ -6,13 +6,17 @@ import android.util.Log;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
+
+import unnamed.AdSourceConfigManager;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -103,7 +107,12 @@ public class AdSourceManager {
      * 广告源初始化用的配置
      */
     public AdSdkConfig getSdkConfig() {
-        return new AdSdkConfig(AdCoreConfig.isDebug(), null, Collections.emptyMap());
+        AdSourceConfigManager.reset();
+        Map<String, List<String>> appIds = new HashMap<>();
+        for (Map.Entry<String, AdSourceIDConfig> entry : AdSourceConfigManager.getInstance().getConfigs().entrySet()) {
+            appIds.put(entry.getKey(), entry.getValue().getAppIds());
+        }
+        return new AdSdkConfig(AdCoreConfig.isDebug(), null, appIds);
     }
 
     private synchronized List<Component> getComponents() {

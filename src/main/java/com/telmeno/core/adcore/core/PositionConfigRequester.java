@@ -6,9 +6,11 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdSourceIdConfigCache;
 
 import com.telmeno.core.base.net.JsonPost;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,6 +39,8 @@ public final class PositionConfigRequester {
     static final String FIELD_CODE = "code";
     static final String FIELD_DATA = "data";
     static final String FIELD_MESSAGE = "msg";
+    /** Per-source config in the answer's data: [{"sourceType": .., "appIds": [..]}] */
+    static final String FIELD_SOURCE_CONFIGS = "adSourceConfigs";
 
     public static final int CODE_SUCCESS = 200;
     public static final int CODE_NOT_READY = -1;
@@ -129,6 +133,8 @@ public final class PositionConfigRequester {
             return new Result(code, json.optString(FIELD_MESSAGE, "position config error " + code));
         }
         JSONObject data = json.getJSONObject(FIELD_DATA);
+        JSONArray sourceConfigs = data.optJSONArray(FIELD_SOURCE_CONFIGS);
+        AdSourceIdConfigCache.update(sourceConfigs != null ? sourceConfigs.toString() : null);
         PositionConfigBean config = JSON.parseObject(data.toString(), PositionConfigBean.class);
         if (config == null) {
             return new Result(CODE_PARSE_ERROR, "position config empty");

@@ -1,22 +1,25 @@
 /* Stand-in for the Meishu ad SDK's splash loader: loadAdOnly() loads (without showing) one splash ad for
- * the position; an empty position id is a platform error. The ad shows as a view put into the container
+ * the position from the vendor ad server stand-in (VendorAdServer, vendor "meishu"); no ad there is a
+ * platform error. The ad shows as a view put into the container
  * it is given (present, exposure), a click on it is the ad click, and it closes itself after the
- * loader's time (time over, close). eCPM() is the loaded ad's price in fen, from the position id. */
+ * loader's time (time over, close). eCPM() is the loaded ad's price in fen. */
 package com.meishu.sdk.core.ad.splash;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.meishu.sdk.core.loader.AdData;
 import com.meishu.sdk.core.loader.AdPlatformError;
 import com.meishu.sdk.core.loader.InteractionListener;
+import com.syvetor.stubs.appserver.VendorAdServer;
 
 public class SplashAdLoader {
 
+    /** Vendor name under which the vendor ad server stand-in keeps Meishu's ads. */
+    static final String VENDOR = "meishu";
     /** Load error: no ad for the position. */
     static final int CODE_NO_AD = 40001;
     /** Render error: no container or the ad was shown already. */
@@ -38,12 +41,13 @@ public class SplashAdLoader {
 
     public void loadAdOnly() {
         handler.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onAdPlatformError(new AdPlatformError("no ad for an empty position", CODE_NO_AD));
+            VendorAdServer.Ad served = VendorAdServer.request(VENDOR, posId);
+            if (served == null) {
+                listener.onAdPlatformError(new AdPlatformError("no ad for position " + posId, CODE_NO_AD));
                 listener.onAdError();
                 return;
             }
-            ad = new SplashAd();
+            ad = new SplashAd(served);
             listener.onAdLoaded(ad);
             listener.onAdReady(ad);
         });
@@ -54,7 +58,7 @@ public class SplashAdLoader {
         if (ad == null) {
             return null;
         }
-        return String.valueOf(100 + (posId.hashCode() & 0x7fffffff) % 9900);
+        return String.valueOf(ad.served.priceCents);
     }
 
     public void destroy() {
@@ -64,8 +68,13 @@ public class SplashAdLoader {
 
     private final class SplashAd implements ISplashAd {
 
+        private final VendorAdServer.Ad served;
         private InteractionListener interactionListener;
         private boolean shown;
+
+        SplashAd(VendorAdServer.Ad served) {
+            this.served = served;
+        }
 
         @Override
         public void showAd(final ViewGroup container) {
@@ -98,7 +107,7 @@ public class SplashAdLoader {
 
         @Override
         public AdData getData() {
-            return new AdData(posId);
+            return new AdData(served.requestId);
         }
     }
 }

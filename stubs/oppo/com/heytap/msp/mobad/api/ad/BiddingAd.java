@@ -3,6 +3,7 @@
 package com.heytap.msp.mobad.api.ad;
 
 import com.heytap.msp.mobad.api.MobAdManager;
+import com.syvetor.stubs.appserver.VendorAdServer;
 
 public abstract class BiddingAd implements IBidding {
 
@@ -10,6 +11,8 @@ public abstract class BiddingAd implements IBidding {
     protected boolean ready;
     protected boolean destroyed;
     private int ecpm = -1;
+    /** The loaded ad's title, null before a load. */
+    protected String title;
     private int bidEcpm = -1;
     private Boolean rankWin;
     private int rankPrice;
@@ -21,12 +24,20 @@ public abstract class BiddingAd implements IBidding {
 
     /** Checks the load; answers the error code, or 0 when the ad filled (it is then ready). */
     protected int startLoad() {
-        int code = destroyed ? MobAdManager.CODE_NOT_READY : MobAdManager.getInstance().checkLoad(posId);
-        if (code == 0) {
-            ready = true;
-            ecpm = MobAdManager.getInstance().priceOf(posId);
+        if (destroyed) {
+            return MobAdManager.CODE_NOT_READY;
         }
-        return code;
+        if (!MobAdManager.getInstance().isInitialized()) {
+            return MobAdManager.CODE_NOT_INIT;
+        }
+        VendorAdServer.Ad ad = MobAdManager.getInstance().request(posId);
+        if (ad == null) {
+            return MobAdManager.CODE_NO_AD;
+        }
+        ready = true;
+        ecpm = ad.priceCents;
+        title = ad.title;
+        return 0;
     }
 
     /** Takes the loaded ad for showing; false when none is loaded. */

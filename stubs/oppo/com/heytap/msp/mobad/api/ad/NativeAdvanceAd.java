@@ -58,7 +58,7 @@ public class NativeAdvanceAd {
 
         @Override
         public String getTitle() {
-            return posId;
+            return title;
         }
 
         @Override

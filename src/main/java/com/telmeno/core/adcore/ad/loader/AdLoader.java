@@ -51,6 +51,8 @@ public abstract class AdLoader {
     protected int mutedConfig;
     protected boolean isTimeOut;
     protected boolean loadSucceed;
+    /** 分组等待本代码位的时长（毫秒） */
+    protected long bestWaiting;
     /** 本机 IP，竞价请求使用 */
     protected String ip;
     /** 本代码位的统计信息，各平台加载器填入请求 ID、广告主等 */

@@ -16,6 +16,8 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdDispatcher;
+
 /**
  * 一个广告位的瀑布流：按配置顺序逐个创建并加载代码位，第一个加载成功的即为结果；
  * 代码位失败（loadNext）或超时后加载下一个，全部失败时整体失败。
@@ -208,6 +210,7 @@ public class AdLoaderStratifyGroup {
                 continue;
             }
             listener.loader = loader;
+            loader.bestWaiting = loaderTimeoutMs;
             loader.setParentAdLoaderStratifyGroup(this);
             createdLoaders.add(loader);
             currentLoader = loader;
@@ -285,6 +288,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdShowed() {
+            if (isActive(loader)) {
+                AdDispatcher.getInstance().dispatchLoad(loader);
+            }
             forward(IAdListener::onAdShowed);
         }
 

@@ -1,0 +1,149 @@
+package com.telmeno.core.adcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.syvetor.stubs.appserver.AppServer;
+import com.syvetor.stubs.appserver.VendorAdServer;
+import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Ad positions of the Sigmob, OPPO and Meishu vendors, server-side bidding and the ad bookkeeping,
+ * through AdWorker as the app's ad callers use it, with the app server and vendor ad server stand-ins.
+ * All source names are hidden strings (""), so a position's items name the platform "" and each item
+ * is tried with every source in registration order; the vendor ad server decides who has the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdVendorsTest {
+
+    private final AppServer server = new AppServer();
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(Integer.getInteger("appserver.port"));
+        server.ads().putSourceConfig("", "app-1", "app-key-1");
+        // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully
+        VipgiftApplication.vipgiftApplication.getApplicationProxy().startDataCollection();
+        VendorAdServer.reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        VendorAdServer.reset();
+    }
+
+    @Test
+    public void meishuSplashLoadsAndShowsIntoTheContainer() throws Exception {
+        position("pos-splash", item("ms-1", 1, 4));
+        VendorAdServer.serve("meishu", "ms-1", 2300);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        AdWorker worker = load(activity, "pos-splash", container);
+        assertEquals(23.0, worker.U().d(), 0.001);
+        worker.a(activity);
+        await(() -> events.contains("showed") ? true : null);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void aShownAdMovesTheTrackersAndTheirReportReachesTheServer() throws Exception {
+        position("pos-feed", item("ms-2", 1, 6));
+        VendorAdServer.serve("meishu", "ms-2", 1500);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        AdWorker worker = load(activity, "pos-feed", container);
+        worker.a(activity);
+        // AdEcpmTracker reports the shown ad's eCPM (type 7), AdShowTracker2 the show count (type 5)
+        JSONObject ecpm = await(() -> event(7));
+        assertEquals("15.0", ecpm.getString("value"));
+        assertTrue(Integer.parseInt(await(() -> event(5)).getString("value")) >= 1);
+    }
+
+    private JSONObject event(int type) {
+        for (JSONObject event : server.ads().events()) {
+            if (event.optInt("type") == type) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    private AdWorker load(Activity activity, String positionId, FrameLayout container) {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, new Recorder());
+        worker.B();
+        await(() -> events.contains("loaded") || events.contains("failed") ? true : null);
+        assertTrue(String.valueOf(events), events.contains("loaded"));
+        return worker;
+    }
+
+    private void position(String positionId, JSONObject... items) {
+        server.ads().putPosition(positionId, new JSONArray(java.util.Arrays.asList(items)));
+    }
+
+    static JSONObject item(String adId, int adType, int positionType) throws Exception {
+        return new JSONObject().put("adPlatform", "").put("adId", adId).put("adType", adType)
+                .put("adPositionType", positionType).put("ecpm", 1.0);
+    }
+
+    private final class Recorder implements IAdListener {
+        @Override public void onAdLoaded() { events.add("loaded"); }
+        @Override public void onAdFailed(String msg) { events.add("failed"); }
+        @Override public void onAdClicked() { events.add("clicked"); }
+        @Override public void onAdShowed() { events.add("showed"); }
+        @Override public void onAdShowFailed() { events.add("showFailed"); }
+        @Override public void onAdClosed() { events.add("closed"); }
+        @Override public void onRewardFinish() { events.add("rewardFinish"); }
+        @Override public void onSkippedVideo() { events.add("skipped"); }
+        @Override public void onVideoFinish() { events.add("videoFinish"); }
+        @Override public void onStimulateSuccess() { events.add("stimulated"); }
+    }
+
+    static <T> T await(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+}

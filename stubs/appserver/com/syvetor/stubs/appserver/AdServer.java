@@ -1,0 +1,170 @@
+/* Stand-in for the ad side of the app's server (not to be had), reached through AppServer:
+ *  - POST {base}ad/position/config {"positionId"}: the position's waterfall (the items a test put with
+ *    putPosition) and the per-source app ids (putSourceConfig), {"code":200,"data":{"adConfig":[..],
+ *    "adSourceConfigs":[..]}}; a position it does not know answers code 404.
+ *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
+ *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request).
+ *    The bid is computed from the request: the price of the ad the vendor's ad server stand-in
+ *    (VendorAdServer) has for the requested slot; the answer carries win and loss notice URLs on this
+ *    server. A slot the vendor has no ad for gets no bid.
+ *  - GET {base}bid/win?... and {base}bid/loss?...: the notices, kept in order. */
+package com.syvetor.stubs.appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AdServer {
+
+    public static final String POSITION_CONFIG_PATH = "/ad/position/config";
+    public static final String EVENT_PATH = "/device/event";
+    public static final String WIN_PATH = "/bid/win";
+    public static final String LOSS_PATH = "/bid/loss";
+
+    /** An answer: HTTP status, content type and body. */
+    public static final class Answer {
+        public final int status;
+        public final String contentType;
+        public final byte[] body;
+
+        Answer(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Answer json(JSONObject json) {
+            return new Answer(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A bid the server gave. */
+    public static final class Bid {
+        public final String vendor;
+        public final String slotId;
+        public final String token;
+        public final String requestId;
+        public final int priceCents;
+
+        Bid(String vendor, String slotId, String token, String requestId, int priceCents) {
+            this.vendor = vendor;
+            this.slotId = slotId;
+            this.token = token;
+            this.requestId = requestId;
+            this.priceCents = priceCents;
+        }
+    }
+
+    private final Map<String, JSONArray> positions = new LinkedHashMap<>();
+    private final Map<String, JSONArray> sourceConfigs = new LinkedHashMap<>();
+    private final List<JSONObject> events = new ArrayList<>();
+    private final List<Bid> bids = new ArrayList<>();
+    private final List<String> notices = new ArrayList<>();
+    private final AtomicInteger nextRequestId = new AtomicInteger(1);
+    private String baseUrl;
+
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** The position's waterfall: items {"adPlatform","adId","adType","adPositionType","property","ecpm"}. */
+    public synchronized void putPosition(String positionId, JSONArray adConfig) {
+        positions.put(positionId, adConfig);
+    }
+
+    /** The app ids (and keys) the server hands the ad source of that name. */
+    public synchronized void putSourceConfig(String sourceType, String... appIds) {
+        sourceConfigs.put(sourceType, new JSONArray(java.util.Arrays.asList(appIds)));
+    }
+
+    public synchronized List<JSONObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized List<Bid> bids() {
+        return new ArrayList<>(bids);
+    }
+
+    /** The notices as "win ..." / "loss ..." with the notice URL's query. */
+    public synchronized List<String> notices() {
+        return new ArrayList<>(notices);
+    }
+
+    /** The answer to a request this server handles, or null for one it leaves to the app server. */
+    synchronized Answer answer(String method, URI uri, byte[] body) throws JSONException {
+        String path = uri.getPath();
+        if ("GET".equals(method) && (WIN_PATH.equals(path) || LOSS_PATH.equals(path))) {
+            notices.add((WIN_PATH.equals(path) ? "win " : "loss ") + uri.getRawQuery());
+            return Answer.json(new JSONObject().put("code", 200));
+        }
+        if (!"POST".equals(method)) {
+            return null;
+        }
+        JSONObject json = parseObject(new String(body, StandardCharsets.UTF_8));
+        if (POSITION_CONFIG_PATH.equals(path) && json != null) {
+            return positionConfig(json.optString("positionId"));
+        }
+        if (EVENT_PATH.equals(path) && json != null) {
+            events.add(json);
+            return Answer.json(new JSONObject().put("code", 200));
+        }
+        if (json != null && json.has("imp") && json.has("sdktoken")) {
+            return sigmobBid(json);
+        }
+        return null;
+    }
+
+    private Answer positionConfig(String positionId) throws JSONException {
+        JSONArray items = positions.get(positionId);
+        if (items == null) {
+            return Answer.json(new JSONObject().put("code", 404).put("msg", "no position " + positionId));
+        }
+        JSONArray configs = new JSONArray();
+        for (Map.Entry<String, JSONArray> entry : sourceConfigs.entrySet()) {
+            configs.put(new JSONObject().put("sourceType", entry.getKey()).put("appIds", entry.getValue()));
+        }
+        JSONObject data = new JSONObject().put("adConfig", items).put("adSourceConfigs", configs);
+        return Answer.json(new JSONObject().put("code", 200).put("data", data));
+    }
+
+    private Answer sigmobBid(JSONObject request) throws JSONException {
+        JSONArray imps = request.optJSONArray("imp");
+        String slotId = imps != null && imps.length() > 0 ? imps.getJSONObject(0).optString("placementid") : "";
+        String token = request.optString("sdktoken");
+        String requestId = "sigmob-bid-" + nextRequestId.getAndIncrement();
+        JSONObject answer = new JSONObject().put("id", requestId);
+        VendorAdServer.Ad ad = VendorAdServer.request("sigmob", slotId);
+        if (ad == null || token.isEmpty()) {
+            return Answer.json(answer.put("code", "204"));
+        }
+        bids.add(new Bid("sigmob", slotId, token, requestId, ad.priceCents));
+        JSONObject bid = new JSONObject()
+                .put("price", ad.priceYuan())
+                .put("nurl", noticeUrl(WIN_PATH, "sigmob", requestId))
+                .put("lurl", noticeUrl(LOSS_PATH, "sigmob", requestId));
+        JSONArray seatBids = new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid)));
+        return Answer.json(answer.put("code", "200").put("seatbid", seatBids));
+    }
+
+    String noticeUrl(String path, String vendor, String requestId) {
+        return baseUrl + path.substring(1) + "?vendor=" + vendor + "&req=" + requestId;
+    }
+
+    private static JSONObject parseObject(String text) {
+        try {
+            Object value = new JSONTokener(text).nextValue();
+            return value instanceof JSONObject ? (JSONObject) value : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
