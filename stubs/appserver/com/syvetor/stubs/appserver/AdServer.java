@@ -1,7 +1,6 @@
 /* Stand-in for the ad side of the app's server (not to be had), reached through AppServer:
- *  - POST {base}ad/position/config {"positionId"}: the position's waterfall (the items a test put with
- *    putPosition) and the per-source app ids (putSourceConfig), {"code":200,"data":{"adConfig":[..],
- *    "adSourceConfigs":[..]}}; a position it does not know answers code 404.
+ *  - the position config answer (AdPositions) also carries the per-source app ids (putSourceConfig):
+ *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}.
  *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
  *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request).
  *    The bid is computed from the request: the price of the ad the vendor's ad server stand-in
@@ -25,7 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdServer {
 
-    public static final String POSITION_CONFIG_PATH = "/ad/position/config";
     public static final String EVENT_PATH = "/device/event";
     public static final String WIN_PATH = "/bid/win";
     public static final String LOSS_PATH = "/bid/loss";
@@ -64,7 +62,6 @@ public class AdServer {
         }
     }
 
-    private final Map<String, JSONArray> positions = new LinkedHashMap<>();
     private final Map<String, JSONArray> sourceConfigs = new LinkedHashMap<>();
     private final List<JSONObject> events = new ArrayList<>();
     private final List<Bid> bids = new ArrayList<>();
@@ -74,11 +71,6 @@ public class AdServer {
 
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
-    }
-
-    /** The position's waterfall: items {"adPlatform","adId","adType","adPositionType","property","ecpm"}. */
-    public synchronized void putPosition(String positionId, JSONArray adConfig) {
-        positions.put(positionId, adConfig);
     }
 
     /** The app ids (and keys) the server hands the ad source of that name. */
@@ -110,9 +102,6 @@ public class AdServer {
             return null;
         }
         JSONObject json = parseObject(new String(body, StandardCharsets.UTF_8));
-        if (POSITION_CONFIG_PATH.equals(path) && json != null) {
-            return positionConfig(json.optString("positionId"));
-        }
         if (EVENT_PATH.equals(path) && json != null) {
             events.add(json);
             return Answer.json(new JSONObject().put("code", 200));
@@ -123,17 +112,18 @@ public class AdServer {
         return null;
     }
 
-    private Answer positionConfig(String positionId) throws JSONException {
-        JSONArray items = positions.get(positionId);
-        if (items == null) {
-            return Answer.json(new JSONObject().put("code", 404).put("msg", "no position " + positionId));
+    /** Adds the per-source app ids to a successful position config answer. */
+    synchronized JSONObject addSourceConfigs(JSONObject answer) throws JSONException {
+        JSONObject data = answer.optJSONObject("data");
+        if (answer.optInt("code") != 200 || data == null) {
+            return answer;
         }
         JSONArray configs = new JSONArray();
         for (Map.Entry<String, JSONArray> entry : sourceConfigs.entrySet()) {
             configs.put(new JSONObject().put("sourceType", entry.getKey()).put("appIds", entry.getValue()));
         }
-        JSONObject data = new JSONObject().put("adConfig", items).put("adSourceConfigs", configs);
-        return Answer.json(new JSONObject().put("code", 200).put("data", data));
+        data.put("adSourceConfigs", configs);
+        return answer;
     }
 
     private Answer sigmobBid(JSONObject request) throws JSONException {

@@ -235,7 +235,7 @@ public class AppServer {
                     answer = activate(method, path, body);
                 } else if (adPositions.handles(path)) {
                     requests.add(new RecordedRequest(method, path, body, Kind.AD_POSITION));
-                    answer = adPositions.answer(body);
+                    answer = ads.addSourceConfigs(adPositions.answer(body));
                 } else {
                     answer = api(method, path, body);
                 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.syvetor.stubs.appserver.AdPositions;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.stubs.appserver.VendorAdServer;
 import com.syvetor.vipgift.application.VipgiftApplication;
@@ -17,7 +18,6 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +59,7 @@ public class AdVendorsTest {
 
     @Test
     public void meishuSplashLoadsAndShowsIntoTheContainer() throws Exception {
-        position("pos-splash", item("ms-1", 1, 4));
+        position("pos-splash", "ms-1", 1, 4);
         VendorAdServer.serve("meishu", "ms-1", 2300);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -74,7 +74,7 @@ public class AdVendorsTest {
 
     @Test
     public void aShownAdMovesTheTrackersAndTheirReportReachesTheServer() throws Exception {
-        position("pos-feed", item("ms-2", 1, 6));
+        position("pos-feed", "ms-2", 1, 6);
         VendorAdServer.serve("meishu", "ms-2", 1500);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -107,13 +107,8 @@ public class AdVendorsTest {
         return worker;
     }
 
-    private void position(String positionId, JSONObject... items) {
-        server.ads().putPosition(positionId, new JSONArray(java.util.Arrays.asList(items)));
-    }
-
-    static JSONObject item(String adId, int adType, int positionType) throws Exception {
-        return new JSONObject().put("adPlatform", "").put("adId", adId).put("adType", adType)
-                .put("adPositionType", positionType).put("ecpm", 1.0);
+    private void position(String positionId, String adId, int adType, int positionType) {
+        server.adPositions().configure(positionId, new AdPositions.Source("", adId, adType, positionType, 1.0));
     }
 
     private final class Recorder implements IAdListener {
