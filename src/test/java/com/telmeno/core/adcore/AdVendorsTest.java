@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -58,7 +59,7 @@ public class AdVendorsTest {
     }
 
     @Test
-    public void meishuSplashLoadsAndShowsIntoTheContainer() throws Exception {
+    public void meishuSplashLoadsAndShowsIntoTheContainer() {
         position("pos-splash", "ms-1", 1, 4);
         VendorAdServer.serve("meishu", "ms-1", 2300);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,6 +71,32 @@ public class AdVendorsTest {
         worker.a(activity);
         await(() -> events.contains("showed") ? true : null);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void sigmobSplashLoadsAndShowsIntoTheContainer() {
+        position("pos-sigmob", "sm-1", 1, 4);
+        VendorAdServer.serve("sigmob", "sm-1", 900);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        AdWorker worker = load(activity, "pos-sigmob", container);
+        worker.a(activity);
+        await(() -> events.contains("showed") ? true : null);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void oppoRewardVideoLoadsAndPlaysThroughAdWorker() {
+        position("pos-oppo", "op-1", 2, 4);
+        VendorAdServer.serve("oppo", "op-1", 1800);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdWorker worker = load(activity, "pos-oppo", new FrameLayout(activity));
+        worker.a(activity);
+        await(() -> events.contains("closed") ? true : null);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), events);
     }
 
     @Test

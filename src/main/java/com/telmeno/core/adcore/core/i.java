@@ -93,6 +93,11 @@ public class i {
     }
 
     /** The host's main activity class (set with {@code c(Class)}). */
+    /** The host's third-party statistics class (an IThirdPartyStatistics), or null. */
+    public Class<?> getThirdPartyStatisticsClass() {
+        return thirdPartyStatisticsClass;
+    }
+
     public Class<?> aX() {
         return mainActivityClass;
     }
