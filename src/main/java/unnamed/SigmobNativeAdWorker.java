@@ -54,6 +54,8 @@ public class SigmobNativeAdWorker extends SigmobBiddingLoader  {
 
             @Override
             public void onAdError(WindAdError error, String userid) {
+                loadNext();
+                loadFailStat(error != null ? error.getErrorCode() + "-" + error.getMessage() : "");
             }
         });
         if (isBiddingMode() && !TextUtils.isEmpty(this.bidToken)) {

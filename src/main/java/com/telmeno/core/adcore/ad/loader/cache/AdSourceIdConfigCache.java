@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 服务端下发的各广告源配置（随广告位配置一起下发），按平台名称保存，后到的覆盖先到的
+ * 服务端下发的各广告源配置（随广告位配置一起下发），按平台名称保存；每次下发的是全部配置，替换之前的
  */
 public final class AdSourceIdConfigCache {
 
@@ -29,6 +29,7 @@ public final class AdSourceIdConfigCache {
             return;
         }
         synchronized (CONFIGS) {
+            CONFIGS.clear();
             for (AdSourceIDConfig config : configs) {
                 if (config != null && config.getSourceType() != null) {
                     CONFIGS.put(config.getSourceType(), config);
