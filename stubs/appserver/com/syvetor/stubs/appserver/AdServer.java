@@ -1,6 +1,7 @@
 /* Stand-in for the ad side of the app's server (not to be had), reached through AppServer:
  *  - the position config answer (AdPositions) also carries the per-source app ids (putSourceConfig):
- *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}.
+ *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}, and marks the slots sold by server-side
+ *    bidding (bidOn) with "property":5.
  *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
  *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request).
  *    The bid is computed from the request: the price of the ad the vendor's ad server stand-in
@@ -63,6 +64,7 @@ public class AdServer {
     }
 
     private final Map<String, JSONArray> sourceConfigs = new LinkedHashMap<>();
+    private final java.util.Set<String> biddingSlots = new java.util.HashSet<>();
     private final List<JSONObject> events = new ArrayList<>();
     private final List<Bid> bids = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
@@ -76,6 +78,11 @@ public class AdServer {
     /** The app ids (and keys) the server hands the ad source of that name. */
     public synchronized void putSourceConfig(String sourceType, String... appIds) {
         sourceConfigs.put(sourceType, new JSONArray(java.util.Arrays.asList(appIds)));
+    }
+
+    /** The slot (an item's adId) is sold by server-side bidding: its items carry property 5. */
+    public synchronized void bidOn(String adId) {
+        biddingSlots.add(adId);
     }
 
     public synchronized List<JSONObject> events() {
@@ -123,6 +130,13 @@ public class AdServer {
             configs.put(new JSONObject().put("sourceType", entry.getKey()).put("appIds", entry.getValue()));
         }
         data.put("adSourceConfigs", configs);
+        JSONArray items = data.optJSONArray("adConfig");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (biddingSlots.contains(item.optString("adId"))) {
+                item.put("property", 5);
+            }
+        }
         return answer;
     }
 

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.heytap.msp.mobad.api.MobAdManager;
 import com.syvetor.stubs.appserver.AdPositions;
+import com.syvetor.stubs.appserver.AdServer;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.stubs.appserver.VendorAdServer;
 import com.syvetor.vipgift.application.VipgiftApplication;
@@ -46,7 +48,9 @@ public class AdVendorsTest {
     @Before
     public void startServer() throws Exception {
         server.start(Integer.getInteger("appserver.port"));
-        server.ads().putSourceConfig("", "app-1", "app-key-1");
+        // one app id for all sources (their names are all ""); no Sigmob app key, so its win notice goes
+        // unsigned: a sign would be spread through the URL by the hidden placeholder "" it replaces
+        server.ads().putSourceConfig("", "app-1", "");
         // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully
         VipgiftApplication.vipgiftApplication.getApplicationProxy().startDataCollection();
         VendorAdServer.reset();
@@ -97,6 +101,27 @@ public class AdVendorsTest {
         worker.a(activity);
         await(() -> events.contains("closed") ? true : null);
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), events);
+    }
+
+    @Test
+    public void biddingAsksTheServerLoadsWithTheBidAndNotifiesWinnerAndLoser() {
+        server.adPositions().configure("pos-bid",
+                new AdPositions.Source("", "op-bid", 2, 4, 1.0), new AdPositions.Source("", "sm-bid", 2, 4, 1.0));
+        server.ads().bidOn("op-bid");
+        server.ads().bidOn("sm-bid");
+        VendorAdServer.serve("oppo", "op-bid", 1200);
+        VendorAdServer.serve("sigmob", "sm-bid", 3000);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdWorker worker = load(activity, "pos-bid", new FrameLayout(activity));
+        AdServer.Bid bid = server.ads().bids().get(0);
+        assertEquals("sm-bid", bid.slotId);
+        assertTrue(bid.token.length() > 0);
+        // the Sigmob bid (30.0) beats OPPO's client-side price (12.0) and is the ad loaded
+        assertEquals(30.0, worker.U().d(), 0.001);
+        String win = await(() -> server.ads().notices().isEmpty() ? null : server.ads().notices().get(0));
+        assertEquals("win vendor=sigmob&req=" + bid.requestId, win);
+        assertTrue(MobAdManager.getInstance().rankNotices().contains("loss op-bid 3000"));
     }
 
     @Test

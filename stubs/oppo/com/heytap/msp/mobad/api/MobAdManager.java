@@ -1,5 +1,6 @@
 /* Stand-in for the OPPO ad SDK's manager: init with an app id (fails without one); the stand-in ads
- * load through it, asking the vendor ad server stand-in (VendorAdServer, vendor "oppo") for an ad. */
+ * load through it, asking the vendor ad server stand-in (VendorAdServer, vendor "oppo") for an ad, and
+ * hand it the bidding notices they get. */
 package com.heytap.msp.mobad.api;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class MobAdManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String appId;
     private volatile boolean debug;
+    private final java.util.List<String> rankNotices = new java.util.ArrayList<>();
 
     public static MobAdManager getInstance() {
         return INSTANCE;
@@ -49,6 +51,15 @@ public class MobAdManager {
     /** The ad the server gives for the position, null when the SDK is not initialised or it has none. */
     public VendorAdServer.Ad request(String posId) {
         return isInitialized() ? VendorAdServer.request(VENDOR, posId) : null;
+    }
+
+    /** Keeps a bidding notice an ad got, as the SDK passes it on to its server: "win|loss pos price". */
+    public synchronized void rankNotice(String notice) {
+        rankNotices.add(notice);
+    }
+
+    public synchronized java.util.List<String> rankNotices() {
+        return new java.util.ArrayList<>(rankNotices);
     }
 
     public void post(Runnable runnable) {

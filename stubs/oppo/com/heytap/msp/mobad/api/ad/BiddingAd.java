@@ -1,5 +1,5 @@
-/* Part of the OPPO ad SDK stand-in: what every OPPO ad object keeps: its position, load state,
- * price, and the bidding notice it got (win with the second price, or loss with reason/winner). */
+/* Part of the OPPO ad SDK stand-in: what every OPPO ad object keeps: its position, load state and price
+ * (from the vendor ad server stand-in); the bidding notices it gets go to MobAdManager. */
 package com.heytap.msp.mobad.api.ad;
 
 import com.heytap.msp.mobad.api.MobAdManager;
@@ -14,9 +14,6 @@ public abstract class BiddingAd implements IBidding {
     /** The loaded ad's title, null before a load. */
     protected String title;
     private int bidEcpm = -1;
-    private Boolean rankWin;
-    private int rankPrice;
-    private int lossReason;
 
     protected BiddingAd(String posId) {
         this.posId = posId;
@@ -55,37 +52,17 @@ public abstract class BiddingAd implements IBidding {
 
     @Override
     public void notifyRankWin(int winPrice) {
-        rankWin = Boolean.TRUE;
-        rankPrice = winPrice;
+        MobAdManager.getInstance().rankNotice("win " + posId + " " + winPrice);
     }
 
     @Override
     public void notifyRankLoss(int reason, String winnerAdn, int winPrice) {
-        rankWin = Boolean.FALSE;
-        lossReason = reason;
-        rankPrice = winPrice;
+        MobAdManager.getInstance().rankNotice("loss " + posId + " " + winPrice);
     }
 
     @Override
     public void setBidECPM(int ecpm) {
         bidEcpm = ecpm;
-    }
-
-    /** The bidding notice: null before any, else whether the ad won. */
-    public Boolean getRankWin() {
-        return rankWin;
-    }
-
-    public int getRankPrice() {
-        return rankPrice;
-    }
-
-    public int getLossReason() {
-        return lossReason;
-    }
-
-    public int getBidECPM() {
-        return bidEcpm;
     }
 
     public void destroyAd() {

@@ -470,6 +470,7 @@ public abstract class AdLoader {
         Log.i(AD_LOG_TAG, "bidding win, ecpm " + getEcpm());
         bidPrice = toCent(getEcpm());
         secondPrice = loser != null ? toCent(loser.getEcpm()) : 0;
+        reportBiddingWin();
     }
 
     /**
@@ -479,6 +480,7 @@ public abstract class AdLoader {
         Log.i(AD_LOG_TAG, "bidding loss, winner ecpm " + (winner != null ? winner.getEcpm() : 0));
         winnerAdLoader = winner;
         winnerPrice = winner != null ? toCent(winner.getEcpm()) : 0;
+        reportBiddingLoss();
     }
 
     /**

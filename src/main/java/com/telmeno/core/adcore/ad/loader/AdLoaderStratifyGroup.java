@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.core.bean.a;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdDispatcher;
@@ -22,6 +23,8 @@ import unnamed.AdDispatcher;
  * 一个广告位的瀑布流：按配置顺序逐个创建并加载代码位，第一个加载成功的即为结果；
  * 代码位失败（loadNext）或超时后加载下一个，全部失败时整体失败。
  * 配置的平台名称对应多个广告源时（名称相同），按登记顺序逐个尝试，各算一步。
+ * 竞价代码位（property 5）加载成功后不立即作为结果：连续的竞价代码位都有结果后比价，
+ * 价高者胜出（biddingECPMWin），其余落败（biddingECPMLoss）。
  * 所有状态变化都在主线程进行。
  */
 public class AdLoaderStratifyGroup {
@@ -52,6 +55,8 @@ public class AdLoaderStratifyGroup {
     }
 
     private static final String TAG = "AdLoaderStratifyGroup";
+    /** 代码位配置的价格类型：实时竞价 */
+    private static final int PROPERTY_BIDDING = 5;
     /** 展示失败且平台没有给出错误码时使用的错误码 */
     private static final int CODE_SHOW_FAILED = -500;
 
@@ -62,6 +67,8 @@ public class AdLoaderStratifyGroup {
     private final Host host;
     private final long loaderTimeoutMs;
     private final List<AdLoader> createdLoaders = new ArrayList<>();
+    /** 竞价（property 5）代码位中已加载的，连续的竞价代码位都有结果后比价 */
+    private final List<AdLoader> bidCandidates = new ArrayList<>();
     private final Runnable timeoutRunnable = this::onCurrentTimeout;
 
     private int index = -1;
@@ -153,16 +160,45 @@ public class AdLoaderStratifyGroup {
                 return;
             }
             mainHandler.removeCallbacks(timeoutRunnable);
-            finished = true;
-            loader.loadSucceed = true;
-            loadedLoader = loader;
-            try {
-                loader.setAdvertisersEvent();
-            } catch (Throwable e) {
-                Log.w(TAG, "advertiser info not read", e);
+            if (loader.isBiddingMode()) {
+                // 竞价代码位：先记下，本代码位其余的广告源不再尝试，接着加载下一个代码位
+                bidCandidates.add(loader);
+                pendingSources.clear();
+                currentLoader = null;
+                loadNextItem();
+                return;
             }
-            host.onGroupLoaded(loader);
+            finishLoaded(loader);
         });
+    }
+
+    private void finishLoaded(AdLoader loader) {
+        finished = true;
+        loader.loadSucceed = true;
+        loadedLoader = loader;
+        try {
+            loader.setAdvertisersEvent();
+        } catch (Throwable e) {
+            Log.w(TAG, "advertiser info not read", e);
+        }
+        host.onGroupLoaded(loader);
+    }
+
+    /**
+     * 比价：价格最高的竞价代码位胜出（告知次高者），其余落败（告知胜出者）并销毁
+     */
+    private void finishBidding() {
+        List<AdLoader> ranked = new ArrayList<>(bidCandidates);
+        bidCandidates.clear();
+        Collections.sort(ranked, (a, b) -> Double.compare(b.getEcpm(), a.getEcpm()));
+        AdLoader winner = ranked.get(0);
+        winner.biddingECPMWin(ranked.size() > 1 ? ranked.get(1) : null);
+        for (int i = 1; i < ranked.size(); i++) {
+            AdLoader loser = ranked.get(i);
+            loser.biddingECPMLoss(winner);
+            destroyQuietly(loser);
+        }
+        finishLoaded(winner);
     }
 
     private void onCurrentTimeout() {
@@ -181,6 +217,11 @@ public class AdLoaderStratifyGroup {
         while (!destroyed) {
             if (pendingSources.isEmpty()) {
                 index++;
+                if (!bidCandidates.isEmpty() && (index >= items.size() || items.get(index).getProperty() != PROPERTY_BIDDING)) {
+                    currentLoader = null;
+                    finishBidding();
+                    return;
+                }
                 if (index >= items.size()) {
                     currentLoader = null;
                     finished = true;
