@@ -125,6 +125,24 @@ public class AdVendorsTest {
     }
 
     @Test
+    public void anUnshownAdIsCachedAndHandedToTheNextRequestWithoutANewLoad() {
+        position("pos-cache", "sm-cache", 2, 4);
+        VendorAdServer.serve("sigmob", "sm-cache", 700);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "pos-cache", new FrameLayout(activity)).V();
+        // the vendor has no more ads and the server is not asked again: the cached ad is handed out
+        VendorAdServer.reset();
+        int configRequests = server.adPositions().requested().size();
+        events.clear();
+
+        AdWorker next = load(activity, "pos-cache", new FrameLayout(activity));
+        assertEquals(configRequests, server.adPositions().requested().size());
+        next.a(activity);
+        await(() -> events.contains("closed") ? true : null);
+        assertTrue(String.valueOf(events), events.contains("stimulated"));
+    }
+
+    @Test
     public void aShownAdMovesTheTrackersAndTheirReportReachesTheServer() throws Exception {
         position("pos-feed", "ms-2", 1, 6);
         VendorAdServer.serve("meishu", "ms-2", 1500);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.loader.AdCachePool;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -165,6 +166,15 @@ public class AdWorker {
             notifyFailed("ad position id empty");
             return;
         }
+        AdLoader cached = AdCachePool.take(positionId);
+        if (cached != null) {
+            group = AdLoaderStratifyGroup.fromCache(cached, new GroupHost(positionId));
+            IAdListener l = listener;
+            if (l != null) {
+                l.onAdLoaded();
+            }
+            return;
+        }
         loading = true;
         final int loadGeneration = ++generation;
         PositionConfigRequester.request(positionId, new PositionAdCallback() {
@@ -215,6 +225,8 @@ public class AdWorker {
 
     private void releaseGroup() {
         if (group != null) {
+            // 已加载、未展示且可缓存的广告留给同一广告位的下一次加载
+            AdCachePool.put(request != null ? request.a() : null, group.takeLoadedForCache());
             group.destroy();
             group = null;
         }

@@ -85,6 +85,34 @@ public class AdLoaderStratifyGroup {
     }
 
     /**
+     * 以缓存中已加载的广告为结果的分组：广告的回调改由本分组转给 host
+     */
+    public static AdLoaderStratifyGroup fromCache(AdLoader cached, Host host) {
+        AdLoaderStratifyGroup group = new AdLoaderStratifyGroup(null, host, 0);
+        LoaderListener listener = group.new LoaderListener();
+        listener.loader = cached;
+        cached.adListener = listener;
+        cached.setParentAdLoaderStratifyGroup(group);
+        group.createdLoaders.add(cached);
+        group.finished = true;
+        group.loadedLoader = cached;
+        return group;
+    }
+
+    /**
+     * 交出已加载、未展示且可缓存的广告（分组销毁时不再销毁它），没有时返回 null
+     */
+    public AdLoader takeLoadedForCache() {
+        AdLoader loader = loadedLoader;
+        if (loader == null || destroyed || loader.isShow() || !loader.isSupportCache()) {
+            return null;
+        }
+        createdLoaders.remove(loader);
+        loadedLoader = null;
+        return loader;
+    }
+
+    /**
      * 开始加载第一个代码位（主线程调用）
      */
     public void start() {
