@@ -3,12 +3,19 @@
  *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}, and marks the slots sold by server-side
  *    bidding (bidOn) with "property":5.
  *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
- *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request).
+ *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request),
+ *    or whose body is Kuaishou's protobuf bid request (KuaiShouS2SBiddingBean.Req with a token and a
+ *    slot; answered in the NetProtobuf.Response envelope). In this copy the app's protobuf requests carry a
+ *    header whose name is a hidden string (""), which the HTTP server rejects (400) before it gets here.
  *    The bid is computed from the request: the price of the ad the vendor's ad server stand-in
  *    (VendorAdServer) has for the requested slot; the answer carries win and loss notice URLs on this
  *    server. A slot the vendor has no ad for gets no bid.
  *  - GET {base}bid/win?... and {base}bid/loss?...: the notices, kept in order. */
 package com.syvetor.stubs.appserver;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,7 +123,8 @@ public class AdServer {
         if (json != null && json.has("imp") && json.has("sdktoken")) {
             return sigmobBid(json);
         }
-        return null;
+        KuaiShouS2SBiddingBean.Req ksRequest = parseKsRequest(body);
+        return ksRequest != null ? kuaishouBid(ksRequest) : null;
     }
 
     /** Adds the per-source app ids to a successful position config answer. */
@@ -157,6 +165,39 @@ public class AdServer {
                 .put("lurl", noticeUrl(LOSS_PATH, "sigmob", requestId));
         JSONArray seatBids = new JSONArray().put(new JSONObject().put("bid", new JSONArray().put(bid)));
         return Answer.json(answer.put("code", "200").put("seatbid", seatBids));
+    }
+
+    private static KuaiShouS2SBiddingBean.Req parseKsRequest(byte[] body) {
+        try {
+            KuaiShouS2SBiddingBean.Req request = KuaiShouS2SBiddingBean.Req.parseFrom(body);
+            boolean complete = !request.getSdkToken().isEmpty() && request.getAdImpInfoCount() > 0
+                    && request.getAdImpInfo(0).getPosId() > 0 && request.getUnknownFields().asMap().isEmpty();
+            return complete ? request : null;
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    private Answer kuaishouBid(KuaiShouS2SBiddingBean.Req request) {
+        String slotId = String.valueOf(request.getAdImpInfo(0).getPosId());
+        int requestNumber = nextRequestId.getAndIncrement();
+        String requestId = "kuaishou-bid-" + requestNumber;
+        KuaiShouS2SBiddingBean.KsOriginResponse.Builder origin = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder()
+                .setLlsid(requestNumber);
+        VendorAdServer.Ad ad = VendorAdServer.request("kuaishou", slotId);
+        if (ad == null) {
+            origin.setResult(0).setErrorMsg("no ad for slot " + slotId);
+        } else {
+            bids.add(new Bid("kuaishou", slotId, request.getSdkToken(), requestId, ad.priceCents));
+            origin.setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder()
+                    .setEcpm(ad.priceCents).setBidEcpm(ad.priceCents)
+                    .setWinNoticeUrl(noticeUrl(WIN_PATH, "kuaishou", requestId))
+                    .setLossNoticeUrl(noticeUrl(LOSS_PATH, "kuaishou", requestId)));
+        }
+        KuaiShouS2SBiddingBean.Resp resp = KuaiShouS2SBiddingBean.Resp.newBuilder()
+                .setRequestId(requestId).setKsOriginResponse(origin).build();
+        byte[] envelope = NetProtobuf.Response.newBuilder().setCode(0).setData(resp.toByteString()).build().toByteArray();
+        return new Answer(200, "application/x-protobuf", envelope);
     }
 
     String noticeUrl(String path, String vendor, String requestId) {
