@@ -53,7 +53,7 @@ public class PendingInstallManager {
     }
 
     public void startIfPending() {
-        if (!AdCoreConfig.getInstance().isEnabled()) {
+        if (!AdCoreConfig.isSdkEnabled()) {
             AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -65,7 +65,7 @@ public class PendingInstallManager {
     }
 
     public void track(TrackedAd trackedAd) {
-        if (!AdCoreConfig.getInstance().isEnabled()) {
+        if (!AdCoreConfig.isSdkEnabled()) {
             AppLog.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
