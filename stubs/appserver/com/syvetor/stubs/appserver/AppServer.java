@@ -107,6 +107,7 @@ public class AppServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Game accounts and coins (see SupportServer): requests with a body {"": text}. */
     public final SupportServer support = new SupportServer();
+    private final AdServer ads = new AdServer();
     private Device lastActivated;
     /** The statistics batches the SDK uploads. */
     public final StatBatches statBatches = new StatBatches();
@@ -126,6 +127,7 @@ public class AppServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
+        ads.setBaseUrl(baseUrl());
         return server.getAddress().getPort();
     }
 
@@ -135,6 +137,11 @@ public class AppServer {
             throw new IllegalStateException("not started");
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The ad side of the server: positions, ad tracker events, bids and notices (see AdServer). */
+    public AdServer ads() {
+        return ads;
     }
 
     public synchronized void stop() {
@@ -201,7 +208,17 @@ public class AppServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            String body = readText(exchange.getRequestBody());
+            byte[] raw = readBytes(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
+            AdServer.Answer adAnswer = ads.answer(method, exchange.getRequestURI(), raw);
+            if (adAnswer != null) {
+                exchange.getResponseHeaders().set("Content-Type", adAnswer.contentType);
+                exchange.sendResponseHeaders(adAnswer.status, adAnswer.body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(adAnswer.body);
+                }
+                return;
+            }
             byte[] file;
             synchronized (this) {
                 file = "GET".equals(method) ? files.get(path) : null;
@@ -224,7 +241,7 @@ public class AppServer {
                     answer = activate(method, path, body);
                 } else if (adPositions.handles(path)) {
                     requests.add(new RecordedRequest(method, path, body, Kind.AD_POSITION));
-                    answer = adPositions.answer(body);
+                    answer = ads.addSourceConfigs(adPositions.answer(body));
                 } else {
                     answer = api(method, path, body);
                 }
@@ -390,13 +407,13 @@ public class AppServer {
         }
     }
 
-    private static String readText(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;
         while ((count = in.read(buffer)) != -1) {
             out.write(buffer, 0, count);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

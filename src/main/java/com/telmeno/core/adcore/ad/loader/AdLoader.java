@@ -65,6 +65,8 @@ public abstract class AdLoader {
     protected int mutedConfig;
     protected boolean isTimeOut;
     protected boolean loadSucceed;
+    /** 分组等待本代码位的时长（毫秒） */
+    protected long bestWaiting;
     /** 本机 IP，竞价请求使用 */
     protected String ip;
     /** 本代码位的统计信息，各平台加载器填入请求 ID、广告主等 */
@@ -468,6 +470,7 @@ public abstract class AdLoader {
         Log.i(AD_LOG_TAG, "bidding win, ecpm " + getEcpm());
         bidPrice = toCent(getEcpm());
         secondPrice = loser != null ? toCent(loser.getEcpm()) : 0;
+        reportBiddingWin();
     }
 
     /**
@@ -477,6 +480,7 @@ public abstract class AdLoader {
         Log.i(AD_LOG_TAG, "bidding loss, winner ecpm " + (winner != null ? winner.getEcpm() : 0));
         winnerAdLoader = winner;
         winnerPrice = winner != null ? toCent(winner.getEcpm()) : 0;
+        reportBiddingLoss();
     }
 
     /**
