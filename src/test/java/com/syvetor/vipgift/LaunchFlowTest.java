@@ -1,5 +1,6 @@
 package com.syvetor.vipgift;
 
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Supplier;
 
 import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
@@ -128,23 +128,5 @@ public class LaunchFlowTest {
         ShadowDialog.reset();
         privacy.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T await(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
     }
 }

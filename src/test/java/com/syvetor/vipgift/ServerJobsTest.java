@@ -1,5 +1,6 @@
 package com.syvetor.vipgift;
 
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import unnamed.ApiRequestManager;
 import unnamed.StatCacheManager;
@@ -158,23 +158,5 @@ public class ServerJobsTest {
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         assertTrue(app.getPackageManager().queryBroadcastReceivers(change, 0).stream()
                 .anyMatch(r -> NetWorkChangeBroadcastReceiver.class.getName().equals(r.activityInfo.name)));
-    }
-
-    private static <T> T await(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
     }
 }

@@ -95,6 +95,6 @@ public class CoinTest {
     }
 
     private Object await(int count) {
-        return Dialogs.await(() -> results.size() >= count ? results.get(count - 1) : null);
+        return com.telmeno.core.adcore.AdTestSupport.await(() -> results.size() >= count ? results.get(count - 1) : null);
     }
 }

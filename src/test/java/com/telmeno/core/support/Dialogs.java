@@ -1,5 +1,6 @@
 package com.telmeno.core.support;
 
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** Reads and works the support dialogs as a user does. */
 final class Dialogs {
@@ -62,24 +62,6 @@ final class Dialogs {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-    }
-
-    static <T> T await(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
     }
 
     private Dialogs() {

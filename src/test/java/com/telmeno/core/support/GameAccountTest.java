@@ -3,7 +3,7 @@ package com.telmeno.core.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.telmeno.core.support.Dialogs.await;
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static com.telmeno.core.support.Dialogs.click;
 import static com.telmeno.core.support.Dialogs.latest;
 import static com.telmeno.core.support.Dialogs.views;
