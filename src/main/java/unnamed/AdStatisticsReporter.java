@@ -692,7 +692,7 @@ public class AdStatisticsReporter {
 
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtil.isAdbEnabled(AdCoreConfig.getApplication()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtil.isDevelopmentSettingEnabled(AdCoreConfig.getApplication()));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtil.hasTunnelInterface());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasTunnelInterface());
 
             if (bean.getCachePrice() != null){
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCachePrice());

@@ -68,7 +68,7 @@ public class AdStatsReporter{
     public void reportShowWithExtras(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent, Map<String,Object> extraParams){
         long start = System.currentTimeMillis();
 
-        reportWithType(adRequest.d(), adSrc, sceneKey, loadSource, 0, adRequest, adContent, extraParams);
+        buildReportJson(adRequest.d(), adSrc, sceneKey, loadSource, 0, adRequest, adContent, extraParams);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class AdStatsReporter{
     public void reportClickWithExtras(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent, Map<String,Object> extraParams){
         long start = System.currentTimeMillis();
 
-        reportWithType(adRequest.d(), adSrc, sceneKey, loadSource, 1, adRequest, adContent, extraParams);
+        buildReportJson(adRequest.d(), adSrc, sceneKey, loadSource, 1, adRequest, adContent, extraParams);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -73,6 +73,10 @@ public class SensorsDataAPI {
         distinctId = id;
     }
 
+    public synchronized String getDistinctId() {
+        return distinctId;
+    }
+
     public synchronized void registerSuperProperties(JSONObject properties) {
         copy(properties, superProperties, true);
     }

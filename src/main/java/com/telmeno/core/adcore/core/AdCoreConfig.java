@@ -37,12 +37,18 @@ public class AdCoreConfig {
     private static volatile String configValue;
     /** The Baidu app id the Baidu source keeps at its start; the Baidu loaders hand it to the platform. */
     private volatile String baiduAppSid;
+    private volatile String userTag;
 
     private AdCoreConfig() {
     }
 
     public static AdCoreConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** The user tag sent with ad requests; nothing in the code sets one yet. */
+    public String getUserTag() {
+        return userTag;
     }
 
     public String getBaiduAppSid() {
@@ -164,6 +170,11 @@ public class AdCoreConfig {
      */
     public static String getLogPrefix() {
         return j.i();
+    }
+
+    /** The product id the SDK reports under (as the scene-ad service's getPrdId()). */
+    public static String getPrdId() {
+        return getLogPrefix();
     }
 
     /** Whether the SDK writes its debug log files: in debug builds of the host. */

@@ -113,6 +113,11 @@ public class i {
         return AdCoreConfig.getAppId();
     }
 
+    /** Whether the SDK writes its debug log files: in debug builds of the host, as {@link AdCoreConfig#isLogEnabled()}. */
+    public boolean isWriteLogEnabled() {
+        return debug;
+    }
+
     public static Builder N() {
         return new Builder();
     }

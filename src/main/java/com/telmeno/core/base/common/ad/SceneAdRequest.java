@@ -28,4 +28,11 @@ public class SceneAdRequest {
     public String b() {
         return sessionId;
     }
+
+    /**
+     * 场景 ID：本请求的场景就是它的广告位（统计按数字场景 ID 上报）
+     */
+    public String d() {
+        return positionId;
+    }
 }
