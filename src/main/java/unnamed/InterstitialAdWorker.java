@@ -105,7 +105,7 @@ public class InterstitialAdWorker extends ActivityBiddingAdLoader {
     protected void doShow(Activity activity) {
 
         if (interstitialAd != null) {
-            if (activity != activity ) {
+            if (this.activity != activity ) {
                 AppLog.info(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //展示用的activity与加载时的不一致，模拟一个展示失败回调
                 if (adListener instanceof IAdListener2) {

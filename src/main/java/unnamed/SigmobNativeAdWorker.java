@@ -55,7 +55,7 @@ public class SigmobNativeAdWorker extends SigmobBiddingLoader  {
             @Override
             public void onAdError(WindAdError error, String userid) {
                 loadNext();
-                loadFailStat(error != null ? error.getErrorCode() + "-" + error.getMessage() : "");
+                loadFailStat(error != null ? error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage() : "");
             }
         });
         if (isBiddingMode() && !TextUtils.isEmpty(this.bidToken)) {

@@ -75,7 +75,6 @@ public class LaunchRewardAdTest {
         RewardVideoManager.getInstance().loadAd("launch-reward");
 
         await(() -> results.isEmpty() ? null : true);
-        System.out.println("launch reward: positions asked " + server.adPositions().requested() + ", ad reports " + server.adReports());
         assertEquals(Arrays.asList("launch-reward"), server.adPositions().requested());
         b adInfo = RewardVideoManager.getInstance().adWorker.U();
         assertEquals("csj-launch", adInfo.f());

@@ -147,6 +147,9 @@ public class SupportServer {
             return refuse("coin operation needs coinId and coin");
         }
         double coin = request.optDouble("coin", 0);
+        if (balance(request.optString("coinId")) + coin < 0) {
+            return refuse("not enough coins");
+        }
         JSONObject data = coin(request.optString("coinId"), coin, true);
         data.put("actualCoin", coin);
         return answer(data);

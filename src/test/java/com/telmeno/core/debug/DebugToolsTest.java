@@ -167,17 +167,10 @@ public class DebugToolsTest {
     }
 
     @Test
-    public void userIdEditStoresWhatWasTyped() {
+    public void userIdEditStoresWhatWasTypedAndRefusesAnEmptyOne() {
         MainActivity main = startMain();
-        AlertDialog dialog = typeUserId(main, "user-42");
-        assertFalse(dialog.isShowing());
-        assertEquals("user-42", AdCoreConfig.getUserConfig().getUserId());
-    }
-
-    @Test
-    public void emptyUserIdIsRefusedAndKeepsTheStoredOne() {
-        MainActivity main = startMain();
-        typeUserId(main, "user-7");
+        assertFalse(typeUserId(main, "user-7").isShowing());
+        assertEquals("user-7", AdCoreConfig.getUserConfig().getUserId());
         AlertDialog dialog = typeUserId(main, "");
         assertTrue(dialog.isShowing());
         assertEquals("user-7", AdCoreConfig.getUserConfig().getUserId());

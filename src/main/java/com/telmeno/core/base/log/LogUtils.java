@@ -5,15 +5,15 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * The state of the SDK's log switches ({@link LogConfigE}). Until switches are set every tag
- * logs; afterwards a tag that belongs to a switch logs only while one of its switches is on,
- * and a tag that belongs to none always logs.
+ * The state of the SDK's log switches ({@link LogConfigE}). The switches set through
+ * {@link #setMatchers(LogConfigE...)} mark the tags to leave out (the debug page shows a switch
+ * as on while its tag is not enabled); every other tag logs.
  */
 public final class LogUtils {
 
     private static final LogUtils INSTANCE = new LogUtils();
 
-    /** The switches that are on; null until {@link #setMatchers(LogConfigE...)} was called. */
+    /** The switches that are set; null until {@link #setMatchers(LogConfigE...)} was called. */
     private volatile Set<LogConfigE> matchers;
 
     private LogUtils() {
@@ -23,7 +23,7 @@ public final class LogUtils {
         return INSTANCE;
     }
 
-    /** Turns on exactly the given switches (none when {@code configs} is null or empty). */
+    /** Sets exactly the given switches (none when {@code configs} is null or empty). */
     public void setMatchers(LogConfigE... configs) {
         Set<LogConfigE> on = EnumSet.noneOf(LogConfigE.class);
         if (configs != null) {
@@ -38,19 +38,15 @@ public final class LogUtils {
 
     /** True when lines logged under {@code tag} are to be written. */
     public boolean isEnabled(String tag) {
-        Set<LogConfigE> on = matchers;
-        if (on == null || tag == null) {
+        Set<LogConfigE> set = matchers;
+        if (set == null || tag == null) {
             return true;
         }
-        boolean switched = false;
-        for (LogConfigE config : LogConfigE.values()) {
+        for (LogConfigE config : set) {
             if (tag.equals(config.getValue())) {
-                if (on.contains(config)) {
-                    return true;
-                }
-                switched = true;
+                return false;
             }
         }
-        return !switched;
+        return true;
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's refresh list on the main screen: items, pull to refresh, load more and its end.
+ * The app's refresh list, hosted on the main screen's activity: items, pull to refresh, load more and its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshListTest {
