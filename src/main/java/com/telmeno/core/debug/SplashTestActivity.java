@@ -15,11 +15,12 @@ import unnamed.AdListenerLogger;
 
 /**
  * Debug page that loads the ad of one position as a splash: full screen, the ad shown in the
- * page's container as soon as it is loaded; the page closes when the ad closes or fails.
+ * page's container as soon as it is loaded; the page closes when the ad closes or fails. The feed test
+ * page (FeedTestDialogActivity) is the same page in a dialog theme.
  */
 public class SplashTestActivity extends Activity {
 
-    private static final String EXTRA_POSITION = "position";
+    static final String EXTRA_POSITION = "position";
 
     private AdWorker adWorker;
 
