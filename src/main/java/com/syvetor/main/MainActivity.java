@@ -1,9 +1,14 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
+import com.syvetor.main.debug.DebugFlagChecker;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,10 +20,12 @@ import unnamed.MainActionEvent;
 import unnamed.MainStickyEvent;
 import unnamed.MainUiEvent;
 import unnamed.RewardAdResultEvent;
+import unnamed.ServiceRouter;
 
 /**
  * The main screen: hosts the game page and answers the events MainSubscriberIndex lists.
- * It is started by LaunchActivity with the deep-link scheme as an extra.
+ * It is started by LaunchActivity with the deep-link scheme as an extra; with the debug flag set it
+ * shows the main service's debug entry over the game.
  */
 public class MainActivity extends BaseActivity {
 
@@ -35,6 +42,13 @@ public class MainActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new GameFragment(), GAME_FRAGMENT_TAG)
                     .commit();
+        }
+        if (DebugFlagChecker.isFlagSet()) {
+            View debugEntry = ServiceRouter.getInstance().getMainService().createView(this);
+            debugEntry.setElevation(1f); // drawn over the game page, which is added after it
+            addContentView(debugEntry,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         EventBus.getDefault().register(this);

@@ -11,6 +11,7 @@ import com.syvetor.stubs.push.PushChannel;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.adcore.AdTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,12 +54,11 @@ public class PushTest {
 
     @Test
     public void messageFromThePushChannelReachesTheService() throws Exception {
+        AdTestSupport.startAgreed();
         IPushService push = ServiceRouter.getInstance().getPushService();
         assertTrue(push instanceof PushServiceImpl);
-        // AppBootstrap.initPush starts the service when the manifest meta-data under a hidden key is set;
-        // that key is "" in this copy, so the test starts it as initPush would.
-        push.init(VipgiftApplication.vipgiftApplication);
-        push.start(VipgiftApplication.vipgiftApplication);
+        System.out.println("push id after start: " + push.getPushId());
+        assertFalse(push.getPushId().isEmpty());
 
         String payload = new JSONObject().put("", "Gold arrived").toString();
         assertTrue(PushChannel.getInstance().send(push.getPushId(), payload));

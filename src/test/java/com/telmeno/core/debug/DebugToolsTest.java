@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.debug.DebugItem;
 import com.syvetor.main.dialog.PasswordDialog;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.log.LogConfigE;
@@ -62,9 +63,9 @@ public class DebugToolsTest {
         return main;
     }
 
-    /** Taps the main service's debug entry and types the password; returns the dialog and its OK button. */
+    /** Taps the debug entry the main screen shows and types the password; returns the dialog. */
     private static PasswordDialog typePassword(MainActivity main, String password) {
-        ServiceRouter.getInstance().getMainService().createView(main).performClick();
+        find(main.findViewById(android.R.id.content), DebugItem.class).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

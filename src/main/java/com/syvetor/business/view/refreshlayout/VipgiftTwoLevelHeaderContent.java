@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -70,11 +71,26 @@ public class VipgiftTwoLevelHeaderContent extends InternalAbstract implements Re
         this.enableTwoLevel = enableTwoLevel;
     }
 
-    /** 打开二楼 */
-    public void openTwoLevel(boolean notify) {
+    /** 打开二楼：animate 为 true 时用 floorDuration 的动画展开，否则直接展开 */
+    public void openTwoLevel(boolean animate) {
         if (refreshKernel != null && enableTwoLevel) {
-            refreshKernel.setState(RefreshState.TwoLevelReleased);
+            if (!animate) {
+                refreshKernel.moveSpinner(refreshKernel.getRefreshLayout().getLayout().getHeight(), false);
+            }
+            refreshKernel.setState(animate ? RefreshState.TwoLevelReleased : RefreshState.TwoLevel);
         }
+    }
+
+    /** 二楼打开时，允许上拉关闭的话，在二楼上一拉就关闭 */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!enablePullToCloseTwoLevel || state != RefreshState.TwoLevel) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            finishTwoLevel();
+        }
+        return true;
     }
 
     /** 关闭二楼 */

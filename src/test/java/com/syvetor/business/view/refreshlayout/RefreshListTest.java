@@ -78,6 +78,10 @@ public class RefreshListTest {
     }
 
     private void drag(float fromY, float toY) {
+        drag(list, fromY, toY);
+    }
+
+    private static void drag(View list, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
@@ -122,5 +126,30 @@ public class RefreshListTest {
         View end = recyclerView.findViewById(R.id.load_more_load_end_view);
         assertEquals(View.VISIBLE, end.getVisibility());
         assertEquals(View.GONE, recyclerView.findViewById(R.id.load_more_loading_view).getVisibility());
+    }
+
+    @Test
+    public void oneLongPullOpensTheSecondFloorOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VipgiftTwoLevelHeaderSmartRefreshLayout layout = new VipgiftTwoLevelHeaderSmartRefreshLayout(main);
+        layout.setRefreshContent(new View(main));
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(layout,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        int[] twoLevels = {0};
+        layout.setOnHeaderMovingListener(new VipgiftTwoLevelHeaderSmartRefreshLayout.OnHeaderMovingListener() {
+            @Override
+            public void onHeaderMoving(int offset) {
+            }
+
+            @Override
+            public void onTwoLevel() {
+                twoLevels[0]++;
+            }
+        });
+        idle(100);
+
+        drag(layout, 50, 1500);
+        idle(5000);
+        assertEquals(1, twoLevels[0]);
     }
 }
