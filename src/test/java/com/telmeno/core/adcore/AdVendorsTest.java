@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.MobAdManager;
@@ -15,6 +16,7 @@ import com.syvetor.stubs.appserver.AdServer;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.stubs.appserver.VendorAdServer;
 import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -101,6 +103,22 @@ public class AdVendorsTest {
         worker.a(activity);
         await(() -> events.contains("closed") ? true : null);
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), events);
+    }
+
+    @Test
+    public void oppoNativeFeedShowsInItsContainerAndHearsShowAndClick() {
+        position("pos-oppo-feed", "op-feed", 4, 6);
+        VendorAdServer.serve("oppo", "op-feed", 1100);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        load(activity, "pos-oppo-feed", container).a(activity);
+        await(() -> events.contains("showed") ? true : null);
+        // the template's root, inside the OPPO container in the host's container, is the ad's click view
+        ((View) container.findViewById(R.id.native_ad_media).getParent().getParent()).performClick();
+        await(() -> events.contains("clicked") ? true : null);
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), events);
     }
 
     @Test

@@ -278,8 +278,8 @@ public abstract class AdLoader {
             notifyRenderFailed(nativeAdData == null ? "native ad missing" : "no container for the native ad");
             return;
         }
-        NativeAdRender render = wrapperRender(new BannerContainerRender(container.getContext(), container));
-        bindNativeAd(render, container);
+        BannerContainerRender template = new BannerContainerRender(container.getContext(), container);
+        bindNativeAd(wrapperRender(template), template, container);
     }
 
     /**
@@ -293,7 +293,8 @@ public abstract class AdLoader {
         final BaseAdView<?> adView = nativeAdData;
         FrameLayout frame = new FrameLayout(activity);
         final Dialog dialog = new Dialog(activity);
-        NativeAdRender render = wrapperRender(new BannerContainerRender(activity, frame));
+        BannerContainerRender template = new BannerContainerRender(activity, frame);
+        NativeAdRender render = wrapperRender(template);
         render.setShowCloseButton(true);
         View closeView = render.getCloseView();
         if (closeView != null) {
@@ -302,10 +303,10 @@ public abstract class AdLoader {
         dialog.setOnDismissListener(d -> adView.dispatchClosed());
         dialog.setContentView(frame);
         dialog.show();
-        bindNativeAd(render, frame);
+        bindNativeAd(render, template, frame);
     }
 
-    private void bindNativeAd(NativeAdRender render, ViewGroup container) {
+    private void bindNativeAd(NativeAdRender render, NativeAdRender template, ViewGroup container) {
         render.setNativeAd(nativeAdData);
         nativeAdData.setStyle(render);
         setText(render.getTitleTextView(), nativeAdData.getTitle());
@@ -330,7 +331,10 @@ public abstract class AdLoader {
         }
         List<View> clickViews = new ArrayList<>();
         clickViews.add(render.getClickView() != null ? render.getClickView() : root);
-        nativeAdData.attachViews(root, clickViews);
+        // 平台的包装（OPPO、优量汇）把模板的根放进平台容器，平台的广告从交给它的视图向上找平台容器：
+        // 模板的根仍在视图树中时交给它，模板被整个换掉时交给换上的根
+        ViewGroup templateRoot = template.getAdContainer();
+        nativeAdData.attachViews(templateRoot.getParent() != null ? templateRoot : root, clickViews);
     }
 
     private static void setText(TextView view, String text) {
