@@ -1,7 +1,7 @@
 /* Stand-in for the ad side of the app's server (not to be had), reached through AppServer:
  *  - the position config answer (AdPositions) also carries the per-source app ids (putSourceConfig):
  *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}, and marks the slots sold by server-side
- *    bidding (bidOn) with "property":5.
+ *    bidding (bidOn) with "property":5; the SDK's global ad switches set with putAdSwitch go into "data" too.
  *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
  *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request),
  *    or whose body is Kuaishou's protobuf bid request (KuaiShouS2SBiddingBean.Req with a token and a
@@ -72,6 +72,7 @@ public class AdServer {
 
     private final Map<String, JSONArray> sourceConfigs = new LinkedHashMap<>();
     private final java.util.Set<String> biddingSlots = new java.util.HashSet<>();
+    private final JSONObject adSwitches = new JSONObject();
     private final List<JSONObject> events = new ArrayList<>();
     private final List<Bid> bids = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
@@ -90,6 +91,11 @@ public class AdServer {
     /** The slot (an item's adId) is sold by server-side bidding: its items carry property 5. */
     public synchronized void bidOn(String adId) {
         biddingSlots.add(adId);
+    }
+
+    /** A global ad switch of the SDK (e.g. "biddingMode", "bidEnabled"), sent with every position config. */
+    public synchronized void putAdSwitch(String name, Object value) throws JSONException {
+        adSwitches.put(name, value);
     }
 
     public synchronized List<JSONObject> events() {
@@ -138,6 +144,10 @@ public class AdServer {
             configs.put(new JSONObject().put("sourceType", entry.getKey()).put("appIds", entry.getValue()));
         }
         data.put("adSourceConfigs", configs);
+        for (java.util.Iterator<String> names = adSwitches.keys(); names.hasNext(); ) {
+            String name = names.next();
+            data.put(name, adSwitches.get(name));
+        }
         JSONArray items = data.optJSONArray("adConfig");
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.KvStorageProvider;
-import unnamed.PendingInstallManager;
-import unnamed.TrackedAd;
+import unnamed.PendingInstallRecord;
 
 /**
- * Install tracking of an ad's app: kept as pending until the app is installed, then reported and dropped.
+ * Install tracking of clicked ads' apps: the SDK's start resumes the polls of the apps an earlier run kept
+ * as pending; an app installed since is reported and dropped, one not installed stays pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBookkeepingTest {
@@ -34,8 +39,6 @@ public class AdBookkeepingTest {
     @Before
     public void startServer() throws Exception {
         server.start(Integer.getInteger("appserver.port"));
-        // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully
-        VipgiftApplication.vipgiftApplication.getApplicationProxy().startDataCollection();
     }
 
     @After
@@ -44,18 +47,30 @@ public class AdBookkeepingTest {
     }
 
     @Test
-    public void anInstalledAdAppLeavesThePendingInstalls() throws Exception {
-        StatisticsAdBean bean = new StatisticsAdBean();
-        bean.setAdAppPackageName("com.example.adgame");
-        PendingInstallManager.getInstance().track(TrackedAd.create(bean));
+    public void theSdkStartReportsAPendingAppOnceInstalledAndKeepsTheOthers() {
         String storeName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        await(() -> KvStorageProvider.getStorage(storeName).decodeString(storeName, "").contains("com.example.adgame") ? true : null);
-
+        MMKV store = KvStorageProvider.getStorage(storeName);
+        Map<String, PendingInstallRecord> pending = new HashMap<>();
+        for (String packageName : new String[]{"com.example.adgame", "com.example.other"}) {
+            StatisticsAdBean bean = new StatisticsAdBean();
+            bean.setAdAppPackageName(packageName);
+            PendingInstallRecord record = new PendingInstallRecord();
+            record.setAppPackageName(packageName);
+            record.setClickTime(System.currentTimeMillis());
+            record.setBeanJson(GsonUtils.toJson(bean));
+            pending.put(packageName, record);
+        }
+        store.encode(storeName, GsonUtils.toJson(pending));
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.adgame";
         shadowOf(app.getPackageManager()).installPackage(installed);
-        PendingInstallManager.getInstance().startIfPending();
 
-        await(() -> KvStorageProvider.getStorage(storeName).decodeString(storeName, "").equals("{}") ? true : null);
+        // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully
+        VipgiftApplication.vipgiftApplication.getApplicationProxy().startDataCollection();
+
+        await(() -> {
+            String left = store.decodeString(storeName, "");
+            return !left.contains("com.example.adgame") && left.contains("com.example.other") ? true : null;
+        });
     }
 }

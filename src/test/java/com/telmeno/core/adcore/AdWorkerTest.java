@@ -17,12 +17,15 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import unnamed.StatCacheManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,6 +86,28 @@ public class AdWorkerTest {
                 loadAndShow(4, null, "closed"));
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), loadAndShow(7, null, "closed"));
         assertEquals(Arrays.asList("csj-2", "csj-4", "csj-7"), CsjAdService.shownSlots());
+    }
+
+    @Test
+    public void eachStageOfALoadAndShowIsReportedToTheAdStatistics() {
+        // the reports reach the SDK's statistics cache; their names and fields are all hidden (""), so
+        // they are told apart by nothing but their number
+        List<String> reports = new ArrayList<>();
+        StatCacheManager.getInstance(main).initFilter((event, params) -> reports.add(event));
+        CsjAdService.setClickOnShow(true);
+        CsjAdService.addSlot("csj-stat", 8.5);
+        server.adPositions().configure("pos-stat", new AdPositions.Source(CSJ, "csj-stat", 2, 0, 8.5));
+        AdTestSupport.Recorder recorder = new AdTestSupport.Recorder();
+        AdWorker worker = new AdWorker(main, new SceneAdRequest("pos-stat"), null, recorder);
+        worker.B();
+        recorder.awaitEvent("loaded");
+        // a request for each source tried
+        assertTrue(reports.size() > 0);
+        reports.clear();
+        worker.a(main);
+        recorder.awaitEvent("closed");
+        // impression, click, reward and close
+        assertEquals(4, reports.size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceIdConfigCache;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 
 import com.telmeno.core.base.net.JsonPost;
 
@@ -27,7 +28,8 @@ import unnamed.PositionAdCallback;
  *
  * Request: {@code POST <base url>ad/position/config} with the host's common request parameters
  * plus {@code "positionId"}.
- * Answer: {@code {"code": 200, "data": {"adConfig": [{"adPlatform", "adId", "adType", ...}], ...}}}.
+ * Answer: {@code {"code": 200, "data": {"adConfig": [{"adPlatform", "adId", "adType", ...}], ...}}};
+ * the data also carries the SDK's global ad switches (AdConfigManager.update).
  * 结果在主线程交给回调。
  */
 public final class PositionConfigRequester {
@@ -135,6 +137,7 @@ public final class PositionConfigRequester {
         JSONObject data = json.getJSONObject(FIELD_DATA);
         JSONArray sourceConfigs = data.optJSONArray(FIELD_SOURCE_CONFIGS);
         AdSourceIdConfigCache.update(sourceConfigs != null ? sourceConfigs.toString() : null);
+        AdConfigManager.getInstance().update(data);
         PositionConfigBean config = JSON.parseObject(data.toString(), PositionConfigBean.class);
         if (config == null) {
             return new Result(CODE_PARSE_ERROR, "position config empty");

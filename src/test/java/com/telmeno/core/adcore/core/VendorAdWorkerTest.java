@@ -36,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.GdtRewardVideoLoader;
 
 /**
  * Ads of the GDT, Kuaishou and Baidu vendors through AdWorker, after the app's start: the app server
@@ -173,6 +176,40 @@ public class VendorAdWorkerTest {
         await(() -> events.isEmpty() ? null : events);
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals("7300", worker.U().f());
+    }
+
+    @Test
+    public void serverBiddingTurnedOnByTheAdConfigTakesTheBidSteps() throws Exception {
+        // the app server's ad config turns on GDT's server bidding through the app's bidding service,
+        // CSJ's through the app's bidding service and Kuaishou's JSON bid; the slots are sold by bidding.
+        // GDT gives a buyer id for the bid once started with an app id.
+        server.ads().putSourceConfig(PLATFORM, "app-1");
+        server.ads().putAdSwitch("biddingMode", GdtRewardVideoLoader.BiddingMode.MODE_C2S);
+        server.ads().putAdSwitch("bidEnabled", true);
+        server.ads().putAdSwitch("biddingEnabled", true);
+        server.ads().putAdSwitch("jsonBidding", true);
+        server.ads().bidOn("7403");
+        server.ads().bidOn("7402");
+        server.adPositions().configure("bids", new AdPositions.Source(PLATFORM, "7403", 3, 0, 0),
+                new AdPositions.Source(PLATFORM, "7402", 2, 0, 0));
+        List<String> events = new ArrayList<>();
+        new AdWorker(activity, new SceneAdRequest("bids"), null, recorder(events)).B();
+        assertEquals(Arrays.asList("failed"), await(() -> events.isEmpty() ? null : events));
+        // GDT's and Kuaishou's bids are sent to the bidding service's address, a hidden string (""): no URL
+        assertEquals("510java.lang.RuntimeException: Bad URL ", loadFailure("GdtType3AdLoader"));
+        assertEquals("510java.lang.RuntimeException: Bad URL ", loadFailure("KsRewardVideoAdapter"));
+        // CSJ's goes to the app server with a header named by a hidden string, which the server refuses
+        assertEquals("510", loadFailure("AdType2Loader"));
+    }
+
+    /** The failure the loader of that class logged for its slot, or null. */
+    private static String loadFailure(String loaderClass) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.startsWith(loaderClass + "_") && item.msg.startsWith("load fail: ")) {
+                return item.msg.substring("load fail: ".length());
+            }
+        }
+        return null;
     }
 
     /** Configures a position for the vendor's slot of this ad type, loads and shows it, checks the calls. */

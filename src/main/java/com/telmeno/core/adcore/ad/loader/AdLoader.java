@@ -37,12 +37,14 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdView;
 
 /**
  * 一个广告源代码位的加载器。AdLoaderStratifyGroup 按顺序调用 load()：
  * 广告源初始化成功后进入子类的 loadAfterInit()，子类加载成功时回调 adListener.onAdLoaded()，
  * 失败时调用 loadFailStat(..) 和 loadNext()，由分组继续加载下一个代码位。
+ * 加载和展示的各个阶段以本代码位的统计信息（mStatisticsAdBean）上报 AdStatisticsReporter。
  */
 public abstract class AdLoader {
 
@@ -124,6 +126,10 @@ public abstract class AdLoader {
             this.property = positionConfigItem.getProperty();
             this.adStyle = positionConfigItem.getAdStyle();
         }
+        mStatisticsAdBean.setAdPosId(sceneAdId);
+        mStatisticsAdBean.setPlacementId(positionId);
+        mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
+        mStatisticsAdBean.setAdPositionType(positionType);
         this.AD_LOG_TAG = getClass().getSimpleName() + "_" + sceneAdId;
     }
 
@@ -132,6 +138,7 @@ public abstract class AdLoader {
      */
     final void load() {
         ip = NetworkUtils.getIPAddress(true);
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean);
         if (source == null) {
             loadFailStat("ad source missing");
             loadNext();

@@ -18,6 +18,9 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdDispatcher;
+import unnamed.AdStatisticsReporter;
+import unnamed.PendingInstallManager;
+import unnamed.TrackedAd;
 
 /**
  * 一个广告位的瀑布流：按配置顺序逐个创建并加载代码位，第一个加载成功的即为结果；
@@ -25,7 +28,8 @@ import unnamed.AdDispatcher;
  * 配置的平台名称对应多个广告源时（名称相同），按登记顺序逐个尝试，各算一步。
  * 竞价代码位（property 5）加载成功后不立即作为结果：连续的竞价代码位都有结果后比价，
  * 价高者胜出（biddingECPMWin），其余落败（biddingECPMLoss）。
- * 所有状态变化都在主线程进行。
+ * 代码位的请求结果、展示、点击、奖励、关闭和展示失败以其统计信息上报 AdStatisticsReporter，
+ * 点击的广告应用交给 PendingInstallManager 跟踪安装。所有状态变化都在主线程进行。
  */
 public class AdLoaderStratifyGroup {
 
@@ -59,6 +63,9 @@ public class AdLoaderStratifyGroup {
     private static final int PROPERTY_BIDDING = 5;
     /** 展示失败且平台没有给出错误码时使用的错误码 */
     private static final int CODE_SHOW_FAILED = -500;
+    /** 上报的请求结果：成功，失败 */
+    private static final int CODE_LOAD_SUCCESS = 200;
+    private static final int CODE_LOAD_FAILED = -1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<PositionConfigBean.PositionConfigItem> items;
@@ -174,6 +181,7 @@ public class AdLoaderStratifyGroup {
             }
             mainHandler.removeCallbacks(timeoutRunnable);
             lastFailMessage = loader.getLoadFailMessage();
+            AdStatisticsReporter.reportRequestResult(loader.mStatisticsAdBean, CODE_LOAD_FAILED, lastFailMessage);
             destroyQuietly(loader);
             loadNextItem();
         });
@@ -188,6 +196,7 @@ public class AdLoaderStratifyGroup {
                 return;
             }
             mainHandler.removeCallbacks(timeoutRunnable);
+            AdStatisticsReporter.reportRequestResult(loader.mStatisticsAdBean, CODE_LOAD_SUCCESS, "");
             if (loader.isBiddingMode()) {
                 // 竞价代码位：先记下，本代码位其余的广告源不再尝试，接着加载下一个代码位
                 bidCandidates.add(loader);
@@ -237,6 +246,7 @@ public class AdLoaderStratifyGroup {
         loader.isTimeOut = true;
         loader.loadFailStat("load timeout");
         lastFailMessage = loader.getLoadFailMessage();
+        AdStatisticsReporter.reportRequestResult(loader.mStatisticsAdBean, CODE_LOAD_FAILED, lastFailMessage);
         destroyQuietly(loader);
         loadNextItem();
     }
@@ -352,12 +362,17 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdClicked() {
+            if (isActive(loader)) {
+                AdStatisticsReporter.reportClick(loader.mStatisticsAdBean);
+                PendingInstallManager.getInstance().track(TrackedAd.create(loader.mStatisticsAdBean));
+            }
             forward(IAdListener::onAdClicked);
         }
 
         @Override
         public void onAdShowed() {
             if (isActive(loader)) {
+                AdStatisticsReporter.reportImpression(loader.mStatisticsAdBean, null, CODE_LOAD_SUCCESS, "");
                 AdDispatcher.getInstance().dispatchLoad(loader);
             }
             forward(IAdListener::onAdShowed);
@@ -371,6 +386,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdShowFailed(final ErrorInfo errorInfo) {
+            if (isActive(loader)) {
+                AdStatisticsReporter.reportAdError(loader.mStatisticsAdBean, errorInfo);
+            }
             forward(listener -> {
                 if (listener instanceof IAdListener2) {
                     ((IAdListener2) listener).onAdShowFailed(errorInfo);
@@ -382,11 +400,17 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdClosed() {
+            if (isActive(loader)) {
+                AdStatisticsReporter.reportAdCloseDetail(loader.mStatisticsAdBean);
+            }
             forward(IAdListener::onAdClosed);
         }
 
         @Override
         public void onRewardFinish() {
+            if (isActive(loader)) {
+                AdStatisticsReporter.reportAdRewardDetail(loader.mStatisticsAdBean);
+            }
             forward(IAdListener::onRewardFinish);
         }
 

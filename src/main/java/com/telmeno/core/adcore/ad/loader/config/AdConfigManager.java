@@ -1,10 +1,12 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
+import org.json.JSONObject;
+
 import java.util.UUID;
 
 /**
- * 广告的全局开关（竞价方式、竞价价格、穿山甲主代码位、开放分成）。新安装时全部关闭，
- * 竞价方式为 0（客户端比价）；请求 ID 每次启动生成一次，随竞价请求上报。
+ * 广告的全局开关（竞价方式、竞价价格、穿山甲主代码位、开放分成），随广告位配置由服务端下发（update）。
+ * 未下发时全部关闭，竞价方式为 0（客户端比价）；请求 ID 每次启动生成一次，随竞价请求上报。
  */
 public final class AdConfigManager {
 
@@ -26,6 +28,21 @@ public final class AdConfigManager {
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * 取广告位配置（data）中下发的开关；每次下发的是全部开关，没有下发的为关闭
+     */
+    public synchronized void update(JSONObject data) {
+        biddingMode = data.optInt("biddingMode");
+        bidPriceEnabled = data.optBoolean("bidPriceEnabled");
+        primeRitEnabled = data.optBoolean("primeRitEnabled");
+        bidEnabled = data.optBoolean("bidEnabled");
+        biddingEnabled = data.optBoolean("biddingEnabled");
+        jsonBidding = data.optBoolean("jsonBidding");
+        configVersion = data.optString("configVersion");
+        openShareEnabled = data.optBoolean("openShare");
+        openShareRatio = data.has("openShareRatio") ? data.optDouble("openShareRatio") : null;
     }
 
     /**
