@@ -364,7 +364,12 @@ public class AdLoaderStratifyGroup {
         public void onAdClicked() {
             if (isActive(loader)) {
                 AdStatisticsReporter.reportClick(loader.mStatisticsAdBean);
-                PendingInstallManager.getInstance().track(TrackedAd.create(loader.mStatisticsAdBean));
+                try {
+                    PendingInstallManager.getInstance().track(TrackedAd.create(loader.mStatisticsAdBean));
+                } catch (RuntimeException | LinkageError e) {
+                    // its store key (a hidden string) is shared by every stored value: another value there is unreadable
+                    Log.w(TAG, "install not tracked", e);
+                }
             }
             forward(IAdListener::onAdClicked);
         }
