@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -119,12 +118,7 @@ public class j {
         }
         if (started) {
             // and resumes polling the install state of clicked ads' apps
-            try {
-                PendingInstallManager.getInstance().startIfPending();
-            } catch (RuntimeException | LinkageError e) {
-                // its store key (a hidden string) is shared by every stored value: another value there is unreadable
-                Log.w("j", "pending installs not read", e);
-            }
+            PendingInstallManager.getInstance().startIfPending();
         }
     }
 

@@ -364,11 +364,9 @@ public class AdLoaderStratifyGroup {
         public void onAdClicked() {
             if (isActive(loader)) {
                 AdStatisticsReporter.reportClick(loader.mStatisticsAdBean);
-                try {
-                    PendingInstallManager.getInstance().track(TrackedAd.create(loader.mStatisticsAdBean));
-                } catch (RuntimeException | LinkageError e) {
-                    // its store key (a hidden string) is shared by every stored value: another value there is unreadable
-                    Log.w(TAG, "install not tracked", e);
+                TrackedAd trackedAd = TrackedAd.create(loader.mStatisticsAdBean);
+                if (trackedAd != null) {
+                    PendingInstallManager.getInstance().track(trackedAd);
                 }
             }
             forward(IAdListener::onAdClicked);
