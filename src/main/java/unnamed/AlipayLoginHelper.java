@@ -1,24 +1,47 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
+import com.alipay.sdk.app.AuthTask;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
-import com.syvetor.vipgift.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Alipay authorization. The Alipay client answers an auth request only when it is installed;
- * without it the listener is told at once.
+ * Alipay authorization through the Alipay SDK's AuthTask, asked off the main thread (it waits for
+ * Alipay's answer). The listener hears on the main thread: a granted answer as an AlipayAuthBean,
+ * a cancelled one (6001) as onCancel, any other with Alipay's memo as onError.
  */
 public class AlipayLoginHelper {
 
     public static void login(Activity activity, AlipayAuthListener listener) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return;
+        String authInfo = "auth_type=AUTHACCOUNT&target_id=" + System.currentTimeMillis();
+        AsyncRunner.postToBackground(() -> {
+            Map<String, String> answer = new AuthTask(activity).authV2(authInfo, true);
+            AsyncRunner.postToMain(() -> deliver(answer, listener));
+        });
+    }
+
+    private static void deliver(Map<String, String> answer, AlipayAuthListener listener) {
+        String status = answer.get("resultStatus");
+        Map<String, String> result = new HashMap<>();
+        for (String pair : String.valueOf(answer.get("result")).split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                result.put(pair.substring(0, at), pair.substring(at + 1));
+            }
         }
-        activity.startActivity(intent);
+        if ("9000".equals(status) && "200".equals(result.get("result_code"))) {
+            AlipayAuthBean bean = new AlipayAuthBean();
+            bean.aliOpenId = result.get("alipay_open_id");
+            bean.aliUserId = result.get("user_id");
+            listener.onSuccess(bean);
+        } else if ("6001".equals(status)) {
+            listener.onCancel();
+        } else {
+            listener.onError(answer.get("memo"));
+        }
     }
 }

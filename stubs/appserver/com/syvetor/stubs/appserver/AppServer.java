@@ -6,6 +6,8 @@
  *  - POST {base}device/activate, JSON {"deviceId","channel","intentSource"}: device activation,
  *    answered {"code":200,"data":{"isNature","activityChannel","attributionCount"}}.
  *  - POST {base}ad/position/config, JSON {"positionId"}: the ad position's sources, see AdPositions.
+ *  - POST {base}user/login/head, the SDK's request head: the SDK's user login, answered
+ *    {"code":200,"data":{"userId","currentIp","currentCity"}}.
  *  - Every other call of the app's JSON API goes to {base} + a query-like tail whose names are hidden
  *    strings (all ""), so the path carries nothing but a flag and a time stamp. Its body is
  *    {"": {"": v}}: the common parameters and the call's own fields all share the key "", so only
@@ -58,10 +60,11 @@ import java.util.zip.Inflater;
 public class AppServer {
 
     public static final String ACTIVATE_PATH = "/device/activate";
+    public static final String USER_LOGIN_PATH = "/user/login/head";
 
     /** The kinds of request the server tells apart (see the comment at the top). */
     public enum Kind {
-        ACTIVATE, AD_POSITION, FILE, SUPPORT, STAT_BATCH, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
+        ACTIVATE, USER_LOGIN, AD_POSITION, FILE, SUPPORT, STAT_BATCH, USER_INFO, ACTION_RECORD, VERSION_REPORT, COMMON_PARAMS, AD_REPORT, KEYED, DEVICE_LOOKUP, UNKNOWN
     }
 
     /** One request as it arrived. */
@@ -239,6 +242,9 @@ public class AppServer {
             synchronized (this) {
                 if (ACTIVATE_PATH.equals(path)) {
                     answer = activate(method, path, body);
+                } else if (USER_LOGIN_PATH.equals(path)) {
+                    requests.add(new RecordedRequest(method, path, body, Kind.USER_LOGIN));
+                    answer = userLogin(exchange.getRemoteAddress().getAddress().getHostAddress());
                 } else if (adPositions.handles(path)) {
                     requests.add(new RecordedRequest(method, path, body, Kind.AD_POSITION));
                     answer = ads.addSourceConfigs(adPositions.answer(body));
@@ -287,6 +293,18 @@ public class AppServer {
         answer.put("code", 200);
         answer.put("data", data);
         return answer;
+    }
+
+    /**
+     * The SDK's login by its request head (UserService.loginByAdHead): the head's fields are keyed by
+     * hidden strings, so it names no device; the user is the last activated device's, else a new one.
+     */
+    private JSONObject userLogin(String ip) throws JSONException {
+        JSONObject user = new JSONObject();
+        user.put("userId", lastActivated != null ? lastActivated.userId : String.valueOf(nextUserId++));
+        user.put("currentIp", ip);
+        user.put("currentCity", "");
+        return new JSONObject().put("code", 200).put("data", user);
     }
 
     /** A device is natural traffic unless the channel of its last activation is a paid one. */

@@ -20,6 +20,7 @@ import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.UserService;
@@ -29,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telmeno.core.debug.DebugPanelLauncher;
+import com.telmeno.core.support.SupportService;
 
 import org.json.JSONObject;
 
@@ -70,6 +72,8 @@ public class j {
     /** Device id the host hands over in debug builds; used instead of the SDK's own. */
     private static volatile String deviceIdOverride;
     private static volatile String cdid;
+    /** The callback of the WeChat authorization asked last, until WeChat's answer arrives. */
+    private static volatile IWxCallback wxCallback;
 
     private j() {
     }
@@ -139,6 +143,9 @@ public class j {
             }
             if (!ServiceLocator.isRegistered(IUserService.class)) {
                 ServiceLocator.register(IUserService.class, new UserService(app, new UserServer()));
+            }
+            if (!ServiceLocator.isRegistered(ISupportService.class)) {
+                ServiceLocator.register(ISupportService.class, new SupportService());
             }
         }
     }
@@ -353,7 +360,8 @@ public class j {
      * WeChat authorization for the SDK's own use (binding the user's WeChat account for a
      * withdrawal), asked through WeChat's open SDK with the WeChat app id the host configured.
      * Where WeChat is not installed, or the request cannot be sent, the callback hears so at once;
-     * otherwise WeChat answers the app's WeChat entry page.
+     * otherwise WeChat answers the app's WeChat entry page, which hands the answer to
+     * {@link #onWxAuthResp(SendAuth.Resp)}.
      */
     public static void a(Context context, IWxCallback callback) {
         i adConfig = config;
@@ -367,9 +375,29 @@ public class j {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = StringDecoder.decode(new byte[]{}, new byte[]{});
         req.state = String.valueOf(System.currentTimeMillis());
+        wxCallback = callback;
         if (!api.sendReq(req)) {
+            wxCallback = null;
             callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_SENT_FAILED));
         }
+    }
+
+    /**
+     * WeChat's answer to the authorization asked with {@link #a(Context, IWxCallback)}: a granted
+     * one binds the user's WeChat account; the waiting callback gets the answer and its result code.
+     */
+    public static void onWxAuthResp(SendAuth.Resp resp) {
+        IWxCallback callback = wxCallback;
+        wxCallback = null;
+        if (callback == null) {
+            return;
+        }
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && userService != null) {
+            userService.saveWxUserInfo(userService.getWxUserInfo());
+        }
+        callback.onResp(resp);
+        callback.onWxLoginAuthorizeResult(new WxLoginResult(resp.errCode));
     }
 
     /**
@@ -380,6 +408,10 @@ public class j {
         AlipayLoginHelper.login(activity, new AlipayAuthListener() {
             @Override
             public void onSuccess(AlipayAuthBean bean) {
+                IUserService userService = ServiceLocator.getService(IUserService.class);
+                if (userService != null) {
+                    userService.setAliBound(true);
+                }
                 callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a());
             }
 

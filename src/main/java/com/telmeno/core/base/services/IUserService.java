@@ -20,6 +20,12 @@ public interface IUserService {
     /** True once the user's Alipay account is bound. */
     boolean hasBindAliInfo();
 
+    /** Keeps the user a WeChat login handed over; the user's WeChat account counts as bound from now on. */
+    void saveWxUserInfo(WxUserLoginResult wxUser);
+
+    /** Records whether the user's Alipay account is bound (after an Alipay login, or when it was unbound). */
+    void setAliBound(boolean bound);
+
     /** When the user was first seen on this device (milliseconds since the epoch). */
     long getUserAttributionTime();
 

@@ -100,7 +100,7 @@ public class UserService implements IUserService {
         return prefs().getLong(KEY_ATTRIBUTION_TIME, System.currentTimeMillis());
     }
 
-    /** Keeps the user a WeChat login handed over; the user's WeChat account counts as bound from now on. */
+    @Override
     public void saveWxUserInfo(WxUserLoginResult wxUser) {
         keepUser(wxUser);
         if (wxUser != null) {
@@ -108,7 +108,7 @@ public class UserService implements IUserService {
         }
     }
 
-    /** Records whether the user's Alipay account is bound (after an Alipay login, or when it was unbound). */
+    @Override
     public void setAliBound(boolean bound) {
         prefs().edit().putBoolean(KEY_ALI_BOUND, bound).apply();
     }
