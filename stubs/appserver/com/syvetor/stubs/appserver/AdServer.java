@@ -1,7 +1,8 @@
 /* Stand-in for the ad side of the app's server (not to be had), reached through AppServer:
  *  - the position config answer (AdPositions) also carries the per-source app ids (putSourceConfig):
  *    "data":{..., "adSourceConfigs":[{"sourceType","appIds"}]}, and marks the slots sold by server-side
- *    bidding (bidOn) with "property":5; the SDK's global ad switches set with putAdSwitch go into "data" too.
+ *    bidding (bidOn) with "property":5 and a slot's CSJ prime slot (primeSlot) as "primeRit"; the SDK's global
+ *    ad switches set with putAdSwitch go into "data" too.
  *  - POST {base}device/event {"channel","type","value"}: the ad trackers' figures, kept in order.
  *  - Server-side bidding: a POST whose JSON body carries "imp" and "sdktoken" (Sigmob's bid request),
  *    or whose body is Kuaishou's protobuf bid request (KuaiShouS2SBiddingBean.Req with a token and a
@@ -72,6 +73,7 @@ public class AdServer {
 
     private final Map<String, JSONArray> sourceConfigs = new LinkedHashMap<>();
     private final java.util.Set<String> biddingSlots = new java.util.HashSet<>();
+    private final Map<String, String> primeSlots = new LinkedHashMap<>();
     private final JSONObject adSwitches = new JSONObject();
     private final List<JSONObject> events = new ArrayList<>();
     private final List<Bid> bids = new ArrayList<>();
@@ -91,6 +93,11 @@ public class AdServer {
     /** The slot (an item's adId) is sold by server-side bidding: its items carry property 5. */
     public synchronized void bidOn(String adId) {
         biddingSlots.add(adId);
+    }
+
+    /** The slot's items name that prime slot (CSJ's main slot of the slot's group). */
+    public synchronized void primeSlot(String adId, String primeRit) {
+        primeSlots.put(adId, primeRit);
     }
 
     /** A global ad switch of the SDK (e.g. "biddingMode", "bidEnabled"), sent with every position config. */
@@ -154,6 +161,7 @@ public class AdServer {
             if (biddingSlots.contains(item.optString("adId"))) {
                 item.put("property", 5);
             }
+            item.putOpt("primeRit", primeSlots.get(item.optString("adId")));
         }
         return answer;
     }

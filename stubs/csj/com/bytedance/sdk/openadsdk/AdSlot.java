@@ -63,6 +63,14 @@ public class AdSlot {
         return bidAdm;
     }
 
+    public String getPrimeRit() {
+        return primeRit;
+    }
+
+    public int getAdloadSeq() {
+        return adloadSeq;
+    }
+
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -21,6 +21,7 @@ public final class CsjAdService {
 
     private static final Map<String, Double> SLOTS = new HashMap<>();
     private static final List<String> SHOWN = new ArrayList<>();
+    private static final List<AdSlot> REQUESTED = new ArrayList<>();
     private static boolean clickOnShow;
 
     private CsjAdService() {
@@ -41,10 +42,16 @@ public final class CsjAdService {
         return new ArrayList<>(SHOWN);
     }
 
-    /** Forgets all slots and shows. */
+    /** The slots of the loads asked for, in order. */
+    public static synchronized List<AdSlot> requestedSlots() {
+        return new ArrayList<>(REQUESTED);
+    }
+
+    /** Forgets all slots, loads and shows. */
     public static synchronized void reset() {
         SLOTS.clear();
         SHOWN.clear();
+        REQUESTED.clear();
         clickOnShow = false;
     }
 
@@ -72,6 +79,9 @@ public final class CsjAdService {
 
     /** The error for a load of the slot, or null when the service has an ad for it. */
     static CSJAdError loadError(AdSlot slot) {
+        synchronized (CsjAdService.class) {
+            REQUESTED.add(slot);
+        }
         if (!TTAdSdk.isInitSuccess()) {
             return new CSJAdError(CODE_NOT_INIT, "sdk not initialized");
         }

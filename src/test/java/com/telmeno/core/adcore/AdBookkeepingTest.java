@@ -24,11 +24,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.KvStorageProvider;
+import unnamed.PendingInstallManager;
 import unnamed.PendingInstallRecord;
 
 /**
- * Install tracking of clicked ads' apps: the SDK's start resumes the polls of the apps an earlier run kept
- * as pending; an app installed since is reported and dropped, one not installed stays pending.
+ * Install tracking of clicked ads' apps: the poll resumes the apps an earlier run kept as pending; an app
+ * installed since is reported and dropped, one not installed stays pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBookkeepingTest {
@@ -65,8 +66,10 @@ public class AdBookkeepingTest {
         installed.packageName = "com.example.adgame";
         shadowOf(app.getPackageManager()).installPackage(installed);
 
-        // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully
+        // what LaunchActivity does once the privacy agreement is accepted: the ad SDK starts fully;
+        // then the poll of pending installs (not joined to the start: see the README)
         VipgiftApplication.vipgiftApplication.getApplicationProxy().startDataCollection();
+        PendingInstallManager.getInstance().startIfPending();
 
         await(() -> {
             String left = store.decodeString(storeName, "");

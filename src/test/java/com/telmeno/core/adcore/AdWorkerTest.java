@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CsjAdService;
 import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AdPositions;
@@ -118,6 +119,19 @@ public class AdWorkerTest {
             assertEquals(adType + ": " + events, Arrays.asList("loaded", "showed"), events.subList(0, 2));
             assertTrue(adType + " has no view", container.getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void withThePrimeSlotSwitchOnACsjLoadCarriesTheConfiguredPrimeSlot() throws Exception {
+        server.ads().putAdSwitch("primeRitEnabled", true);
+        server.ads().primeSlot("csj-grouped", "csj-prime");
+        CsjAdService.addSlot("csj-grouped", 4);
+        server.adPositions().configure("pos-prime", new AdPositions.Source(CSJ, "csj-grouped", 2, 0, 4));
+        AdWorker[] worker = new AdWorker[1];
+        load("pos-prime", worker).awaitEvent("loaded");
+        AdSlot slot = CsjAdService.requestedSlots().get(0);
+        assertEquals("csj-grouped", slot.getCodeId());
+        assertEquals("csj-prime", slot.getPrimeRit());
     }
 
     private AdTestSupport.Recorder load(String position, AdWorker[] worker) {

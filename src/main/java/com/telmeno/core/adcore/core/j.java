@@ -40,7 +40,6 @@ import java.util.List;
 import unnamed.AlipayLoginHelper;
 import unnamed.ConfigValues;
 import unnamed.DeviceIdentity;
-import unnamed.PendingInstallManager;
 import unnamed.StatCacheManager;
 import unnamed.StatFilterFactory;
 
@@ -111,18 +110,12 @@ public class j {
      */
     public static void a(Application app, i adConfig) {
         store(app, adConfig);
-        boolean started;
         synchronized (j.class) {
-            started = fullInitAllowed && state != STATE_INITIALIZED;
-            if (started) {
+            if (fullInitAllowed && state != STATE_INITIALIZED) {
                 // the full start starts the statistics cache with its upload filter
                 StatCacheManager.getInstance(application).initFilter(new StatFilterFactory().createFilter());
             }
             state = fullInitAllowed ? STATE_INITIALIZED : Math.max(state, STATE_PRE_INITIALIZED);
-        }
-        if (started) {
-            // and resumes polling the install state of clicked ads' apps
-            PendingInstallManager.getInstance().startIfPending();
         }
     }
 

@@ -62,6 +62,8 @@ public class PositionConfigBean {
         private int property;
         /** 配置的价格（元/千次展示） */
         private double ecpm;
+        /** 穿山甲主代码位（开启主代码位时随请求带给穿山甲） */
+        private String primeRit;
 
         public String getAdPlatform() {
             return adPlatform;
@@ -125,6 +127,14 @@ public class PositionConfigBean {
 
         public void setEcpm(double ecpm) {
             this.ecpm = ecpm;
+        }
+
+        public String getPrimeRit() {
+            return primeRit;
+        }
+
+        public void setPrimeRit(String primeRit) {
+            this.primeRit = primeRit;
         }
     }
 }

@@ -36,6 +36,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdView;
@@ -125,7 +126,9 @@ public abstract class AdLoader {
             this.positionType = positionConfigItem.getAdPositionType();
             this.property = positionConfigItem.getProperty();
             this.adStyle = positionConfigItem.getAdStyle();
+            this.targetCSJPrimeId = positionConfigItem.getPrimeRit();
         }
+        this.randomCsjSeqId = new Random().nextInt(Integer.MAX_VALUE);
         mStatisticsAdBean.setAdPosId(sceneAdId);
         mStatisticsAdBean.setPlacementId(positionId);
         mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
