@@ -1,6 +1,6 @@
 package com.telmeno.core.adcore;
 
-import static com.telmeno.core.adcore.AdVendorsTest.await;
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;

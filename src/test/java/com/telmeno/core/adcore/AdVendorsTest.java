@@ -1,12 +1,10 @@
 package com.telmeno.core.adcore;
 
+import static com.telmeno.core.adcore.AdTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,7 +17,6 @@ import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.json.JSONObject;
@@ -30,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * Ad positions of the Sigmob, OPPO and Meishu vendors, server-side bidding and the ad bookkeeping,
@@ -45,7 +40,8 @@ import java.util.function.Supplier;
 public class AdVendorsTest {
 
     private final AppServer server = new AppServer();
-    private final List<String> events = new ArrayList<>();
+    private final AdTestSupport.Recorder recorder = new AdTestSupport.Recorder();
+    private final List<String> events = recorder.events;
 
     @Before
     public void startServer() throws Exception {
@@ -188,7 +184,7 @@ public class AdVendorsTest {
     private AdWorker load(Activity activity, String positionId, FrameLayout container) {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, new Recorder());
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, recorder);
         worker.B();
         await(() -> events.contains("loaded") || events.contains("failed") ? true : null);
         assertTrue(String.valueOf(events), events.contains("loaded"));
@@ -197,36 +193,5 @@ public class AdVendorsTest {
 
     private void position(String positionId, String adId, int adType, int positionType) {
         server.adPositions().configure(positionId, new AdPositions.Source("", adId, adType, positionType, 1.0));
-    }
-
-    private final class Recorder implements IAdListener {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdShowFailed() { events.add("showFailed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("rewardFinish"); }
-        @Override public void onSkippedVideo() { events.add("skipped"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("stimulated"); }
-    }
-
-    static <T> T await(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
     }
 }
