@@ -103,7 +103,7 @@ public class AdType2Loader extends CsjBiddingLoader {
                         if (adListener != null) {
                             if(rewardVerify) {
                                 adListener.onStimulateSuccess();
-                            }else {
+                            }else if (adListener instanceof IAdListener2) {
                                 ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(errorCode, errorMsg));
                             }
                         }
