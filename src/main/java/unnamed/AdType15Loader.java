@@ -155,7 +155,7 @@ public class AdType15Loader extends CsjBiddingLoader {
             ViewGroup bannerContainer = this.params.getBannerContainer();
             int availableWidth = (bannerContainer.getWidth() - bannerContainer.getPaddingLeft()) - bannerContainer.getPaddingRight();
             if (availableWidth > 0) {
-                width = DensityConverter.spToPx(availableWidth);
+                width = DensityConverter.pxToDp(availableWidth);
             } else {
                 width = 320;
             }

@@ -176,7 +176,7 @@ public class AdType22Loader extends CsjBiddingLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityConverter.spToPx(width), DensityConverter.spToPx(height))
+                .setExpressViewAcceptedSize(DensityConverter.pxToDp(width), DensityConverter.pxToDp(height))
                 .setImageAcceptedSize(width, height)
                 .setOrientation(1);
 

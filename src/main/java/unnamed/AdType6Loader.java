@@ -115,7 +115,7 @@ public class AdType6Loader extends CsjBiddingLoader {
 
             int padingWidth = bannerContainer.getWidth() - bannerContainer.getPaddingStart() - bannerContainer.getPaddingEnd();
             if (padingWidth > 0) {
-                expressWidth = DensityConverter.spToPx(padingWidth);
+                expressWidth = DensityConverter.pxToDp(padingWidth);
             }
         }
 

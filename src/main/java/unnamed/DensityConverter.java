@@ -14,7 +14,7 @@ public class DensityConverter {
         return result;
     }
 
-    public static int spToPx(float value) {
+    public static int pxToDp(float value) {
         long startTime = System.currentTimeMillis();
         int result = DensityUtil.pxToDp(value);
         long processTime = System.currentTimeMillis() - startTime;
