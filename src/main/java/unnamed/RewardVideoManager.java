@@ -9,7 +9,7 @@ import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SharedPrefs;
 import com.syvetor.main.debug.DebugMenu;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -55,12 +55,12 @@ public class RewardVideoManager {
         if (TextUtils.isEmpty(debugAppId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugAppId)) {
             return false;
         }
-        b adData = new b();
-        adData.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adData.a(AdSourceType.REWARD_VIDEO);
-        adData.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LoadedAdInfo adData = new LoadedAdInfo();
+        adData.setSourceType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adData.setAdSourceType(AdSourceType.REWARD_VIDEO);
+        adData.setSourcePositionId(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            adData.a(Double.parseDouble(debugAppId));
+            adData.setEcpm(Double.parseDouble(debugAppId));
         } catch (NumberFormatException e) {
             LogUtils.logw(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class RewardVideoManager {
                     notifyResult(true, false);
                     return;
                 }
-                b adData = adWorker.U();
+                LoadedAdInfo adData = adWorker.U();
                 if (adData == null) {
                     notifyResult(true, false);
                     return;
@@ -154,13 +154,13 @@ public class RewardVideoManager {
     /**
      * 上报广告数据给服务端
      */
-    private void reportAdData(b adData) {
+    private void reportAdData(LoadedAdInfo adData) {
         try {
             JSONObject adDataJson = new JSONObject();
-            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.c());
-            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.d());
-            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.b());
-            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.f());
+            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getSourceType());
+            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getEcpm());
+            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getAdSourceType());
+            adDataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getSourcePositionId());
             LogUtils.logi(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adDataJson.toString());
 
             if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {

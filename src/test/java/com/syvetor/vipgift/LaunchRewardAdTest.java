@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 
 import unnamed.RewardAdResultEvent;
 import unnamed.RewardVideoManager;
@@ -76,9 +76,9 @@ public class LaunchRewardAdTest {
 
         await(() -> results.isEmpty() ? null : true);
         assertEquals(Arrays.asList("launch-reward"), server.adPositions().requested());
-        b adInfo = RewardVideoManager.getInstance().adWorker.U();
-        assertEquals("csj-launch", adInfo.f());
-        assertEquals(15, adInfo.d(), 0);
+        LoadedAdInfo adInfo = RewardVideoManager.getInstance().adWorker.U();
+        assertEquals("csj-launch", adInfo.getSourcePositionId());
+        assertEquals(15, adInfo.getEcpm(), 0);
         // The account token is read from the shared key "" too, so it is never empty here: the manager takes
         // its signed-in branch, which sends no ad report and posts a failed result.
         assertTrue(server.adReports().isEmpty());

@@ -99,8 +99,8 @@ class RewardVideoStats {
 
                     val adData = worker.U()
                     if (adData != null) {
-                        ecpm = adData.d()
-                        waterFallSource = adData.c()
+                        ecpm = adData.getEcpm()
+                        waterFallSource = adData.getSourceType()
                     }
                 }
 
@@ -139,8 +139,8 @@ class RewardVideoStats {
 
             val adData = worker.U()
             if (adData != null) {
-                ecpm = adData.d()
-                waterFallSource = adData.c()
+                ecpm = adData.getEcpm()
+                waterFallSource = adData.getSourceType()
             }
         }
 
@@ -205,7 +205,7 @@ class RewardVideoStats {
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
         val adData = worker?.U() ?: return false
-        val type = adData.b()
+        val type = adData.getAdSourceType()
         return type != null && type.getType() == AdSourceType.REWARD_VIDEO.getType()
     }
 

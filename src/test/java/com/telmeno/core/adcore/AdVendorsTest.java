@@ -69,7 +69,7 @@ public class AdVendorsTest {
         activity.setContentView(container);
 
         AdWorker worker = load(activity, "pos-splash", container);
-        assertEquals(23.0, worker.U().d(), 0.001);
+        assertEquals(23.0, worker.U().getEcpm(), 0.001);
         worker.a(activity);
         await(() -> events.contains("showed") ? true : null);
         assertEquals(1, container.getChildCount());
@@ -132,7 +132,7 @@ public class AdVendorsTest {
         assertEquals("sm-bid", bid.slotId);
         assertTrue(bid.token.length() > 0);
         // the Sigmob bid (30.0) beats OPPO's client-side price (12.0) and is the ad loaded
-        assertEquals(30.0, worker.U().d(), 0.001);
+        assertEquals(30.0, worker.U().getEcpm(), 0.001);
         String win = await(() -> server.ads().notices().isEmpty() ? null : server.ads().notices().get(0));
         assertEquals("win vendor=sigmob&req=" + bid.requestId, win);
         assertTrue(MobAdManager.getInstance().rankNotices().contains("loss op-bid 3000"));

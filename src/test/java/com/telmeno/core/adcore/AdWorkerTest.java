@@ -13,7 +13,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AdPositions;
 import com.syvetor.stubs.appserver.AppServer;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -65,9 +65,9 @@ public class AdWorkerTest {
         AdWorker worker = new AdWorker(main, new SceneAdRequest("pos-" + adType), params, recorder);
         worker.B();
         recorder.awaitEvent("loaded");
-        b info = worker.U();
-        assertEquals(slot, info.f());
-        assertEquals(8.5, info.d(), 0);
+        LoadedAdInfo info = worker.U();
+        assertEquals(slot, info.getSourcePositionId());
+        assertEquals(8.5, info.getEcpm(), 0);
         worker.a(main);
         return recorder.awaitEvent(lastEvent);
     }
@@ -152,7 +152,7 @@ public class AdWorkerTest {
 
         AdTestSupport.Recorder recorder = load("waterfall", worker);
         assertEquals(Arrays.asList("loaded"), recorder.awaitEvent("loaded"));
-        assertEquals("csj-good", worker[0].U().f());
+        assertEquals("csj-good", worker[0].U().getSourcePositionId());
         worker[0].V();
         worker[0].a(main);
         assertEquals(Arrays.asList("loaded", "showFailed 701"), recorder.awaitEvent("showFailed 701"));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AdCachePool;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
@@ -112,18 +112,18 @@ public class AdWorker {
     /**
      * 已加载广告的信息，没有已加载的广告时返回 null
      */
-    public b U() {
+    public LoadedAdInfo U() {
         AdLoaderStratifyGroup current = group;
         AdLoader loader = current != null ? current.getLoadedLoader() : null;
         if (loader == null) {
             return null;
         }
-        b adInfo = new b();
+        LoadedAdInfo adInfo = new LoadedAdInfo();
         AdSource source = loader.getSource();
-        adInfo.b(source != null ? source.getSourceType() : null);
-        adInfo.a(current.getLoadedAdSourceType());
-        adInfo.d(loader.getPositionId());
-        adInfo.a(loader.getEcpm());
+        adInfo.setSourceType(source != null ? source.getSourceType() : null);
+        adInfo.setAdSourceType(current.getLoadedAdSourceType());
+        adInfo.setSourcePositionId(loader.getPositionId());
+        adInfo.setEcpm(loader.getEcpm());
         return adInfo;
     }
 
@@ -272,13 +272,13 @@ public class AdWorker {
         try {
             event.put("positionId", request != null ? request.a() : null);
             event.put("sessionId", request != null ? request.b() : null);
-            b adInfo = U();
+            LoadedAdInfo adInfo = U();
             if (adInfo != null) {
-                event.put("adSource", adInfo.c());
-                event.put("adSourceId", adInfo.f());
-                event.put("ecpm", adInfo.d());
-                if (adInfo.b() != null) {
-                    event.put("adType", adInfo.b().getType());
+                event.put("adSource", adInfo.getSourceType());
+                event.put("adSourceId", adInfo.getSourcePositionId());
+                event.put("ecpm", adInfo.getEcpm());
+                if (adInfo.getAdSourceType() != null) {
+                    event.put("adType", adInfo.getAdSourceType().getType());
                 }
             }
         } catch (JSONException e) {

@@ -175,7 +175,7 @@ public class VendorAdWorkerTest {
         worker.B();
         await(() -> events.isEmpty() ? null : events);
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals("7300", worker.U().f());
+        assertEquals("7300", worker.U().getSourcePositionId());
     }
 
     @Test

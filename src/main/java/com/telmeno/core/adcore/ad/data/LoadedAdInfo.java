@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 已加载广告的信息：填充的广告源、广告形式、eCPM 和广告源的代码位
  */
-public class b {
+public class LoadedAdInfo {
 
     private String sourceType = "";
     private AdSourceType adSourceType;
@@ -15,56 +15,56 @@ public class b {
     /**
      * 设置填充的广告源
      */
-    public void b(String sourceType) {
+    public void setSourceType(String sourceType) {
         this.sourceType = sourceType != null ? sourceType : "";
     }
 
     /**
      * 设置广告形式
      */
-    public void a(AdSourceType adSourceType) {
+    public void setAdSourceType(AdSourceType adSourceType) {
         this.adSourceType = adSourceType;
     }
 
     /**
      * 设置广告源的代码位
      */
-    public void d(String sourcePositionId) {
+    public void setSourcePositionId(String sourcePositionId) {
         this.sourcePositionId = sourcePositionId != null ? sourcePositionId : "";
     }
 
     /**
      * 设置 eCPM
      */
-    public void a(double ecpm) {
+    public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }
 
     /**
      * 广告形式
      */
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return adSourceType;
     }
 
     /**
      * 填充的广告源
      */
-    public String c() {
+    public String getSourceType() {
         return sourceType;
     }
 
     /**
      * eCPM
      */
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 
     /**
      * 广告源的代码位
      */
-    public String f() {
+    public String getSourcePositionId() {
         return sourcePositionId;
     }
 }
