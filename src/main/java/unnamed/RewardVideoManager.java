@@ -93,7 +93,7 @@ public class RewardVideoManager {
                     notifyResult(true, false);
                     return;
                 }
-                LoadedAdInfo adData = adWorker.U();
+                LoadedAdInfo adData = adWorker.getLoadedAdInfo();
                 if (adData == null) {
                     notifyResult(true, false);
                     return;
@@ -148,7 +148,7 @@ public class RewardVideoManager {
             }
         });
         adWorker = worker;
-        worker.B();
+        worker.load();
     }
 
     /**
@@ -221,7 +221,7 @@ public class RewardVideoManager {
     private void releaseAdWorker() {
         if (adWorker != null) {
             LogUtils.logd(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.V();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -76,7 +76,7 @@ public class LaunchRewardAdTest {
 
         await(() -> results.isEmpty() ? null : true);
         assertEquals(Arrays.asList("launch-reward"), server.adPositions().requested());
-        LoadedAdInfo adInfo = RewardVideoManager.getInstance().adWorker.U();
+        LoadedAdInfo adInfo = RewardVideoManager.getInstance().adWorker.getLoadedAdInfo();
         assertEquals("csj-launch", adInfo.getSourcePositionId());
         assertEquals(15, adInfo.getEcpm(), 0);
         // The account token is read from the shared key "" too, so it is never empty here: the manager takes

@@ -97,7 +97,7 @@ class RewardVideoStats {
                     } catch (nfe: Exception) {
                     }
 
-                    val adData = worker.U()
+                    val adData = worker.getLoadedAdInfo()
                     if (adData != null) {
                         ecpm = adData.getEcpm()
                         waterFallSource = adData.getSourceType()
@@ -137,7 +137,7 @@ class RewardVideoStats {
             } catch (nfe: Exception) {
             }
 
-            val adData = worker.U()
+            val adData = worker.getLoadedAdInfo()
             if (adData != null) {
                 ecpm = adData.getEcpm()
                 waterFallSource = adData.getSourceType()
@@ -204,7 +204,7 @@ class RewardVideoStats {
     }
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
-        val adData = worker?.U() ?: return false
+        val adData = worker?.getLoadedAdInfo() ?: return false
         val type = adData.getAdSourceType()
         return type != null && type.getType() == AdSourceType.REWARD_VIDEO.getType()
     }

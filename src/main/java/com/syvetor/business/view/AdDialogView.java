@@ -437,7 +437,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(adPosition) != null) {
-                        adWorkers.get(adPosition).a((Activity) mContext);
+                        adWorkers.get(adPosition).show((Activity) mContext);
                         adShown = true;
                         shownAdKey = adPosition;
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -496,7 +496,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(adPosition, adWorker);
             }
         }
-        adWorker.B();
+        adWorker.load();
         adLoading = true;
     }
 

@@ -29,14 +29,14 @@ public class AdDebugModelFactory {
             @Override
             public void onClick(Context context) {
                 AdWorker adWorker = new AdWorker(activity,new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                adWorker.b(new AdListenerLogger(){
+                adWorker.setAdListener(new AdListenerLogger(){
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        adWorker.a(activity);
+                        adWorker.show(activity);
                     }
                 });
-                adWorker.B();
+                adWorker.load();
 
             }
         });
@@ -62,12 +62,12 @@ public class AdDebugModelFactory {
 
                 AdWorker adWorker = new AdWorker(currentActivity,new SceneAdRequest(s));
                 ToastMaker.makeText(currentActivity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
-                adWorker.b(new AdListenerLogger(){
+                adWorker.setAdListener(new AdListenerLogger(){
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         ToastMaker.makeText(currentActivity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
-                        adWorker.a(currentActivity);
+                        adWorker.show(currentActivity);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class AdDebugModelFactory {
 
                     }
                 });
-                adWorker.B();
+                adWorker.load();
                 return true;
             }
         });

@@ -128,7 +128,7 @@ class DebugSettingsMenu {
                             long startTime = System.currentTimeMillis();
                             try {
                                 super.onAdLoaded();
-                                adWorker.a(ActivityUtils.getTopActivity());
+                                adWorker.show(ActivityUtils.getTopActivity());
                                 copyItem.getUpdateListener().update();
                             } finally {
                                 long elapsed = System.currentTimeMillis() - startTime;
@@ -186,7 +186,7 @@ class DebugSettingsMenu {
                             }
                         }
                     });
-                    adWorker.B();
+                    adWorker.load();
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -270,7 +270,7 @@ class DebugSettingsMenu {
                 long startTime = System.currentTimeMillis();
                 try {
                     if(adWorker != null){
-                        return GsonUtils.toJson(adWorker.U());
+                        return GsonUtils.toJson(adWorker.getLoadedAdInfo());
                     }
                     return "";
                 } finally {

@@ -45,7 +45,7 @@ public class SplashTestActivity extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adWorker.a(SplashTestActivity.this);
+                adWorker.show(SplashTestActivity.this);
             }
 
             @Override
@@ -67,12 +67,12 @@ public class SplashTestActivity extends Activity {
                 finish();
             }
         });
-        adWorker.B();
+        adWorker.load();
     }
 
     @Override
     protected void onDestroy() {
-        adWorker.V();
+        adWorker.destroy();
         super.onDestroy();
     }
 }

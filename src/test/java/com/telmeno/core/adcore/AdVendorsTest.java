@@ -69,8 +69,8 @@ public class AdVendorsTest {
         activity.setContentView(container);
 
         AdWorker worker = load(activity, "pos-splash", container);
-        assertEquals(23.0, worker.U().getEcpm(), 0.001);
-        worker.a(activity);
+        assertEquals(23.0, worker.getLoadedAdInfo().getEcpm(), 0.001);
+        worker.show(activity);
         await(() -> events.contains("showed") ? true : null);
         assertEquals(1, container.getChildCount());
     }
@@ -84,7 +84,7 @@ public class AdVendorsTest {
         activity.setContentView(container);
 
         AdWorker worker = load(activity, "pos-sigmob", container);
-        worker.a(activity);
+        worker.show(activity);
         await(() -> events.contains("showed") ? true : null);
         assertEquals(1, container.getChildCount());
     }
@@ -96,7 +96,7 @@ public class AdVendorsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         AdWorker worker = load(activity, "pos-oppo", new FrameLayout(activity));
-        worker.a(activity);
+        worker.show(activity);
         await(() -> events.contains("closed") ? true : null);
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), events);
     }
@@ -109,7 +109,7 @@ public class AdVendorsTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
-        load(activity, "pos-oppo-feed", container).a(activity);
+        load(activity, "pos-oppo-feed", container).show(activity);
         await(() -> events.contains("showed") ? true : null);
         // the template's root, inside the OPPO container in the host's container, is the ad's click view
         ((View) container.findViewById(R.id.native_ad_media).getParent().getParent()).performClick();
@@ -132,7 +132,7 @@ public class AdVendorsTest {
         assertEquals("sm-bid", bid.slotId);
         assertTrue(bid.token.length() > 0);
         // the Sigmob bid (30.0) beats OPPO's client-side price (12.0) and is the ad loaded
-        assertEquals(30.0, worker.U().getEcpm(), 0.001);
+        assertEquals(30.0, worker.getLoadedAdInfo().getEcpm(), 0.001);
         String win = await(() -> server.ads().notices().isEmpty() ? null : server.ads().notices().get(0));
         assertEquals("win vendor=sigmob&req=" + bid.requestId, win);
         assertTrue(MobAdManager.getInstance().rankNotices().contains("loss op-bid 3000"));
@@ -143,7 +143,7 @@ public class AdVendorsTest {
         position("pos-cache", "sm-cache", 2, 4);
         VendorAdServer.serve("sigmob", "sm-cache", 700);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity, "pos-cache", new FrameLayout(activity)).V();
+        load(activity, "pos-cache", new FrameLayout(activity)).destroy();
         // the vendor has no more ads and the server is not asked again: the cached ad is handed out
         VendorAdServer.reset();
         int configRequests = server.adPositions().requested().size();
@@ -151,7 +151,7 @@ public class AdVendorsTest {
 
         AdWorker next = load(activity, "pos-cache", new FrameLayout(activity));
         assertEquals(configRequests, server.adPositions().requested().size());
-        next.a(activity);
+        next.show(activity);
         await(() -> events.contains("closed") ? true : null);
         assertTrue(String.valueOf(events), events.contains("stimulated"));
     }
@@ -165,7 +165,7 @@ public class AdVendorsTest {
         activity.setContentView(container);
 
         AdWorker worker = load(activity, "pos-feed", container);
-        worker.a(activity);
+        worker.show(activity);
         // AdEcpmTracker reports the shown ad's eCPM (type 7), AdShowTracker2 the show count (type 5)
         JSONObject ecpm = await(() -> event(7));
         assertEquals("15.0", ecpm.getString("value"));
@@ -185,7 +185,7 @@ public class AdVendorsTest {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, recorder);
-        worker.B();
+        worker.load();
         await(() -> events.contains("loaded") || events.contains("failed") ? true : null);
         assertTrue(String.valueOf(events), events.contains("loaded"));
         return worker;

@@ -63,12 +63,12 @@ public class AdWorkerTest {
         params.setBannerContainer(container);
         AdTestSupport.Recorder recorder = new AdTestSupport.Recorder();
         AdWorker worker = new AdWorker(main, new SceneAdRequest("pos-" + adType), params, recorder);
-        worker.B();
+        worker.load();
         recorder.awaitEvent("loaded");
-        LoadedAdInfo info = worker.U();
+        LoadedAdInfo info = worker.getLoadedAdInfo();
         assertEquals(slot, info.getSourcePositionId());
         assertEquals(8.5, info.getEcpm(), 0);
-        worker.a(main);
+        worker.show(main);
         return recorder.awaitEvent(lastEvent);
     }
 
@@ -100,12 +100,12 @@ public class AdWorkerTest {
         server.adPositions().configure("pos-stat", new AdPositions.Source(CSJ, "csj-stat", 2, 0, 8.5));
         AdTestSupport.Recorder recorder = new AdTestSupport.Recorder();
         AdWorker worker = new AdWorker(main, new SceneAdRequest("pos-stat"), null, recorder);
-        worker.B();
+        worker.load();
         recorder.awaitEvent("loaded");
         // a request for each source tried
         assertTrue(reports.size() > 0);
         reports.clear();
-        worker.a(main);
+        worker.show(main);
         recorder.awaitEvent("closed");
         // impression, click, reward and close
         assertEquals(4, reports.size());
@@ -137,7 +137,7 @@ public class AdWorkerTest {
     private AdTestSupport.Recorder load(String position, AdWorker[] worker) {
         AdTestSupport.Recorder recorder = new AdTestSupport.Recorder();
         worker[0] = new AdWorker(main, new SceneAdRequest(position), null, recorder);
-        worker[0].B();
+        worker[0].load();
         return recorder;
     }
 
@@ -152,9 +152,9 @@ public class AdWorkerTest {
 
         AdTestSupport.Recorder recorder = load("waterfall", worker);
         assertEquals(Arrays.asList("loaded"), recorder.awaitEvent("loaded"));
-        assertEquals("csj-good", worker[0].U().getSourcePositionId());
-        worker[0].V();
-        worker[0].a(main);
+        assertEquals("csj-good", worker[0].getLoadedAdInfo().getSourcePositionId());
+        worker[0].destroy();
+        worker[0].show(main);
         assertEquals(Arrays.asList("loaded", "showFailed 701"), recorder.awaitEvent("showFailed 701"));
 
         assertEquals(Arrays.asList("failed"), load("dry", worker).awaitEvent("failed"));

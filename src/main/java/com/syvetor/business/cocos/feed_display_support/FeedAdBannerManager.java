@@ -60,7 +60,7 @@ public class FeedAdBannerManager {
             workers.put(adId, worker);
             LogUtils.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
-        worker.b(new AdListenerLogger() {
+        worker.setAdListener(new AdListenerLogger() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) return;
@@ -75,7 +75,7 @@ public class FeedAdBannerManager {
                 }
                 AdWorker worker = workers.get(adId);
                 if (worker != null) {
-                    AdWorkerParams params = worker.P();
+                    AdWorkerParams params = worker.getParams();
                     if (container == null) return;
                     if (params != null) {
                         ViewGroup container = params.getBannerContainer();
@@ -85,7 +85,7 @@ public class FeedAdBannerManager {
                             ViewGroup.LayoutParams lp = container.getLayoutParams();
                             lp.width = width <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
                             container.setLayoutParams(lp);
-                            worker.a(activity);
+                            worker.show(activity);
                             container.post(()->reportAdSize(result, width, container, adId, callback));
                         }
                     }
@@ -192,7 +192,7 @@ public class FeedAdBannerManager {
 
                 AdWorker worker = workers.get(adId);
                 if (worker != null) {
-                    ViewGroup container = worker.P().getBannerContainer();
+                    ViewGroup container = worker.getParams().getBannerContainer();
                     Boolean visible = visibilityStates.get(adId);
                     boolean visibility = visible != null ? visible : false;
                     FeedAdBannerManager.this.container.releaseAdContainer(container, visibility);
@@ -200,7 +200,7 @@ public class FeedAdBannerManager {
 
             }
         });
-        worker.B();
+        worker.load();
 
         return worker;
 
@@ -217,7 +217,7 @@ public class FeedAdBannerManager {
         AdWorker worker = workers.get(adId);
         if (worker != null && loadedStates.get(adId)) {
             if (destroyed) return;
-            AdWorkerParams params = worker.P();
+            AdWorkerParams params = worker.getParams();
             if (params != null) {
                 ViewGroup container = params.getBannerContainer();
                 if (container != null) {
@@ -233,11 +233,11 @@ public class FeedAdBannerManager {
         String adId = defineObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(adId);
         if (worker != null) {
-            ViewGroup container = worker.P().getBannerContainer();
+            ViewGroup container = worker.getParams().getBannerContainer();
             Boolean visible = visibilityStates.get(adId);
             boolean visibility = visible != null ? visible : false;
             this.container.releaseAdContainer(container, visibility);
-            worker.V();
+            worker.destroy();
         }
     }
     public boolean trackGet(JSONObject defineObj) {

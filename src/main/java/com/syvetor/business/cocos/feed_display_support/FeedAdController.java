@@ -194,7 +194,7 @@ public class FeedAdController {
             workers.put(adId, worker);
         }
 
-        worker.B();
+        worker.load();
         return worker;
 
     }
@@ -219,7 +219,7 @@ public class FeedAdController {
             return;
         }
         pendingCallbacks.put(adId, runnable);
-        worker.b(activity, -1);
+        worker.show(activity, -1);
     }
 
     public void displayAd(JSONObject object) throws JSONException {
@@ -235,7 +235,7 @@ public class FeedAdController {
                     if(destroyed){
                         return;
                     }
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
         }

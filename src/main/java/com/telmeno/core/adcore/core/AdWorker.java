@@ -25,9 +25,9 @@ import java.util.List;
 import unnamed.PositionAdCallback;
 
 /**
- * 一个广告位的广告：B() 向服务端取广告位配置，再按配置顺序经各平台的加载器加载，
+ * 一个广告位的广告：load() 向服务端取广告位配置，再按配置顺序经各平台的加载器加载，
  * 第一个加载成功的代码位即为结果（onAdLoaded），全部失败时 onAdFailed；
- * a(Activity) 展示已加载的广告。所有回调都在主线程。
+ * show(Activity) 展示已加载的广告。所有回调都在主线程。
  */
 public class AdWorker {
 
@@ -76,43 +76,43 @@ public class AdWorker {
     /**
      * 设置回调
      */
-    public void b(IAdListener listener) {
+    public void setAdListener(IAdListener listener) {
         this.listener = listener;
     }
 
     /**
      * 加载参数
      */
-    public AdWorkerParams P() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
     /**
      * 加载广告。已有未展示的广告时直接回调 onAdLoaded；正在加载时等待当前加载的结果。
      */
-    public void B() {
+    public void load() {
         runOnMain(this::startLoad);
     }
 
     /**
      * 展示已加载的广告；没有可展示的广告时回调展示失败（错误码 701）
      */
-    public void a(Activity activity) {
-        b(activity, -1);
+    public void show(Activity activity) {
+        show(activity, -1);
     }
 
     /**
      * 展示已加载的广告。广告还在加载时最多等待 waitMillis 毫秒（不大于 0 时不等待），
      * 仍没有可展示的广告则回调展示失败（错误码 701）。
      */
-    public void b(Activity activity, int waitMillis) {
-        runOnMain(() -> show(activity, waitMillis));
+    public void show(Activity activity, int waitMillis) {
+        runOnMain(() -> showWhenLoaded(activity, waitMillis));
     }
 
     /**
      * 已加载广告的信息，没有已加载的广告时返回 null
      */
-    public LoadedAdInfo U() {
+    public LoadedAdInfo getLoadedAdInfo() {
         AdLoaderStratifyGroup current = group;
         AdLoader loader = current != null ? current.getLoadedLoader() : null;
         if (loader == null) {
@@ -128,9 +128,9 @@ public class AdWorker {
     }
 
     /**
-     * 销毁已加载的广告和进行中的加载；之后可再次 B() 加载
+     * 销毁已加载的广告和进行中的加载；之后可再次 load() 加载
      */
-    public void V() {
+    public void destroy() {
         runOnMain(this::release);
     }
 
@@ -202,7 +202,7 @@ public class AdWorker {
         });
     }
 
-    private void show(Activity activity, int waitMillis) {
+    private void showWhenLoaded(Activity activity, int waitMillis) {
         AdLoaderStratifyGroup current = group;
         if (current != null && current.show(activity)) {
             return;
@@ -272,7 +272,7 @@ public class AdWorker {
         try {
             event.put("positionId", request != null ? request.a() : null);
             event.put("sessionId", request != null ? request.b() : null);
-            LoadedAdInfo adInfo = U();
+            LoadedAdInfo adInfo = getLoadedAdInfo();
             if (adInfo != null) {
                 event.put("adSource", adInfo.getSourceType());
                 event.put("adSourceId", adInfo.getSourcePositionId());

@@ -172,10 +172,10 @@ public class VendorAdWorkerTest {
                 new AdPositions.Source(PLATFORM, "7300", 3, 0, 0));
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("fall-through"), null, recorder(events));
-        worker.B();
+        worker.load();
         await(() -> events.isEmpty() ? null : events);
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals("7300", worker.U().getSourcePositionId());
+        assertEquals("7300", worker.getLoadedAdInfo().getSourcePositionId());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class VendorAdWorkerTest {
         server.adPositions().configure("bids", new AdPositions.Source(PLATFORM, "7403", 3, 0, 0),
                 new AdPositions.Source(PLATFORM, "7402", 2, 0, 0));
         List<String> events = new ArrayList<>();
-        new AdWorker(activity, new SceneAdRequest("bids"), null, recorder(events)).B();
+        new AdWorker(activity, new SceneAdRequest("bids"), null, recorder(events)).load();
         assertEquals(Arrays.asList("failed"), await(() -> events.isEmpty() ? null : events));
         // GDT's and Kuaishou's bids are sent to the bidding service's address, a hidden string (""): no URL
         assertEquals("510java.lang.RuntimeException: Bad URL ", loadFailure("GdtType3AdLoader"));
@@ -223,9 +223,9 @@ public class VendorAdWorkerTest {
         params.setBannerContainer(container);
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, recorder(events));
-        worker.B();
+        worker.load();
         await(() -> events.isEmpty() ? null : events);
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         idle();
         assertEquals(vendor + " type " + adType, Arrays.asList(expected), events);
@@ -238,7 +238,7 @@ public class VendorAdWorkerTest {
         VendorAdServer.serve(vendor, slotOf(vendor, adType), 1000);
         server.adPositions().configure(position, new AdPositions.Source(PLATFORM, slotOf(vendor, adType), adType, 0, 0));
         List<String> events = new ArrayList<>();
-        new AdWorker(activity, new SceneAdRequest(position), null, recorder(events)).B();
+        new AdWorker(activity, new SceneAdRequest(position), null, recorder(events)).load();
         assertEquals(vendor + " type " + adType, Arrays.asList("failed"), await(() -> events.isEmpty() ? null : events));
     }
 
