@@ -116,19 +116,19 @@ public class GdtType10AdLoader extends GdtRewardVideoLoader {
 
     @Override
     protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender render) {
-        if (render instanceof com.telmeno.core.adcore.ad.view.style.as) {
-            applyMiitInfo((com.telmeno.core.adcore.ad.view.style.as) render);
+        if (render instanceof com.telmeno.core.adcore.ad.view.style.AppInfoNativeAdRender) {
+            applyMiitInfo((com.telmeno.core.adcore.ad.view.style.AppInfoNativeAdRender) render);
         }
         return super.wrapperRender(render);
     }
 
 
-    public void applyMiitInfo(com.telmeno.core.adcore.ad.view.style.as style) {
+    public void applyMiitInfo(com.telmeno.core.adcore.ad.view.style.AppInfoNativeAdRender style) {
         if (gdtAd != null && gdtAd.getAppMiitInfo() != null) {
-            style.a(gdtAd.getAppMiitInfo().getVersionName());
-            style.b(gdtAd.getAppMiitInfo().getAuthorName());
-            style.d(gdtAd.getAppMiitInfo().getPrivacyAgreement());
-            style.c(gdtAd.getAppMiitInfo().getPermissionsUrl());
+            style.setVersionName(gdtAd.getAppMiitInfo().getVersionName());
+            style.setAuthorName(gdtAd.getAppMiitInfo().getAuthorName());
+            style.setPrivacyAgreement(gdtAd.getAppMiitInfo().getPrivacyAgreement());
+            style.setPermissionsUrl(gdtAd.getAppMiitInfo().getPermissionsUrl());
         }
     }
 

@@ -3,17 +3,17 @@ package com.telmeno.core.adcore.ad.view.style;
 /**
  * 能显示下载类广告应用信息（版本、开发者、隐私协议、权限）的原生模板
  */
-public interface as extends NativeAdRender {
+public interface AppInfoNativeAdRender extends NativeAdRender {
 
     /** 应用版本 */
-    void a(String versionName);
+    void setVersionName(String versionName);
 
     /** 开发者 */
-    void b(String authorName);
+    void setAuthorName(String authorName);
 
     /** 权限列表地址 */
-    void c(String permissionsUrl);
+    void setPermissionsUrl(String permissionsUrl);
 
     /** 隐私协议地址 */
-    void d(String privacyAgreement);
+    void setPrivacyAgreement(String privacyAgreement);
 }
