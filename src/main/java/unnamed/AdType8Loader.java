@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bd;
+import com.telmeno.core.adcore.ad.view.style.DrawAdRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -110,7 +110,7 @@ public class AdType8Loader extends CsjBiddingLoader {
     protected NativeAdRender wrapperRender(NativeAdRender view) {
         long startTime = System.currentTimeMillis();
         view = super.wrapperRender(view);
-        if (view instanceof bd) {
+        if (view instanceof DrawAdRender) {
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1694422892294L) {
@@ -127,19 +127,19 @@ public class AdType8Loader extends CsjBiddingLoader {
             }
             return view;
         }
-        bd voodooSplashAd = new bd(application, container);
+        DrawAdRender drawAdRender = new DrawAdRender(application, container);
         if (params.getDrawVideoBtnColors() != null) {
-            voodooSplashAd.a(params.getDrawVideoBtnColors());
+            drawAdRender.setButtonColors(params.getDrawVideoBtnColors());
         }
         if (params.getDrawVideoBtnTextColor() != 0) {
-            voodooSplashAd.a(params.getDrawVideoBtnTextColor());
+            drawAdRender.setButtonTextColor(params.getDrawVideoBtnTextColor());
         }
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1694422892294L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return voodooSplashAd;
+        return drawAdRender;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 /**
  * 竖版视频（Draw）广告的模板：视频铺满容器，按钮颜色可由宿主设定
  */
-public class bd extends BannerContainerRender {
+public class DrawAdRender extends BannerContainerRender {
 
-    public bd(Context context, ViewGroup container) {
+    public DrawAdRender(Context context, ViewGroup container) {
         super(context, container);
         ViewGroup.LayoutParams params = getMediaContainer().getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -19,7 +19,7 @@ public class bd extends BannerContainerRender {
     /**
      * 按钮背景的渐变色
      */
-    public void a(int[] colors) {
+    public void setButtonColors(int[] colors) {
         if (colors == null || colors.length == 0) {
             return;
         }
@@ -35,7 +35,7 @@ public class bd extends BannerContainerRender {
     /**
      * 按钮文字颜色
      */
-    public void a(int textColor) {
+    public void setButtonTextColor(int textColor) {
         getButtonTextView().setTextColor(textColor);
     }
 }
