@@ -108,7 +108,7 @@ public  class AdListenerLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a reward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward reward) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890012L) {

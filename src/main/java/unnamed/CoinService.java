@@ -112,7 +112,7 @@ public class CoinService implements CoinApi {
 
     @Override
     public void operateCoinWithAd(String coinId, int operateType, Double amount, String traceId, CallBackListener<OperateCoinInfo> callBackListener, CallBackErrorListener callBackErrorListener) {
-        StatisticsAdBean statisticsAdBean = com.telmeno.core.adcore.ad.loader.cache.i.a().a(traceId);
+        StatisticsAdBean statisticsAdBean = com.telmeno.core.adcore.ad.loader.cache.ShownAdStatistics.getInstance().get(traceId);
         if (traceId != null && statisticsAdBean != null) {
             String placementId = statisticsAdBean.getPlacementId();
             String adPositionType = String.valueOf(statisticsAdBean.getAdPositionType());

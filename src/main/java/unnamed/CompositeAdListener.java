@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.util.List;
@@ -267,7 +267,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(a adExtraReward) {
+    public void onAdExtraReward(ExtraReward adExtraReward) {
         long currentTimeMillis = System.currentTimeMillis();
         if (primaryListener != null && (primaryListener instanceof IAdListener2)) {
             ((IAdListener2) primaryListener).onAdExtraReward(adExtraReward);

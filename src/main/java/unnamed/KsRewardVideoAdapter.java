@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
                     if (i == 1) {
                         // 发送奖励回调
                         if (adListener != null && adListener instanceof IAdListener2) {
-                            ((IAdListener2) adListener).onAdExtraReward(new a());
+                            ((IAdListener2) adListener).onAdExtraReward(new ExtraReward());
                         }
                     } else {
                         AppLog.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -257,7 +257,7 @@ public class AppBootstrap extends UmengBootstrap {
                     .g(ConfigValues.mediaAppId)
                     .h(ConfigValues.mediaAppKey)
                     .v(ConfigValues.channelName)
-                    .a((com.telmeno.core.adcore.core.c) () -> getAdRequestParams())
+                    .a((com.telmeno.core.adcore.core.RequestParamsProvider) () -> getAdRequestParams())
                     .a((com.telmeno.core.adcore.core.b) null)
                     .aj(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
                     .h(false)

@@ -16,7 +16,7 @@ import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +94,6 @@ public final class AdTestSupport {
         @Override public void onVideoFinish() { events.add("videoFinish"); }
         @Override public void onStimulateSuccess() { events.add("stimulated"); }
         @Override public void onStimulateFail(ErrorInfo errorInfo) { events.add("stimulateFail"); }
-        @Override public void onAdExtraReward(a extraReward) { events.add("extraReward"); }
+        @Override public void onAdExtraReward(ExtraReward extraReward) { events.add("extraReward"); }
     }
 }

@@ -164,7 +164,7 @@ public class FeedAdController {
                 }
 
                 @Override
-                public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a recordBean) {
+                public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward recordBean) {
 
                 }
 

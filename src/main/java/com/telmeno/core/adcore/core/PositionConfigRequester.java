@@ -98,7 +98,7 @@ public final class PositionConfigRequester {
             return null;
         }
         try {
-            return config.requestParamsProvider.a();
+            return config.requestParamsProvider.getRequestParams();
         } catch (RuntimeException | LinkageError e) {
             Log.w(TAG, "common request params unavailable", e);
             return null;

@@ -75,7 +75,7 @@ public class i {
     Class<?> interceptorClass;
     Class<?> thirdPartyStatisticsClass;
     j.a adEventCallback;
-    c requestParamsProvider;
+    RequestParamsProvider requestParamsProvider;
     b callbackB;
 
     // values whose role the host code does not show (hidden strings, literals)
@@ -239,7 +239,7 @@ public class i {
             return this;
         }
 
-        public Builder a(c requestParamsProvider) {
+        public Builder a(RequestParamsProvider requestParamsProvider) {
             config.requestParamsProvider = requestParamsProvider;
             return this;
         }

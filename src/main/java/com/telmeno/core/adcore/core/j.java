@@ -450,7 +450,7 @@ public class j {
                 return null;
             }
             try {
-                return adConfig.requestParamsProvider.a();
+                return adConfig.requestParamsProvider.getRequestParams();
             } catch (RuntimeException | LinkageError e) {
                 return null;
             }

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
@@ -442,7 +442,7 @@ public class AdLoaderStratifyGroup {
         }
 
         @Override
-        public void onAdExtraReward(final a extraReward) {
+        public void onAdExtraReward(final ExtraReward extraReward) {
             forward(listener -> {
                 if (listener instanceof IAdListener2) {
                     ((IAdListener2) listener).onAdExtraReward(extraReward);

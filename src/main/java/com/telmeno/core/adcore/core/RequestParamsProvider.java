@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Supplies the host app's common request parameters to the SDK (set with {@code i.Builder.a(c)}).
  */
-public interface c {
+public interface RequestParamsProvider {
 
-    JSONObject a();
+    JSONObject getRequestParams();
 }

@@ -8,21 +8,21 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The statistics of shown ads by their trace id (the id a reward callback hands the host).
  */
-public class i {
+public class ShownAdStatistics {
 
-    private static final i INSTANCE = new i();
+    private static final ShownAdStatistics INSTANCE = new ShownAdStatistics();
 
     private final Map<String, StatisticsAdBean> beans = new ConcurrentHashMap<>();
 
-    private i() {
+    private ShownAdStatistics() {
     }
 
-    public static i a() {
+    public static ShownAdStatistics getInstance() {
         return INSTANCE;
     }
 
     /** The statistics of the ad shown under {@code traceId}, or null when none is known. */
-    public StatisticsAdBean a(String traceId) {
+    public StatisticsAdBean get(String traceId) {
         return traceId == null ? null : beans.get(traceId);
     }
 }
