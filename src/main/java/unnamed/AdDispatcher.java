@@ -68,7 +68,7 @@ public class AdDispatcher implements LoadDispatcher {
             @Override
             public void onResult(String eCPMStr) {
                 long beginTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(adListener.getType(), eCPMStr);
+                com.telmeno.core.deviceActivate.DeviceEventReporter.getInstance().report(adListener.getType(), eCPMStr);
                 long timeCost = System.currentTimeMillis() - beginTime;
                 if (timeCost > 1694422890173L) {
                     System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -102,7 +102,7 @@ public class AdDispatcher implements LoadDispatcher {
             @Override
             public void onResult(String result) {
                 long beginTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(adListener.getType(), result);
+                com.telmeno.core.deviceActivate.DeviceEventReporter.getInstance().report(adListener.getType(), result);
                 long timeCost = System.currentTimeMillis() - beginTime;
                 if (timeCost > 1694422890173L) {
                     System.out.println(timeCost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},

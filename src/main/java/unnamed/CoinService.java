@@ -380,7 +380,7 @@ public class CoinService implements CoinApi {
                     com.telmeno.core.adcore.core.j.a(activity, new IAliCallback() {
 
                         @Override
-                        public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a aliAuthInfo) {
+                        public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliAuthResult aliAuthInfo) {
                             requestWithdrawNet(withdrawType, id, payAccount, callBackListener, callBackErrorListener);
                         }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DelayedCallback<T> implements com.telmeno.core.adcore.core.e<T> {
-    private final com.telmeno.core.adcore.core.e<T> delegate;
+public class DelayedCallback<T> implements com.telmeno.core.adcore.core.StepCallback<T> {
+    private final com.telmeno.core.adcore.core.StepCallback<T> delegate;
     private final Runnable task;
     private Runnable afterResult;
 
-    public DelayedCallback(com.telmeno.core.adcore.core.e<T> delegate, int delay, T result) {
+    public DelayedCallback(com.telmeno.core.adcore.core.StepCallback<T> delegate, int delay, T result) {
         this.delegate = delegate;
         task = () -> {
             deliver(result);

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceCallback<T> implements com.telmeno.core.adcore.core.e<T> {
-    private final com.telmeno.core.adcore.core.e<T> delegate;
+public class OnceCallback<T> implements com.telmeno.core.adcore.core.StepCallback<T> {
+    private final com.telmeno.core.adcore.core.StepCallback<T> delegate;
     private final AtomicBoolean called;
 
-    public  OnceCallback(com.telmeno.core.adcore.core.e<T> delegate) {
+    public  OnceCallback(com.telmeno.core.adcore.core.StepCallback<T> delegate) {
         this.delegate = delegate;
         this.called= new AtomicBoolean(false);
     }

@@ -128,7 +128,7 @@ public class OpenWebPageHandler extends AbstractChainHandler {
                         new byte[]{}), scenePath);
                 customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode( new byte[]{},
                         new byte[]{}), sceneId);
-                String mAdTagKey = com.telmeno.core.statistics.e.b(
+                String mAdTagKey = com.telmeno.core.statistics.StatisticsKeys.adTagKey(
                         adSource,new SceneAdPath(scenePath,sceneId));
                 customIntent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}),mAdTagKey);

@@ -29,7 +29,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.deviceActivate.PrivacyAgreementState;
 import com.telmeno.core.support.api.SupportManager;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -307,7 +307,7 @@ public class AppBootstrap extends UmengBootstrap {
     }
 
     private static JSONObject getAdRequestParams() {
-        return NetParamsBuilder.buildRequestJson(AppSystemUtils.getApplication(), false, !g.a().c());
+        return NetParamsBuilder.buildRequestJson(AppSystemUtils.getApplication(), false, !PrivacyAgreementState.getInstance().isNotAgreed());
     }
 
 

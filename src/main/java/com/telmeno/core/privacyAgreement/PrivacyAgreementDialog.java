@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.syvetor.vipgift.R;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.deviceActivate.PrivacyAgreementState;
 
 /**
  * The privacy-agreement dialog shown at launch until the user agrees.
@@ -41,7 +41,7 @@ public final class PrivacyAgreementDialog {
     }
 
     private static void agree(Activity activity, PrivacyAgreementCallback callback) {
-        g.a().setAgreed(activity, true);
+        PrivacyAgreementState.getInstance().setAgreed(activity, true);
         Log.i(AdCoreConfig.getLaunchTag(), "privacy agreement accepted");
         callback.onAction(PrivacyAgreementCallback.ACTION_AGREED);
         callback.onAgree();

@@ -13,7 +13,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.deviceActivate.PrivacyAgreementState;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
@@ -117,7 +117,7 @@ public class AdCoreConfig {
      * dialog (see {@link PrivacyAgreementDialog} for the {@code onAction} codes).
      */
     public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
-        if (g.a().isAgreed(activity)) {
+        if (PrivacyAgreementState.getInstance().isAgreed(activity)) {
             Log.i(launchTag, "privacy agreement already accepted");
             callback.onAgree();
             return;

@@ -412,7 +412,7 @@ public class j {
                 if (userService != null) {
                     userService.setAliBound(true);
                 }
-                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a());
+                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliAuthResult());
             }
 
             @Override

@@ -6,7 +6,7 @@ package com.telmeno.core.base.beans.ali;
 public interface IAliCallback {
 
     /** The user authorized the app in Alipay; {@code authInfo} is Alipay's answer. */
-    void onLoginSuccessful(a authInfo);
+    void onLoginSuccessful(AliAuthResult authInfo);
 
     /** The authorization failed or was cancelled. */
     void onLoginFailure(String message);

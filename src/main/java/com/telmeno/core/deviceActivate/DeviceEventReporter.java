@@ -21,7 +21,7 @@ import unnamed.ConfigValues;
  * Request: {@code POST <base url>device/event} with the JSON body
  * {@code {"channel": "...", "type": n, "value": "..."}}; the answer is not read.
  */
-public class c {
+public class DeviceEventReporter {
 
     /** Path of the event endpoint under the server's base URL (which ends with '/'). */
     public static final String EVENT_PATH = "device/event";
@@ -29,7 +29,7 @@ public class c {
     private static final String TAG = "DeviceEvent";
     private static final int TIMEOUT_MS = 10000;
 
-    private static final c INSTANCE = new c();
+    private static final DeviceEventReporter INSTANCE = new DeviceEventReporter();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "device-event");
@@ -37,15 +37,15 @@ public class c {
         return thread;
     });
 
-    private c() {
+    private DeviceEventReporter() {
     }
 
-    public static c a() {
+    public static DeviceEventReporter getInstance() {
         return INSTANCE;
     }
 
     /** Sends the figure of the type off the calling thread; a failed send is logged and dropped. */
-    public void a(int type, String value) {
+    public void report(int type, String value) {
         executor.execute(() -> {
             try {
                 JSONObject body = new JSONObject();

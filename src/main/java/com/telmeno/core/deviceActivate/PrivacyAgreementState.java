@@ -7,24 +7,24 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 
 /**
  * Holds whether the user agreed to the privacy agreement. Until then the device's identifiers
- * must not leave it: {@link #c()} is true and the host leaves its token out of request params.
+ * must not leave it: {@link #isNotAgreed()} is true and the host leaves its token out of request params.
  */
-public class g {
+public class PrivacyAgreementState {
 
     private static final String PREFS_NAME = "telmeno_core_sdk";
     private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
 
-    private static final g INSTANCE = new g();
+    private static final PrivacyAgreementState INSTANCE = new PrivacyAgreementState();
 
-    private g() {
+    private PrivacyAgreementState() {
     }
 
-    public static g a() {
+    public static PrivacyAgreementState getInstance() {
         return INSTANCE;
     }
 
     /** True while the user has not agreed (or the SDK has no context yet to tell). */
-    public boolean c() {
+    public boolean isNotAgreed() {
         Context context = AdCoreConfig.getContext();
         return context == null || !isAgreed(context);
     }

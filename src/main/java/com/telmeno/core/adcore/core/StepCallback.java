@@ -6,7 +6,7 @@ package com.telmeno.core.adcore.core;
  *
  * @param <T> the type of the result
  */
-public interface e<T> {
+public interface StepCallback<T> {
 
     void onResult(T result);
 }

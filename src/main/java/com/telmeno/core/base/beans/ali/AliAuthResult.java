@@ -5,8 +5,8 @@ package com.telmeno.core.base.beans.ali;
  * {@link IAliCallback#onLoginSuccessful(a)}. Its callers only need to know the authorization
  * succeeded, so it carries nothing they read.
  */
-public class a {
+public class AliAuthResult {
 
-    public a() {
+    public AliAuthResult() {
     }
 }
