@@ -56,7 +56,7 @@ public class AdStatsReporter{
     public void reportShow(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent){
         long start = System.currentTimeMillis();
 
-        reportWithType(adRequest.d(), adSrc, sceneKey, loadSource, 0, adRequest, adContent);
+        reportWithType(adRequest.getSceneId(), adSrc, sceneKey, loadSource, 0, adRequest, adContent);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class AdStatsReporter{
     public void reportShowWithExtras(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent, Map<String,Object> extraParams){
         long start = System.currentTimeMillis();
 
-        buildReportJson(adRequest.d(), adSrc, sceneKey, loadSource, 0, adRequest, adContent, extraParams);
+        buildReportJson(adRequest.getSceneId(), adSrc, sceneKey, loadSource, 0, adRequest, adContent, extraParams);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class AdStatsReporter{
     public void reportClick(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent){
         long start = System.currentTimeMillis();
 
-        reportWithType(adRequest.d(), adSrc, sceneKey, loadSource, 1, adRequest, adContent);
+        reportWithType(adRequest.getSceneId(), adSrc, sceneKey, loadSource, 1, adRequest, adContent);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class AdStatsReporter{
     public void reportClickWithExtras(SceneAdRequest adRequest, String adSrc, String sceneKey, int loadSource, Map<String,Object> adContent, Map<String,Object> extraParams){
         long start = System.currentTimeMillis();
 
-        buildReportJson(adRequest.d(), adSrc, sceneKey, loadSource, 1, adRequest, adContent, extraParams);
+        buildReportJson(adRequest.getSceneId(), adSrc, sceneKey, loadSource, 1, adRequest, adContent, extraParams);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1694422890499L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,8 +181,8 @@ public class AdStatsReporter{
             newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loadSource > 0 ? String.valueOf(loadSource) : "");
             newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.equals(from, StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(adRequest != null){
-                newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.a());
-                newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.b());
+                newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.getPositionId());
+                newReportData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.getSessionId());
             }
             if(adContent != null){
                 Set<Map.Entry<String, Object>> entry = adContent.entrySet();

@@ -67,7 +67,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
         }
 
         if (isVideo) {
-            data.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            data.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
 
@@ -115,7 +115,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
             ImageView imageView = new ImageView(activity);
             imageViews = new ArrayList<ImageView>();
             imageViews.add(imageView);
-            mediaView.a().addView(imageView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mediaView.getMediaContainer().addView(imageView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             isVideo = false;
             AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -161,7 +161,7 @@ public class AdWorker {
             return;
         }
         releaseGroup();
-        final String positionId = request != null ? request.a() : null;
+        final String positionId = request != null ? request.getPositionId() : null;
         if (TextUtils.isEmpty(positionId)) {
             notifyFailed("ad position id empty");
             return;
@@ -226,7 +226,7 @@ public class AdWorker {
     private void releaseGroup() {
         if (group != null) {
             // 已加载、未展示且可缓存的广告留给同一广告位的下一次加载
-            AdCachePool.put(request != null ? request.a() : null, group.takeLoadedForCache());
+            AdCachePool.put(request != null ? request.getPositionId() : null, group.takeLoadedForCache());
             group.destroy();
             group = null;
         }
@@ -247,7 +247,7 @@ public class AdWorker {
     }
 
     private void notifyFailed(String message) {
-        Log.i(TAG, "load failed " + (request != null ? request.a() : null) + ": " + message);
+        Log.i(TAG, "load failed " + (request != null ? request.getPositionId() : null) + ": " + message);
         IAdListener l = listener;
         if (l != null) {
             l.onAdFailed(message);
@@ -270,8 +270,8 @@ public class AdWorker {
         }
         JSONObject event = new JSONObject();
         try {
-            event.put("positionId", request != null ? request.a() : null);
-            event.put("sessionId", request != null ? request.b() : null);
+            event.put("positionId", request != null ? request.getPositionId() : null);
+            event.put("sessionId", request != null ? request.getSessionId() : null);
             LoadedAdInfo adInfo = getLoadedAdInfo();
             if (adInfo != null) {
                 event.put("adSource", adInfo.getSourceType());

@@ -18,21 +18,21 @@ public class SceneAdRequest {
     /**
      * 广告位 ID
      */
-    public String a() {
+    public String getPositionId() {
         return positionId;
     }
 
     /**
      * 本次请求的会话 ID
      */
-    public String b() {
+    public String getSessionId() {
         return sessionId;
     }
 
     /**
      * 场景 ID：本请求的场景就是它的广告位（统计按数字场景 ID 上报）
      */
-    public String d() {
+    public String getSceneId() {
         return positionId;
     }
 }

@@ -20,7 +20,7 @@ public class MediaViewLayout extends FrameLayout {
     /**
      * 放平台素材视图的容器
      */
-    public ViewGroup a() {
+    public ViewGroup getMediaContainer() {
         return mediaContainer;
     }
 }
