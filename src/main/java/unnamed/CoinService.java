@@ -322,7 +322,7 @@ public class CoinService implements CoinApi {
     }
 
     private void requestWithdraw(String withdrawType, String id, CallBackListener<CommonResp> callBackListener, CallBackErrorListener callBackErrorListener) {
-        withdrawClient.a(withdrawType, id,
+        withdrawClient.withdraw(withdrawType, id,
                 response -> onWithdrawSuccess(callBackErrorListener, callBackListener, response),
                 error -> onWithdrawError(callBackErrorListener, error));
     }
@@ -396,7 +396,7 @@ public class CoinService implements CoinApi {
     }
 
     private void requestWithdrawNet(int withdrawType, String id, String payAccount, CallBackListener<CommonResp> callBackListener, CallBackErrorListener callBackErrorListener) {
-        withdrawClient.a(withdrawType, id, payAccount,
+        withdrawClient.withdraw(withdrawType, id, payAccount,
                 response -> onWithdrawTypeSuccess(callBackErrorListener, callBackListener, response),
                 error -> onWithdrawTypeError(callBackErrorListener, error));
     }

@@ -25,7 +25,7 @@ public class WithdrawNetController extends BaseNetController {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public void a(String withdrawType, String withdrawId, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void withdraw(String withdrawType, String withdrawId, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         JSONObject payload = new JSONObject();
         try {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), withdrawType);
@@ -36,7 +36,7 @@ public class WithdrawNetController extends BaseNetController {
         post(StringDecoder.decode(new byte[]{}, new byte[]{}), payload, success, fail);
     }
 
-    public void a(int withdrawType, String withdrawId, String payAccount, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
+    public void withdraw(int withdrawType, String withdrawId, String payAccount, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
         JSONObject payload = new JSONObject();
         try {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), withdrawType);
