@@ -40,8 +40,8 @@ public class CoinService implements CoinApi {
     private final WithdrawNetController withdrawClient;
 
     public CoinService() {
-        netClient = new SecureApiClient(com.telmeno.core.adcore.core.j.j());
-        withdrawClient = new WithdrawNetController(com.telmeno.core.adcore.core.j.j());
+        netClient = new SecureApiClient(com.telmeno.core.adcore.core.SceneAdSdk.getApplication());
+        withdrawClient = new WithdrawNetController(com.telmeno.core.adcore.core.SceneAdSdk.getApplication());
     }
 
     // Runs the request right away when a user id is known, otherwise after an ad-head login attempt (success or not).
@@ -299,7 +299,7 @@ public class CoinService implements CoinApi {
         if (com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).hasBindWxInfo()) {
             requestWithdraw(withdrawType, withdrawId, callBackListener, callBackErrorListener);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+            com.telmeno.core.adcore.core.SceneAdSdk.authorizeWx(com.telmeno.core.adcore.core.SceneAdSdk.getApplication(), new IWxCallback() {
 
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
@@ -349,7 +349,7 @@ public class CoinService implements CoinApi {
             if (userService.hasBindWxInfo()) {
                 requestWithdrawNet(withdrawType, id, payAccount, callBackListener, callBackErrorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+                com.telmeno.core.adcore.core.SceneAdSdk.authorizeWx(com.telmeno.core.adcore.core.SceneAdSdk.getApplication(), new IWxCallback() {
 
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
@@ -377,7 +377,7 @@ public class CoinService implements CoinApi {
                 if (activity == null) {
                     notifyErrorListener(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), callBackErrorListener);
                 } else {
-                    com.telmeno.core.adcore.core.j.a(activity, new IAliCallback() {
+                    com.telmeno.core.adcore.core.SceneAdSdk.authorizeAli(activity, new IAliCallback() {
 
                         @Override
                         public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliAuthResult aliAuthInfo) {

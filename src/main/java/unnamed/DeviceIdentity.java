@@ -15,7 +15,7 @@ public class DeviceIdentity {
 
     /** The device id the SDK reports. */
     public static String getDeviceId(Context context) {
-        return com.telmeno.core.adcore.core.j.getDeviceId(context);
+        return com.telmeno.core.adcore.core.SceneAdSdk.getDeviceId(context);
     }
 
     /** The device's Android id, "" when there is none or no context. */

@@ -281,7 +281,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
         try {
             KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
             videoPlayConfig.setVideoSoundEnable(false);
-            return data.getVideoView(com.telmeno.core.adcore.core.j.j(), videoPlayConfig);
+            return data.getVideoView(com.telmeno.core.adcore.core.SceneAdSdk.getApplication(), videoPlayConfig);
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422890509L) {

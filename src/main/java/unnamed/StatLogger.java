@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
@@ -81,7 +81,7 @@ public class StatLogger {
             e.printStackTrace();
         }
 
-        j.a(
+        SceneAdSdk.reportEvent(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -110,7 +110,7 @@ public class StatLogger {
             e.printStackTrace();
         }
 
-        j.a(
+        SceneAdSdk.reportEvent(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 
 public class TextReplacer {
 
@@ -72,9 +72,9 @@ public class TextReplacer {
             }
             return result;
         }
-        String channel = j.i();
+        String channel = SceneAdSdk.getChannel();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String appChannel = j.b() != null ? j.b().al() : "";
+        String appChannel = SceneAdSdk.getConfig() != null ? SceneAdSdk.getConfig().al() : "";
         if (!TextUtils.isEmpty(appChannel)) {
             result = appChannel;
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -147,7 +147,7 @@ public class TextReplacer {
         long startTime = System.currentTimeMillis();
         int code;
         try {
-            code = Integer.valueOf(j.i());
+            code = Integer.valueOf(SceneAdSdk.getChannel());
         } catch (NumberFormatException e) {
             long processTime = System.currentTimeMillis() - startTime;
             if (processTime > 1694422890194L) {

@@ -17,7 +17,7 @@ public class ToastPresenter implements View.OnAttachStateChangeListener {
     private boolean shown;
 
     private ToastPresenter() {
-        this.toast = Toast.makeText(com.telmeno.core.adcore.core.j.j(), "", Toast.LENGTH_SHORT);
+        this.toast = Toast.makeText(com.telmeno.core.adcore.core.SceneAdSdk.getApplication(), "", Toast.LENGTH_SHORT);
         toast.getView().addOnAttachStateChangeListener(this);
     }
 

@@ -137,7 +137,7 @@ public class UserInfoManager {
 
     private void clearCache() {
         SensorsAnalytics.release();
-        com.telmeno.core.adcore.core.j.a("");
+        com.telmeno.core.adcore.core.SceneAdSdk.setUserId("");
     }
 
     /**

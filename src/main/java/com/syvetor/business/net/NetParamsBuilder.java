@@ -195,7 +195,7 @@ public class NetParamsBuilder {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getCachedTag(context));
-                MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+                MdidInfo mdidInfo = com.telmeno.core.adcore.core.SceneAdSdk.getMdidInfo();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
                         try {

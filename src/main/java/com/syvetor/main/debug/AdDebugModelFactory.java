@@ -85,7 +85,7 @@ public class AdDebugModelFactory {
                 .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-               com.telmeno.core.adcore.core.j.b(activity);
+               com.telmeno.core.adcore.core.SceneAdSdk.openDebugPanel(activity);
 
             }
         });

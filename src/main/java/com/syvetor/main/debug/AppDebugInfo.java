@@ -49,7 +49,7 @@ class AppDebugInfo {
 
         DebugModelItem modelIp = createItem(IpAddressUtils.getLocalIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.SceneAdSdk.getMdidInfo();
         String oaid = "";
         if (mdidInfo != null && mdidInfo.getOaid() != null) {
             oaid = mdidInfo.getOaid();

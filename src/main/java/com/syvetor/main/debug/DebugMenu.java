@@ -15,7 +15,7 @@ import com.syvetor.business.utils.PropertiesStore;
 import com.syvetor.business.utils.SettingsManager;
 import com.syvetor.business.utils.SharedPrefs;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemChangeFac;
@@ -503,7 +503,7 @@ public class DebugMenu {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String tempString = null;
             while ((tempString = reader.readLine()) != null) {
-                if (!tempString.startsWith(j.i())) {
+                if (!tempString.startsWith(SceneAdSdk.getChannel())) {
                     tempBuilder.append(tempString);
                     tempBuilder.append("\n");
                 }
@@ -511,7 +511,7 @@ public class DebugMenu {
         } catch (Exception e) {
         }
         StringBuilder sb = tempBuilder
-                .append(j.i())
+                .append(SceneAdSdk.getChannel())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(content);
 

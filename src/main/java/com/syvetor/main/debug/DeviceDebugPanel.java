@@ -30,7 +30,7 @@ class DeviceDebugPanel {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         /*打开调试工具*/
-                        com.telmeno.core.debugtools.DebugTool.getInstance(com.telmeno.core.adcore.core.j.j())
+                        com.telmeno.core.debugtools.DebugTool.getInstance(com.telmeno.core.adcore.core.SceneAdSdk.getApplication())
                                 .addModel(buildDeviceModel(hostActivity))
                                 .addModel(DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     runDebugTools(hostActivity);
@@ -57,10 +57,10 @@ class DeviceDebugPanel {
     }
 
     static DebugModel buildDeviceModel(Activity hostActivity) {
-        DebugModelItem buildVersion = createItem(com.telmeno.core.adcore.core.j.k(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem buildVersion = createItem(com.telmeno.core.adcore.core.SceneAdSdk.getAppVersion(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String deviceDesc = DeviceIdentity.getDeviceId(com.telmeno.core.adcore.core.j.j()).equals(DeviceIdentity.getDefaultDeviceId(com.telmeno.core.adcore.core.j.j())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        DebugModelItem androidId = createItem(DeviceIdentity.getDeviceId(com.telmeno.core.adcore.core.j.j()), deviceDesc);
+        String deviceDesc = DeviceIdentity.getDeviceId(com.telmeno.core.adcore.core.SceneAdSdk.getApplication()).equals(DeviceIdentity.getDefaultDeviceId(com.telmeno.core.adcore.core.SceneAdSdk.getApplication())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        DebugModelItem androidId = createItem(DeviceIdentity.getDeviceId(com.telmeno.core.adcore.core.SceneAdSdk.getApplication()), deviceDesc);
 
         DebugModelItem dismissAd = new DebugModelItemCopyFac()
                 .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
@@ -80,11 +80,11 @@ class DeviceDebugPanel {
                 });
 
 
-        DebugModelItem oaid = createItem(com.telmeno.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem oaid = createItem(com.telmeno.core.adcore.core.SceneAdSdk.getMdidInfo().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem cdid = createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createItem(com.telmeno.core.adcore.core.SceneAdSdk.getMdidInfo().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem imei = createItem(com.telmeno.core.adcore.core.j.d((Context) hostActivity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem imei = createItem(com.telmeno.core.adcore.core.SceneAdSdk.getImei((Context) hostActivity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getActivateBean();
         DebugModelItem isNature = new DebugModelItemCopyFac()
@@ -132,7 +132,7 @@ class DeviceDebugPanel {
                     }
                 });
 
-        DebugModelItem pullIcon = createItem(String.valueOf(com.telmeno.core.adcore.core.j.S()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem pullIcon = createItem(String.valueOf(com.telmeno.core.adcore.core.SceneAdSdk.getUserType()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(androidId)
                 .appendItem(dismissAd)

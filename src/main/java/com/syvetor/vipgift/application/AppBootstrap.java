@@ -28,7 +28,7 @@ import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.deviceActivate.PrivacyAgreementState;
 import com.telmeno.core.support.api.SupportManager;
 import com.syvetor.main.MainActivity;
@@ -186,20 +186,20 @@ public class AppBootstrap extends UmengBootstrap {
 
 
     private void initAdSdk() {
-        j.a(application, true);
-        j.b(application, getAdConfig());
+        SceneAdSdk.attach(application, true);
+        SceneAdSdk.preInit(application, getAdConfig());
 
         try {
             JSONObject superProperties = new JSONObject();
-            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.O());
-            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), j.N());
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SceneAdSdk.getSdkVersionName());
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SceneAdSdk.getSdkVersionCode());
 
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         } catch (JSONException e) {
         }
 
         if (BuildFlags.isDebug()) {
-            j.i(NetParamsBuilder.getDeviceId(application));
+            SceneAdSdk.setDeviceId(NetParamsBuilder.getDeviceId(application));
         }
 
     }
@@ -222,8 +222,8 @@ public class AppBootstrap extends UmengBootstrap {
             e.printStackTrace();
         }
 
-        j.a(AppSystemUtils.getApplication(), false);
-        j.a(AppSystemUtils.getApplication(), AppBootstrap.getAdConfig());
+        SceneAdSdk.attach(AppSystemUtils.getApplication(), false);
+        SceneAdSdk.init(AppSystemUtils.getApplication(), AppBootstrap.getAdConfig());
         SupportManager.getInstance().init(AppSystemUtils.getApplication());
 
         SettingsManager.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
@@ -253,7 +253,7 @@ public class AppBootstrap extends UmengBootstrap {
                     .c(AppConfig.VERSION_CODE)
                     .s(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) () -> trackAdEvent())
+                    .a((SceneAdSdk.AdEventCallback) () -> trackAdEvent())
                     .g(ConfigValues.mediaAppId)
                     .h(ConfigValues.mediaAppKey)
                     .v(ConfigValues.channelName)

@@ -10,7 +10,7 @@ public class WXEntryActivity extends WxEntryBaseActivity {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
-            com.telmeno.core.adcore.core.j.onWxAuthResp((SendAuth.Resp) resp);
+            com.telmeno.core.adcore.core.SceneAdSdk.onWxAuthResp((SendAuth.Resp) resp);
         }
         finish();
     }

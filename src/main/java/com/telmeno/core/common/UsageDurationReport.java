@@ -1,7 +1,7 @@
 package com.telmeno.core.common;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,6 +30,6 @@ public class UsageDurationReport implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        j.a(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        SceneAdSdk.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
     }
 }

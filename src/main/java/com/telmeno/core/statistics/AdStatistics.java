@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class AdStatistics {
     }
 
     private static IThirdPartyStatistics thirdPartyStatistics() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         if (config == null || config.getThirdPartyStatisticsClass() == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.getThirdPartyStatisticsClass())) {
             return null;

@@ -20,14 +20,14 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 import unnamed.ConfigValues;
 
 /**
- * The SDK's configuration holder: reads what the host handed to {@link j} and runs the launch
+ * The SDK's configuration holder: reads what the host handed to {@link SceneAdSdk} and runs the launch
  * steps (privacy agreement, device activation).
  */
 public class AdCoreConfig {
 
     private static final String DEFAULT_LAUNCH_TAG = "AdCoreLaunch";
 
-    /** The SDK's preferences file (the one {@link j} keeps the signed-in user in). */
+    /** The SDK's preferences file (the one {@link SceneAdSdk} keeps the signed-in user in). */
     private static final String SDK_PREFS_NAME = "telmeno_core_sdk";
 
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
@@ -60,46 +60,46 @@ public class AdCoreConfig {
     }
 
     public static Application getApplication() {
-        return j.j();
+        return SceneAdSdk.getApplication();
     }
 
     public static Context getContext() {
-        return j.j();
+        return SceneAdSdk.getApplication();
     }
 
     public static boolean isDebug() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         return config != null && config.debug;
     }
 
     /** The id the SDK reports the host app under: the value its debug menu edits as the product id. */
     public static String getAppId() {
-        return j.i();
+        return SceneAdSdk.getChannel();
     }
 
     /** Whether the SDK has made its full start (after the user's consent). */
     public static boolean isSdkEnabled() {
-        return j.isInitialized();
+        return SceneAdSdk.isInitialized();
     }
 
     public static boolean isDebugMode() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         return config != null && config.debugMode;
     }
 
     public static String getChannel() {
-        return j.i();
+        return SceneAdSdk.getChannel();
     }
 
     /** The host's default channel (its {@code i.Builder.Y(..)}), for when it has no channel; null before the configuration. */
     public static String getDefaultChannel() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         return config == null ? null : config.defaultChannelLabel;
     }
 
     /** The host's {@code RunnableInterceptor} class, which the SDK instantiates itself. */
     public static Class<?> getInterceptorClass() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         return config == null ? null : config.interceptorClass;
     }
 
@@ -127,7 +127,7 @@ public class AdCoreConfig {
 
     /**
      * Activates the device with the app server ({@code ConfigValues.BASE_URL + "device/activate"}).
-     * Needs the SDK fully started ({@code j.a(app, false)} and {@code j.a(app, config)});
+     * Needs the SDK fully started ({@code SceneAdSdk.attach(app, false)} and {@code SceneAdSdk.init(app, config)});
      * otherwise the callback gets {@link DeviceActivateBean#CODE_NOT_READY}.
      *
      * @param intentSource 1 or 2 as the host decides (it sends 2 when a permission is missing)
@@ -135,8 +135,8 @@ public class AdCoreConfig {
      */
     public static void activateDevice(int intentSource, DeviceActivateCallback callback) {
         DeviceActivateManager manager = DeviceActivateManager.getInstance();
-        Application app = j.j();
-        if (app == null || !j.isInitialized()) {
+        Application app = SceneAdSdk.getApplication();
+        if (app == null || !SceneAdSdk.isInitialized()) {
             Log.w(launchTag, "device activation before the SDK was started");
             manager.fail(callback, DeviceActivateBean.CODE_NOT_READY);
             return;
@@ -149,13 +149,13 @@ public class AdCoreConfig {
             manager.fail(callback, DeviceActivateBean.CODE_NOT_READY);
             return;
         }
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         manager.activate(app, url, getDeviceId(app), getChannel(), intentSource,
                 config == null ? null : config.channelChecker, callback);
     }
 
     private static String getDeviceId(Context context) {
-        String deviceId = j.getDeviceIdOverride();
+        String deviceId = SceneAdSdk.getDeviceIdOverride();
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         }
@@ -166,10 +166,10 @@ public class AdCoreConfig {
     /**
      * The prefix of this app's lines in the debug files shared by all apps with the SDK on a
      * device (each line is {@code prefix + separator + value}); the same key the host's debug
-     * menu uses ({@link j#i()}).
+     * menu uses ({@link SceneAdSdk#getChannel()}).
      */
     public static String getLogPrefix() {
-        return j.i();
+        return SceneAdSdk.getChannel();
     }
 
     /** The product id the SDK reports under (as the scene-ad service's getPrdId()). */
@@ -188,23 +188,23 @@ public class AdCoreConfig {
      * the host handed over the application).
      */
     public static String getKeySuffix() {
-        Application app = j.j();
+        Application app = SceneAdSdk.getApplication();
         return app == null ? "" : app.getPackageName();
     }
 
     /** The device's advertising ids (OAID, CDID). */
     public static MdidInfo getDeviceIds() {
-        return j.w();
+        return SceneAdSdk.getMdidInfo();
     }
 
     /** Sets the device's CDID (the device-id service's query id), which {@link #getDeviceIds()} then gives. */
     public static void setCdid(String cdid) {
-        j.setCdid(cdid);
+        SceneAdSdk.setCdid(cdid);
     }
 
-    /** The user type the host configured (see {@link j#S()}). */
+    /** The user type the host configured (see {@link SceneAdSdk#getUserType()}). */
     public static int getUserType() {
-        return j.S();
+        return SceneAdSdk.getUserType();
     }
 
     /**
@@ -223,13 +223,13 @@ public class AdCoreConfig {
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             // fall back to the configured version code
         }
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         return config == null ? "" : String.valueOf(config.appVersionCode);
     }
 
-    /** The SDK configuration the host handed over (null before {@link j#b(Application, i)}). */
+    /** The SDK configuration the host handed over (null before {@link SceneAdSdk#preInit(Application, i)}). */
     public static i getParams() {
-        return j.b();
+        return SceneAdSdk.getConfig();
     }
 
     /** A value a dispatched payload hands the SDK (the scene it comes from, for one). */
@@ -255,7 +255,7 @@ public class AdCoreConfig {
 
     /** The ad group kept under {@code key} in the SDK's preferences; "" when none is kept. */
     public static String getAdGroupId(String key) {
-        Application app = j.j();
+        Application app = SceneAdSdk.getApplication();
         if (app == null) {
             return "";
         }
@@ -267,7 +267,7 @@ public class AdCoreConfig {
         return UserConfig.INSTANCE;
     }
 
-    /** The signed-in user as the SDK keeps it (see {@link j#a(String)}). */
+    /** The signed-in user as the SDK keeps it (see {@link SceneAdSdk#setUserId(String)}). */
     public static final class UserConfig {
 
         private static final UserConfig INSTANCE = new UserConfig();
@@ -277,12 +277,12 @@ public class AdCoreConfig {
 
         /** The id of the signed-in user, or null. */
         public String getUserId() {
-            return j.getUserId();
+            return SceneAdSdk.getUserId();
         }
 
         /** Sets the id of the signed-in user; an empty id clears it. */
         public void setUserId(String userId) {
-            j.a(userId);
+            SceneAdSdk.setUserId(userId);
         }
     }
 }

@@ -12,6 +12,6 @@ public final class AdCoreState {
      * SDK 已完成启动（宿主在隐私协议同意后做了完整初始化）
      */
     public static boolean isEnabled() {
-        return j.isInitialized();
+        return SceneAdSdk.isInitialized();
     }
 }

@@ -285,7 +285,7 @@ public class AdWorker {
             Log.w(TAG, "track event not built", e);
             return;
         }
-        Context appContext = context != null ? context.getApplicationContext() : j.j();
+        Context appContext = context != null ? context.getApplicationContext() : SceneAdSdk.getApplication();
         statistics.execUpload(appContext, eventName, event);
     }
 
@@ -293,7 +293,7 @@ public class AdWorker {
      * 宿主在初始化参数中登记的第三方统计
      */
     private static IThirdPartyStatistics thirdPartyStatistics() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         if (config == null || config.thirdPartyStatisticsClass == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.thirdPartyStatisticsClass)) {
             return null;

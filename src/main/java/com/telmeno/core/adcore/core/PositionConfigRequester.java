@@ -67,7 +67,7 @@ public final class PositionConfigRequester {
      */
     public static void request(final String positionId, final PositionAdCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        if (j.j() == null || !j.isInitialized()) {
+        if (SceneAdSdk.getApplication() == null || !SceneAdSdk.isInitialized()) {
             mainHandler.post(() -> callback.onError(CODE_NOT_READY, "ad sdk not started"));
             return;
         }
@@ -93,7 +93,7 @@ public final class PositionConfigRequester {
     }
 
     private static JSONObject commonParams() {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         if (config == null || config.requestParamsProvider == null) {
             return null;
         }

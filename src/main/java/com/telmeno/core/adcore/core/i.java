@@ -9,7 +9,7 @@ import unnamed.ResultCallback;
 
 /**
  * The SDK configuration the host app builds once at start ({@code i.N()...a()}) and hands to
- * {@link j#b(android.app.Application, i)} / {@link j#a(android.app.Application, i)}.
+ * {@link SceneAdSdk#preInit(android.app.Application, i)} / {@link SceneAdSdk#init(android.app.Application, i)}.
  *
  * Field names follow what the host passes to each setter. Where the host passes a hidden string,
  * a literal or a flag whose use is not visible in the code, the field is named after its setter.
@@ -74,7 +74,7 @@ public class i {
     Class<?> mainActivityClass;
     Class<?> interceptorClass;
     Class<?> thirdPartyStatisticsClass;
-    j.a adEventCallback;
+    SceneAdSdk.AdEventCallback adEventCallback;
     RequestParamsProvider requestParamsProvider;
     b callbackB;
 
@@ -219,7 +219,7 @@ public class i {
             return this;
         }
 
-        public Builder a(j.a adEventCallback) {
+        public Builder a(SceneAdSdk.AdEventCallback adEventCallback) {
             config.adEventCallback = adEventCallback;
             return this;
         }

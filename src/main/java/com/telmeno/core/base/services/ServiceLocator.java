@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Finds the SDK's services by their interface. The SDK registers one implementation for each
- * interface when it starts ({@code com.telmeno.core.adcore.core.j}); callers ask for it with
+ * interface when it starts ({@code com.telmeno.core.adcore.core.SceneAdSdk}); callers ask for it with
  * {@link #getService(Class)}.
  */
 public final class ServiceLocator {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class StatsUploader {
     }
 
     public void execUpload(Context context, String eventName, JSONObject params) {
-        i config = j.b();
+        i config = SceneAdSdk.getConfig();
         if (config == null || config.getThirdPartyStatisticsClass() == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.getThirdPartyStatisticsClass())) {
             return;

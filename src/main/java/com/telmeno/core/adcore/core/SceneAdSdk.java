@@ -46,16 +46,16 @@ import unnamed.StatFilterFactory;
 /**
  * The SDK entry. The host starts it in two steps:
  * <ol>
- *     <li>before the privacy agreement: {@code a(app, true)} then {@code b(app, config)} (pre-init:
+ *     <li>before the privacy agreement: {@code attach(app, true)} then {@code preInit(app, config)} (pre-init:
  *     the SDK knows the application and its configuration but collects nothing);</li>
- *     <li>after the agreement: {@code a(app, false)} then {@code a(app, config)} (full init).</li>
+ *     <li>after the agreement: {@code attach(app, false)} then {@code init(app, config)} (full init).</li>
  * </ol>
  */
-public class j {
+public class SceneAdSdk {
 
     /** A host hook without arguments, handed over in the configuration. */
-    public interface a {
-        void a();
+    public interface AdEventCallback {
+        void onAdEvent();
     }
 
     static final int STATE_NONE = 0;
@@ -75,7 +75,7 @@ public class j {
     /** The callback of the WeChat authorization asked last, until WeChat's answer arrives. */
     private static volatile IWxCallback wxCallback;
 
-    private j() {
+    private SceneAdSdk() {
     }
 
     /**
@@ -84,7 +84,7 @@ public class j {
      * @param preInit true before the user has agreed to the privacy agreement (nothing may be
      *                collected yet), false once the full start is allowed.
      */
-    public static void a(Application app, boolean preInit) {
+    public static void attach(Application app, boolean preInit) {
         if (app != null) {
             application = app;
         }
@@ -95,9 +95,9 @@ public class j {
     }
 
     /** Pre-init with the configuration: stores it, starts nothing. */
-    public static void b(Application app, i adConfig) {
+    public static void preInit(Application app, i adConfig) {
         store(app, adConfig);
-        synchronized (j.class) {
+        synchronized (SceneAdSdk.class) {
             if (state < STATE_PRE_INITIALIZED) {
                 state = STATE_PRE_INITIALIZED;
             }
@@ -105,12 +105,12 @@ public class j {
     }
 
     /**
-     * Full init with the configuration. Until {@code a(app, false)} has allowed the full start,
+     * Full init with the configuration. Until {@code attach(app, false)} has allowed the full start,
      * this only goes as far as the pre-init.
      */
-    public static void a(Application app, i adConfig) {
+    public static void init(Application app, i adConfig) {
         store(app, adConfig);
-        synchronized (j.class) {
+        synchronized (SceneAdSdk.class) {
             if (fullInitAllowed && state != STATE_INITIALIZED) {
                 // the full start starts the statistics cache with its upload filter
                 StatCacheManager.getInstance(application).initFilter(new StatFilterFactory().createFilter());
@@ -137,7 +137,7 @@ public class j {
         if (app == null) {
             return;
         }
-        synchronized (j.class) {
+        synchronized (SceneAdSdk.class) {
             if (!ServiceLocator.isRegistered(IModuleSceneAdService.class)) {
                 ServiceLocator.register(IModuleSceneAdService.class, new SceneAdService());
             }
@@ -150,34 +150,34 @@ public class j {
         }
     }
 
-    /** True once the full init has run (after the host allowed it with {@code a(app, false)}). */
+    /** True once the full init has run (after the host allowed it with {@code attach(app, false)}). */
     static boolean isInitialized() {
         return state == STATE_INITIALIZED;
     }
 
     /** Opens the SDK's debug panel over {@code activity}. */
-    public static void b(Activity activity) {
+    public static void openDebugPanel(Activity activity) {
         new DebugPanelLauncher(activity).requestPermissions();
     }
 
-    /** The configuration the host handed over, or null before {@code b}/{@code a(app, config)}. */
-    public static i b() {
+    /** The configuration the host handed over, or null before {@code preInit}/{@code init(app, config)}. */
+    public static i getConfig() {
         return config;
     }
 
     /** The host application, or null before the host has handed it over. */
-    public static Application j() {
+    public static Application getApplication() {
         return application;
     }
 
     /** Version name of this SDK (major.minor.patch, from its version code). */
-    public static String O() {
-        int code = N();
+    public static String getSdkVersionName() {
+        int code = getSdkVersionCode();
         return (code / 100) + "." + (code / 10 % 10) + "." + (code % 10);
     }
 
     /** Version code of this SDK. */
-    public static int N() {
+    public static int getSdkVersionCode() {
         return AppConfig.SDK_VERSION_CODE;
     }
 
@@ -185,13 +185,13 @@ public class j {
      * The device's advertising ids (OAID, CDID); no OAID provider answers on this platform, so the
      * OAID is empty; the CDID is the one last set ({@link AdCoreConfig#setCdid(String)}), else empty.
      */
-    public static MdidInfo w() {
+    public static MdidInfo getMdidInfo() {
         String id = cdid;
         return new MdidInfo("", id == null ? "" : id);
     }
 
     /** Sets the device id the SDK reports (the host passes its own in debug builds). */
-    public static void i(String deviceId) {
+    public static void setDeviceId(String deviceId) {
         deviceIdOverride = TextUtils.isEmpty(deviceId) ? null : deviceId;
     }
 
@@ -207,7 +207,7 @@ public class j {
      * The channel: the one in the configuration, else the one marked in the APK or its
      * meta-data, else "".
      */
-    public static String i() {
+    public static String getChannel() {
         i adConfig = config;
         if (adConfig != null && !TextUtils.isEmpty(adConfig.channel)) {
             return adConfig.channel;
@@ -223,14 +223,14 @@ public class j {
     }
 
     /** Reports a statistics event to the SDK's statistics cache; nothing is kept before the full start. */
-    public static void a(String eventName, JSONObject data) {
+    public static void reportEvent(String eventName, JSONObject data) {
         if (isInitialized()) {
             StatCacheManager.getInstance(application).report(eventName, data);
         }
     }
 
     /** Sets the id of the signed-in user; an empty id clears it. */
-    public static void a(String userId) {
+    public static void setUserId(String userId) {
         Context context = application;
         if (context == null) {
             return;
@@ -244,7 +244,7 @@ public class j {
         editor.apply();
     }
 
-    /** The id of the signed-in user set with {@link #a(String)}, or null. */
+    /** The id of the signed-in user set with {@link #setUserId(String)}, or null. */
     static String getUserId() {
         Context context = application;
         if (context == null) {
@@ -254,7 +254,7 @@ public class j {
     }
 
     /** The host app's version text (its version name), "" before the host handed over the application. */
-    public static String k() {
+    public static String getAppVersion() {
         Application app = application;
         return app == null ? "" : AdCoreConfig.getAppVersion(app);
     }
@@ -264,7 +264,7 @@ public class j {
      * longer read it), before the full start (nothing is collected before the privacy
      * agreement), and without the phone-state permission.
      */
-    public static String d(Context context) {
+    public static String getImei(Context context) {
         if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !isInitialized()) {
             return "";
         }
@@ -289,13 +289,13 @@ public class j {
      * The user type the host configured ({@code i.Builder.f(int)}: 1 when the host finds the
      * device on its whitelist, else 0); 0 before the configuration is known.
      */
-    public static int S() {
+    public static int getUserType() {
         i adConfig = config;
         return adConfig == null ? 0 : adConfig.whitelistedDevice;
     }
 
     /**
-     * The device id the SDK reports: the one the host handed over with {@link #i(String)}, else
+     * The device id the SDK reports: the one the host handed over with {@link #setDeviceId(String)}, else
      * the device's default id ({@link DeviceIdentity#getDefaultDeviceId(Context)}).
      */
     public static String getDeviceId(Context context) {
@@ -363,7 +363,7 @@ public class j {
      * otherwise WeChat answers the app's WeChat entry page, which hands the answer to
      * {@link #onWxAuthResp(SendAuth.Resp)}.
      */
-    public static void a(Context context, IWxCallback callback) {
+    public static void authorizeWx(Context context, IWxCallback callback) {
         i adConfig = config;
         String appId = adConfig == null ? null : adConfig.wxAppId;
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
@@ -383,7 +383,7 @@ public class j {
     }
 
     /**
-     * WeChat's answer to the authorization asked with {@link #a(Context, IWxCallback)}: a granted
+     * WeChat's answer to the authorization asked with {@link #authorizeWx(Context, IWxCallback)}: a granted
      * one binds the user's WeChat account; the waiting callback gets the answer and its result code.
      */
     public static void onWxAuthResp(SendAuth.Resp resp) {
@@ -404,7 +404,7 @@ public class j {
      * Alipay authorization for the SDK's own use (binding the user's Alipay account for a
      * withdrawal), through the host's Alipay login.
      */
-    public static void a(Activity activity, IAliCallback callback) {
+    public static void authorizeAli(Activity activity, IAliCallback callback) {
         AlipayLoginHelper.login(activity, new AlipayAuthListener() {
             @Override
             public void onSuccess(AlipayAuthBean bean) {
