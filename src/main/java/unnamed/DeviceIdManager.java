@@ -9,7 +9,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.SceneAdConfig;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.utils.toast.ToastHelper;
@@ -35,7 +35,7 @@ public class DeviceIdManager {
 
     }
 
-    public void init(Application application, i model) {
+    public void init(Application application, SceneAdConfig model) {
         String newsboyId = model.getNewsboyId();
         if (TextUtils.isEmpty(newsboyId)) {
             ResultCallback callback = model.getDeviceIdCallback();

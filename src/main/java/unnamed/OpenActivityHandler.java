@@ -17,8 +17,8 @@ public class OpenActivityHandler extends AbstractChainHandler {
             if (!TextUtils.isEmpty(actionValue) && actionValue.equals(
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
-                if (com.telmeno.core.adcore.core.SceneAdSdk.getConfig() != null && com.telmeno.core.adcore.core.SceneAdSdk.getConfig().aX() != null) {
-                    Intent openActivityIntent = new Intent(context, com.telmeno.core.adcore.core.SceneAdSdk.getConfig().aX());
+                if (com.telmeno.core.adcore.core.SceneAdSdk.getConfig() != null && com.telmeno.core.adcore.core.SceneAdSdk.getConfig().getMainActivityClass() != null) {
+                    Intent openActivityIntent = new Intent(context, com.telmeno.core.adcore.core.SceneAdSdk.getConfig().getMainActivityClass());
                     openActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(openActivityIntent);
                 }

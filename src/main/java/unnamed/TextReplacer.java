@@ -74,7 +74,7 @@ public class TextReplacer {
         }
         String channel = SceneAdSdk.getChannel();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String appChannel = SceneAdSdk.getConfig() != null ? SceneAdSdk.getConfig().al() : "";
+        String appChannel = SceneAdSdk.getConfig() != null ? SceneAdSdk.getConfig().getChannelLabel() : "";
         if (!TextUtils.isEmpty(appChannel)) {
             result = appChannel;
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {

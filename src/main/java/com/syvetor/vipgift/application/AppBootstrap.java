@@ -27,7 +27,7 @@ import com.syvetor.business.utils.SharedPrefs;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.SceneAdConfig;
 import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.deviceActivate.PrivacyAgreementState;
 import com.telmeno.core.support.api.SupportManager;
@@ -57,7 +57,7 @@ import unnamed.ServiceRouter;
 
 public class AppBootstrap extends UmengBootstrap {
     private final boolean isDebug;
-    private static i adConfig;
+    private static SceneAdConfig adConfig;
     private boolean sdkInitialized = false;
 
     public AppBootstrap(Application application) {
@@ -229,7 +229,7 @@ public class AppBootstrap extends UmengBootstrap {
         SettingsManager.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
     }
 
-    private static i getAdConfig() {
+    private static SceneAdConfig getAdConfig() {
         if (adConfig == null){
             int adEnvironment = 1;
             if (NetParamsBuilder.isModelOne()) {
@@ -237,66 +237,66 @@ public class AppBootstrap extends UmengBootstrap {
             } else if (NetParamsBuilder.isModelTwo()) {
                 adEnvironment = 2;
             }
-            adConfig = i.N()
-                    .a(BuildFlags.isDebug())
-                    .a(adEnvironment)
-                    .a(ConfigValues.shareUrl)
-                    .b(ConfigValues.wxAppId)
-                    .c(ConfigValues.wxSecret)
+            adConfig = SceneAdConfig.builder()
+                    .debug(BuildFlags.isDebug())
+                    .adEnvironment(adEnvironment)
+                    .shareUrl(ConfigValues.shareUrl)
+                    .wxAppId(ConfigValues.wxAppId)
+                    .wxSecret(ConfigValues.wxSecret)
                     .d(ConfigValues.wxSecret)
-                    .Q(ConfigValues.qqAppId)
+                    .qqAppId(ConfigValues.qqAppId)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelReader.getChannel(AppSystemUtils.getApplication()))
+                    .channel(ChannelReader.getChannel(AppSystemUtils.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(AppConfig.VERSION_CODE)
-                    .s(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
+                    .appVersionCode(AppConfig.VERSION_CODE)
+                    .appName(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((SceneAdSdk.AdEventCallback) () -> trackAdEvent())
-                    .g(ConfigValues.mediaAppId)
-                    .h(ConfigValues.mediaAppKey)
-                    .v(ConfigValues.channelName)
-                    .a((com.telmeno.core.adcore.core.RequestParamsProvider) () -> getAdRequestParams())
+                    .adEventCallback(() -> trackAdEvent())
+                    .mediaAppId(ConfigValues.mediaAppId)
+                    .mediaAppKey(ConfigValues.mediaAppKey)
+                    .channelName(ConfigValues.channelName)
+                    .requestParamsProvider(() -> getAdRequestParams())
                     .a((com.telmeno.core.adcore.core.b) null)
-                    .aj(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
+                    .appDisplayName(AppSystemUtils.getApplication().getResources().getString(R.string.app_name))
                     .h(false)
-                    .G(ConfigValues.reportAppKey)
-                    .A(ConfigValues.partnerAppId)
-                    .B(ConfigValues.partnerAppKey)
-                    .H(ConfigValues.partnerAppSecret)
-                    .j(ConfigValues.videoAppId)
-                    .k(ConfigValues.videoAppKey)
-                    .l(ConfigValues.videoAppSecret)
-                    .K(ConfigValues.feedAppId)
-                    .L(ConfigValues.feedAppKey)
-                    .M(ConfigValues.feedAppSecret)
-                    .P(ConfigValues.bannerAppKey)
-                    .O(ConfigValues.bannerAppId)
-                    .ai(ConfigValues.gameAppKey)
-                    .ah(ConfigValues.gameAppId)
-                    .C(ConfigValues.mediationAppKey)
-                    .f(ConfigValues.statisticsAppKey)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(ConfigValues.inviteUrl)
+                    .reportAppKey(ConfigValues.reportAppKey)
+                    .partnerAppId(ConfigValues.partnerAppId)
+                    .partnerAppKey(ConfigValues.partnerAppKey)
+                    .partnerAppSecret(ConfigValues.partnerAppSecret)
+                    .videoAppId(ConfigValues.videoAppId)
+                    .videoAppKey(ConfigValues.videoAppKey)
+                    .videoAppSecret(ConfigValues.videoAppSecret)
+                    .feedAppId(ConfigValues.feedAppId)
+                    .feedAppKey(ConfigValues.feedAppKey)
+                    .feedAppSecret(ConfigValues.feedAppSecret)
+                    .bannerAppKey(ConfigValues.bannerAppKey)
+                    .bannerAppId(ConfigValues.bannerAppId)
+                    .gameAppKey(ConfigValues.gameAppKey)
+                    .gameAppId(ConfigValues.gameAppId)
+                    .mediationAppKey(ConfigValues.mediationAppKey)
+                    .statisticsAppKey(ConfigValues.statisticsAppKey)
+                    .manifestMetaValue(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .inviteUrl(ConfigValues.inviteUrl)
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .L(ConfigValues.feedAppKey)
-                    .M(ConfigValues.feedAppSecret)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
+                    .feedAppKey(ConfigValues.feedAppKey)
+                    .feedAppSecret(ConfigValues.feedAppSecret)
+                    .mainActivityClass(MainActivity.class)
+                    .interceptorClass(ADSdkPageLaunchChecker.class)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .i(BuildFlags.isDebug())
+                    .debugMode(BuildFlags.isDebug())
                     .b(true)
-                    .a(AdStatistics.class)
-                    .k(DeviceChecks.checkChannelAllowed())
-                    .f(DeviceChecks.isWhitelistedDevice() ? 1 : 0)
+                    .thirdPartyStatisticsClass(AdStatistics.class)
+                    .channelAllowed(DeviceChecks.checkChannelAllowed())
+                    .whitelistedDevice(DeviceChecks.isWhitelistedDevice() ? 1 : 0)
                     .g(0)
-                    .c(DeviceChecks.getPresetNames())
-                    .a(new NatureChannelChecker())
-                    .Z(ChannelChecker.getChannelLabel(AppSystemUtils.getApplication()))
-                    .a(ChannelChecker.getChannelList())
-                    .Y(ChannelChecker.getDefaultChannelLabel())
-                    .a();
+                    .presetNames(DeviceChecks.getPresetNames())
+                    .channelChecker(new NatureChannelChecker())
+                    .channelLabel(ChannelChecker.getChannelLabel(AppSystemUtils.getApplication()))
+                    .channelList(ChannelChecker.getChannelList())
+                    .defaultChannelLabel(ChannelChecker.getDefaultChannelLabel())
+                    .build();
 
         }
         return adConfig;

@@ -3,7 +3,7 @@ package com.telmeno.core.statistics;
 import android.content.Context;
 import android.util.Log;
 
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.SceneAdConfig;
 import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
@@ -64,7 +64,7 @@ public class AdStatistics {
     }
 
     private static IThirdPartyStatistics thirdPartyStatistics() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         if (config == null || config.getThirdPartyStatisticsClass() == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.getThirdPartyStatisticsClass())) {
             return null;

@@ -68,7 +68,7 @@ public class AdCoreConfig {
     }
 
     public static boolean isDebug() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         return config != null && config.debug;
     }
 
@@ -83,7 +83,7 @@ public class AdCoreConfig {
     }
 
     public static boolean isDebugMode() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         return config != null && config.debugMode;
     }
 
@@ -91,15 +91,15 @@ public class AdCoreConfig {
         return SceneAdSdk.getChannel();
     }
 
-    /** The host's default channel (its {@code i.Builder.Y(..)}), for when it has no channel; null before the configuration. */
+    /** The host's default channel (its {@code SceneAdConfig.Builder.defaultChannelLabel(..)}), for when it has no channel; null before the configuration. */
     public static String getDefaultChannel() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         return config == null ? null : config.defaultChannelLabel;
     }
 
     /** The host's {@code RunnableInterceptor} class, which the SDK instantiates itself. */
     public static Class<?> getInterceptorClass() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         return config == null ? null : config.interceptorClass;
     }
 
@@ -149,7 +149,7 @@ public class AdCoreConfig {
             manager.fail(callback, DeviceActivateBean.CODE_NOT_READY);
             return;
         }
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         manager.activate(app, url, getDeviceId(app), getChannel(), intentSource,
                 config == null ? null : config.channelChecker, callback);
     }
@@ -223,12 +223,12 @@ public class AdCoreConfig {
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             // fall back to the configured version code
         }
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         return config == null ? "" : String.valueOf(config.appVersionCode);
     }
 
     /** The SDK configuration the host handed over (null before {@link SceneAdSdk#preInit(Application, i)}). */
-    public static i getParams() {
+    public static SceneAdConfig getParams() {
         return SceneAdSdk.getConfig();
     }
 

@@ -293,7 +293,7 @@ public class AdWorker {
      * 宿主在初始化参数中登记的第三方统计
      */
     private static IThirdPartyStatistics thirdPartyStatistics() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         if (config == null || config.thirdPartyStatisticsClass == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.thirdPartyStatisticsClass)) {
             return null;

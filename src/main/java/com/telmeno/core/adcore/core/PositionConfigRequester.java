@@ -93,7 +93,7 @@ public final class PositionConfigRequester {
     }
 
     private static JSONObject commonParams() {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         if (config == null || config.requestParamsProvider == null) {
             return null;
         }

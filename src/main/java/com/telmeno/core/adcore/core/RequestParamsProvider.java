@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.core;
 import org.json.JSONObject;
 
 /**
- * Supplies the host app's common request parameters to the SDK (set with {@code i.Builder.a(c)}).
+ * Supplies the host app's common request parameters to the SDK (set with {@code SceneAdConfig.Builder.requestParamsProvider}).
  */
 public interface RequestParamsProvider {
 

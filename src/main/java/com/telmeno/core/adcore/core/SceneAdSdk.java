@@ -66,7 +66,7 @@ public class SceneAdSdk {
     private static final String KEY_USER_ID = "user_id";
 
     private static volatile Application application;
-    private static volatile i config;
+    private static volatile SceneAdConfig config;
     private static volatile boolean fullInitAllowed;
     private static volatile int state = STATE_NONE;
     /** Device id the host hands over in debug builds; used instead of the SDK's own. */
@@ -95,7 +95,7 @@ public class SceneAdSdk {
     }
 
     /** Pre-init with the configuration: stores it, starts nothing. */
-    public static void preInit(Application app, i adConfig) {
+    public static void preInit(Application app, SceneAdConfig adConfig) {
         store(app, adConfig);
         synchronized (SceneAdSdk.class) {
             if (state < STATE_PRE_INITIALIZED) {
@@ -108,7 +108,7 @@ public class SceneAdSdk {
      * Full init with the configuration. Until {@code attach(app, false)} has allowed the full start,
      * this only goes as far as the pre-init.
      */
-    public static void init(Application app, i adConfig) {
+    public static void init(Application app, SceneAdConfig adConfig) {
         store(app, adConfig);
         synchronized (SceneAdSdk.class) {
             if (fullInitAllowed && state != STATE_INITIALIZED) {
@@ -119,7 +119,7 @@ public class SceneAdSdk {
         }
     }
 
-    private static void store(Application app, i adConfig) {
+    private static void store(Application app, SceneAdConfig adConfig) {
         if (app != null) {
             application = app;
         }
@@ -161,7 +161,7 @@ public class SceneAdSdk {
     }
 
     /** The configuration the host handed over, or null before {@code preInit}/{@code init(app, config)}. */
-    public static i getConfig() {
+    public static SceneAdConfig getConfig() {
         return config;
     }
 
@@ -208,7 +208,7 @@ public class SceneAdSdk {
      * meta-data, else "".
      */
     public static String getChannel() {
-        i adConfig = config;
+        SceneAdConfig adConfig = config;
         if (adConfig != null && !TextUtils.isEmpty(adConfig.channel)) {
             return adConfig.channel;
         }
@@ -286,11 +286,11 @@ public class SceneAdSdk {
     }
 
     /**
-     * The user type the host configured ({@code i.Builder.f(int)}: 1 when the host finds the
+     * The user type the host configured ({@code SceneAdConfig.Builder.whitelistedDevice(int)}: 1 when the host finds the
      * device on its whitelist, else 0); 0 before the configuration is known.
      */
     public static int getUserType() {
-        i adConfig = config;
+        SceneAdConfig adConfig = config;
         return adConfig == null ? 0 : adConfig.whitelistedDevice;
     }
 
@@ -316,7 +316,7 @@ public class SceneAdSdk {
 
         @Override
         public boolean isDebug() {
-            i adConfig = config;
+            SceneAdConfig adConfig = config;
             return adConfig != null && adConfig.debug;
         }
 
@@ -332,14 +332,14 @@ public class SceneAdSdk {
 
         @Override
         public int getAppVersionCode() {
-            i adConfig = config;
+            SceneAdConfig adConfig = config;
             return adConfig == null ? 0 : adConfig.appVersionCode;
         }
 
         @Override
         public int getNetMode() {
-            i adConfig = config;
-            return adConfig == null ? new i().adEnvironment : adConfig.adEnvironment;
+            SceneAdConfig adConfig = config;
+            return adConfig == null ? new SceneAdConfig().adEnvironment : adConfig.adEnvironment;
         }
 
         /** No setting of the host's configuration turns the Android id off, so it is always readable. */
@@ -364,7 +364,7 @@ public class SceneAdSdk {
      * {@link #onWxAuthResp(SendAuth.Resp)}.
      */
     public static void authorizeWx(Context context, IWxCallback callback) {
-        i adConfig = config;
+        SceneAdConfig adConfig = config;
         String appId = adConfig == null ? null : adConfig.wxAppId;
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         if (!api.isWXAppInstalled()) {
@@ -442,10 +442,10 @@ public class SceneAdSdk {
             }
         }
 
-        /** The host's common request parameters ({@code i.Builder.a(c)}), or null. */
+        /** The host's common request parameters ({@code SceneAdConfig.Builder.requestParamsProvider}), or null. */
         @Override
         public JSONObject head() {
-            i adConfig = config;
+            SceneAdConfig adConfig = config;
             if (adConfig == null || adConfig.requestParamsProvider == null) {
                 return null;
             }

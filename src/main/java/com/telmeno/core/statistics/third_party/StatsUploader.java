@@ -3,7 +3,7 @@ package com.telmeno.core.statistics.third_party;
 import android.content.Context;
 import android.util.Log;
 
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.SceneAdConfig;
 import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
@@ -25,7 +25,7 @@ public final class StatsUploader {
     }
 
     public void execUpload(Context context, String eventName, JSONObject params) {
-        i config = SceneAdSdk.getConfig();
+        SceneAdConfig config = SceneAdSdk.getConfig();
         if (config == null || config.getThirdPartyStatisticsClass() == null
                 || !IThirdPartyStatistics.class.isAssignableFrom(config.getThirdPartyStatisticsClass())) {
             return;

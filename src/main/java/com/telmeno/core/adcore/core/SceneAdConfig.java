@@ -8,13 +8,13 @@ import unnamed.ChannelChecker;
 import unnamed.ResultCallback;
 
 /**
- * The SDK configuration the host app builds once at start ({@code i.N()...a()}) and hands to
+ * The SDK configuration the host app builds once at start ({@code SceneAdConfig.builder()...build()}) and hands to
  * {@link SceneAdSdk#preInit(android.app.Application, i)} / {@link SceneAdSdk#init(android.app.Application, i)}.
  *
  * Field names follow what the host passes to each setter. Where the host passes a hidden string,
  * a literal or a flag whose use is not visible in the code, the field is named after its setter.
  */
-public class i {
+public class SceneAdConfig {
 
     // environment and build
     boolean debug;
@@ -90,11 +90,11 @@ public class i {
     boolean flagB;
     boolean flagH;
 
-    i() {
+    SceneAdConfig() {
     }
 
-    /** The channel label the host found for this install (set with {@code Z(String)}). */
-    public String al() {
+    /** The channel label the host found for this install (set with {@code Builder.channelLabel(String)}). */
+    public String getChannelLabel() {
         return channelLabel;
     }
 
@@ -118,53 +118,53 @@ public class i {
         return debug;
     }
 
-    public static Builder N() {
+    public static Builder builder() {
         return new Builder();
     }
 
-    /** The host's main activity class (set with {@code c(Class)}). */
+    /** The host's main activity class (set with {@code Builder.mainActivityClass(Class)}). */
     /** The host's third-party statistics class (an IThirdPartyStatistics), or null. */
     public Class<?> getThirdPartyStatisticsClass() {
         return thirdPartyStatisticsClass;
     }
 
-    public Class<?> aX() {
+    public Class<?> getMainActivityClass() {
         return mainActivityClass;
     }
 
-    /** The activity the SDK opens for the host: its main activity ({@link #aX()}). */
+    /** The activity the SDK opens for the host: its main activity ({@link #getMainActivityClass()}). */
     public Class<?> getTargetActivityClass() {
-        return aX();
+        return getMainActivityClass();
     }
 
     public static final class Builder {
 
-        private final i config = new i();
+        private final SceneAdConfig config = new SceneAdConfig();
 
         Builder() {
         }
 
-        public Builder a(boolean debug) {
+        public Builder debug(boolean debug) {
             config.debug = debug;
             return this;
         }
 
-        public Builder a(int adEnvironment) {
+        public Builder adEnvironment(int adEnvironment) {
             config.adEnvironment = adEnvironment;
             return this;
         }
 
-        public Builder a(String shareUrl) {
+        public Builder shareUrl(String shareUrl) {
             config.shareUrl = shareUrl;
             return this;
         }
 
-        public Builder b(String wxAppId) {
+        public Builder wxAppId(String wxAppId) {
             config.wxAppId = wxAppId;
             return this;
         }
 
-        public Builder c(String wxSecret) {
+        public Builder wxSecret(String wxSecret) {
             config.wxSecret = wxSecret;
             return this;
         }
@@ -174,7 +174,7 @@ public class i {
             return this;
         }
 
-        public Builder Q(String qqAppId) {
+        public Builder qqAppId(String qqAppId) {
             config.qqAppId = qqAppId;
             return this;
         }
@@ -189,7 +189,7 @@ public class i {
             return this;
         }
 
-        public Builder p(String channel) {
+        public Builder channel(String channel) {
             config.channel = channel;
             return this;
         }
@@ -204,12 +204,12 @@ public class i {
             return this;
         }
 
-        public Builder c(int appVersionCode) {
+        public Builder appVersionCode(int appVersionCode) {
             config.appVersionCode = appVersionCode;
             return this;
         }
 
-        public Builder s(String appName) {
+        public Builder appName(String appName) {
             config.appName = appName;
             return this;
         }
@@ -219,27 +219,27 @@ public class i {
             return this;
         }
 
-        public Builder a(SceneAdSdk.AdEventCallback adEventCallback) {
+        public Builder adEventCallback(SceneAdSdk.AdEventCallback adEventCallback) {
             config.adEventCallback = adEventCallback;
             return this;
         }
 
-        public Builder g(String mediaAppId) {
+        public Builder mediaAppId(String mediaAppId) {
             config.mediaAppId = mediaAppId;
             return this;
         }
 
-        public Builder h(String mediaAppKey) {
+        public Builder mediaAppKey(String mediaAppKey) {
             config.mediaAppKey = mediaAppKey;
             return this;
         }
 
-        public Builder v(String channelName) {
+        public Builder channelName(String channelName) {
             config.channelName = channelName;
             return this;
         }
 
-        public Builder a(RequestParamsProvider requestParamsProvider) {
+        public Builder requestParamsProvider(RequestParamsProvider requestParamsProvider) {
             config.requestParamsProvider = requestParamsProvider;
             return this;
         }
@@ -249,7 +249,7 @@ public class i {
             return this;
         }
 
-        public Builder aj(String appDisplayName) {
+        public Builder appDisplayName(String appDisplayName) {
             config.appDisplayName = appDisplayName;
             return this;
         }
@@ -259,92 +259,92 @@ public class i {
             return this;
         }
 
-        public Builder G(String reportAppKey) {
+        public Builder reportAppKey(String reportAppKey) {
             config.reportAppKey = reportAppKey;
             return this;
         }
 
-        public Builder A(String partnerAppId) {
+        public Builder partnerAppId(String partnerAppId) {
             config.partnerAppId = partnerAppId;
             return this;
         }
 
-        public Builder B(String partnerAppKey) {
+        public Builder partnerAppKey(String partnerAppKey) {
             config.partnerAppKey = partnerAppKey;
             return this;
         }
 
-        public Builder H(String partnerAppSecret) {
+        public Builder partnerAppSecret(String partnerAppSecret) {
             config.partnerAppSecret = partnerAppSecret;
             return this;
         }
 
-        public Builder j(String videoAppId) {
+        public Builder videoAppId(String videoAppId) {
             config.videoAppId = videoAppId;
             return this;
         }
 
-        public Builder k(String videoAppKey) {
+        public Builder videoAppKey(String videoAppKey) {
             config.videoAppKey = videoAppKey;
             return this;
         }
 
-        public Builder l(String videoAppSecret) {
+        public Builder videoAppSecret(String videoAppSecret) {
             config.videoAppSecret = videoAppSecret;
             return this;
         }
 
-        public Builder K(String feedAppId) {
+        public Builder feedAppId(String feedAppId) {
             config.feedAppId = feedAppId;
             return this;
         }
 
-        public Builder L(String feedAppKey) {
+        public Builder feedAppKey(String feedAppKey) {
             config.feedAppKey = feedAppKey;
             return this;
         }
 
-        public Builder M(String feedAppSecret) {
+        public Builder feedAppSecret(String feedAppSecret) {
             config.feedAppSecret = feedAppSecret;
             return this;
         }
 
-        public Builder P(String bannerAppKey) {
+        public Builder bannerAppKey(String bannerAppKey) {
             config.bannerAppKey = bannerAppKey;
             return this;
         }
 
-        public Builder O(String bannerAppId) {
+        public Builder bannerAppId(String bannerAppId) {
             config.bannerAppId = bannerAppId;
             return this;
         }
 
-        public Builder ai(String gameAppKey) {
+        public Builder gameAppKey(String gameAppKey) {
             config.gameAppKey = gameAppKey;
             return this;
         }
 
-        public Builder ah(String gameAppId) {
+        public Builder gameAppId(String gameAppId) {
             config.gameAppId = gameAppId;
             return this;
         }
 
-        public Builder C(String mediationAppKey) {
+        public Builder mediationAppKey(String mediationAppKey) {
             config.mediationAppKey = mediationAppKey;
             return this;
         }
 
-        public Builder f(String statisticsAppKey) {
+        public Builder statisticsAppKey(String statisticsAppKey) {
             config.statisticsAppKey = statisticsAppKey;
             return this;
         }
 
-        public Builder S(String manifestMetaValue) {
+        public Builder manifestMetaValue(String manifestMetaValue) {
             config.manifestMetaValue = manifestMetaValue;
             return this;
         }
 
-        public Builder T(String inviteUrl) {
+        public Builder inviteUrl(String inviteUrl) {
             config.inviteUrl = inviteUrl;
             return this;
         }
@@ -354,12 +354,12 @@ public class i {
             return this;
         }
 
-        public Builder c(Class<?> mainActivityClass) {
+        public Builder mainActivityClass(Class<?> mainActivityClass) {
             config.mainActivityClass = mainActivityClass;
             return this;
         }
 
-        public Builder d(Class<?> interceptorClass) {
+        public Builder interceptorClass(Class<?> interceptorClass) {
             config.interceptorClass = interceptorClass;
             return this;
         }
@@ -369,7 +369,7 @@ public class i {
             return this;
         }
 
-        public Builder i(boolean debugMode) {
+        public Builder debugMode(boolean debugMode) {
             config.debugMode = debugMode;
             return this;
         }
@@ -379,17 +379,17 @@ public class i {
             return this;
         }
 
-        public Builder a(Class<?> thirdPartyStatisticsClass) {
+        public Builder thirdPartyStatisticsClass(Class<?> thirdPartyStatisticsClass) {
             config.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
             return this;
         }
 
-        public Builder k(boolean channelAllowed) {
+        public Builder channelAllowed(boolean channelAllowed) {
             config.channelAllowed = channelAllowed;
             return this;
         }
 
-        public Builder f(int whitelistedDevice) {
+        public Builder whitelistedDevice(int whitelistedDevice) {
             config.whitelistedDevice = whitelistedDevice;
             return this;
         }
@@ -399,37 +399,37 @@ public class i {
             return this;
         }
 
-        public Builder c(List<String> presetNames) {
+        public Builder presetNames(List<String> presetNames) {
             config.presetNames = presetNames == null
                     ? Collections.<String>emptyList()
                     : Collections.unmodifiableList(new ArrayList<>(presetNames));
             return this;
         }
 
-        public Builder a(ChannelChecker channelChecker) {
+        public Builder channelChecker(ChannelChecker channelChecker) {
             config.channelChecker = channelChecker;
             return this;
         }
 
-        public Builder Z(String channelLabel) {
+        public Builder channelLabel(String channelLabel) {
             config.channelLabel = channelLabel;
             return this;
         }
 
-        public Builder a(List<String> channelList) {
+        public Builder channelList(List<String> channelList) {
             config.channelList = channelList == null
                     ? Collections.<String>emptyList()
                     : Collections.unmodifiableList(new ArrayList<>(channelList));
             return this;
         }
 
-        public Builder Y(String defaultChannelLabel) {
+        public Builder defaultChannelLabel(String defaultChannelLabel) {
             config.defaultChannelLabel = defaultChannelLabel;
             return this;
         }
 
         /** Finishes the chain and returns the configuration. */
-        public i a() {
+        public SceneAdConfig build() {
             return config;
         }
     }
