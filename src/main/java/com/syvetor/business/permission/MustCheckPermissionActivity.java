@@ -169,7 +169,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             result = false;
         }
         if (result){
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

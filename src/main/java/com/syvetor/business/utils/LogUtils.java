@@ -33,10 +33,6 @@ public final class LogUtils {
         print(Log.DEBUG, tag, msg, null);
     }
 
-    public static void c(String tag, String msg) {
-        print(Log.DEBUG, tag, msg, null);
-    }
-
     public static void logd(String tag, String msg) {
         print(Log.DEBUG, tag, msg, null);
     }
