@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshLayout;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * The pages' web view with pull to refresh: a {@link VipgiftRefreshLayout} whose content is a

@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 import unnamed.BuildFlags;
 import unnamed.ErrorLogger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebActivityCallback, BaseWebChromeClient.FileChooserCallback {
     private boolean loadingSuppressed;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface RefreshInternal {
     View getView();

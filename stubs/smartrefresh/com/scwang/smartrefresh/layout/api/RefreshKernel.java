@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface RefreshKernel {
     RefreshLayout getRefreshLayout();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 public class VipgiftEmptyClassicsFoot extends InternalAbstract implements RefreshFooter {
 

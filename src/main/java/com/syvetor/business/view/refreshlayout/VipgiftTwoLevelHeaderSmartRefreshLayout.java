@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.DensityUtil;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import unnamed.StatusBarHelper2;
 
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout {
@@ -81,7 +81,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             setHeaderHeight(DensityUtil.pxToDp(targetHeight - getPaddingTop()));
             setRefreshHeader(twoLevelHeaderContent);
             setReboundDuration(500);
-            setOnMultiPurposeListener(new OnMultiPurposeListener() {
+            setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
                 @Override
                 public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent,

@@ -1,5 +1,5 @@
-// Stands in for SmartRefreshLayout 1.x's api.RefreshHeader (under the name the code imports).
-package unnamed;
+// Stands in for SmartRefreshLayout 1.x's api.RefreshHeader.
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 

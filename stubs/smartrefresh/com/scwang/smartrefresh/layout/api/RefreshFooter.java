@@ -1,5 +1,5 @@
-// Stands in for SmartRefreshLayout 1.x's api.RefreshFooter (under the name the code imports).
-package unnamed;
+// Stands in for SmartRefreshLayout 1.x's api.RefreshFooter.
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 
