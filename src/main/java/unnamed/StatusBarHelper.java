@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvetor.vipgift.StringDecoder;
 
 public class StatusBarHelper {
@@ -157,9 +158,9 @@ public class StatusBarHelper {
             if(Build.VERSION.SDK_INT >= 19) {
                 window.addFlags(0x4000000);
                 try {
-                    SystemBarTint tint = new SystemBarTint(activity);
-                    tint.setStatusBarEnabled(true);
-                    tint.setStatusBarColor(statusBarColorLegacy);
+                    SystemBarTintManager tint = new SystemBarTintManager(activity);
+                    tint.setStatusBarTintEnabled(true);
+                    tint.setStatusBarTintColor(statusBarColorLegacy);
                 }
                 catch(Exception e) {
                 }
