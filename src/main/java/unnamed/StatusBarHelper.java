@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -32,14 +33,14 @@ public class StatusBarHelper {
             Window window = activity.getWindow();
             if(window != null) {
                 if(Build.VERSION.SDK_INT >= 21) {
-                    window.clearFlags(0x4000000);
-                    window.getDecorView().setSystemUiVisibility(1280);
-                    window.addFlags(0x80000000);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(0);
                 }
                 else {
                     if(Build.VERSION.SDK_INT >= 19) {
-                        window.addFlags(0x4000000);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     }
                 }
             }
@@ -141,9 +142,9 @@ public class StatusBarHelper {
         long startTime = System.currentTimeMillis();
         Window window = activity.getWindow();
         if(Build.VERSION.SDK_INT >= 21) {
-            window.clearFlags(0x4000000);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(0x80000000);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if(Build.VERSION.SDK_INT >= 23) {
                 window.setStatusBarColor(statusBarColor);
                 if(useDarkIcon) {
@@ -156,7 +157,7 @@ public class StatusBarHelper {
         }
         else {
             if(Build.VERSION.SDK_INT >= 19) {
-                window.addFlags(0x4000000);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 try {
                     SystemBarTintManager tint = new SystemBarTintManager(activity);
                     tint.setStatusBarTintEnabled(true);
@@ -177,7 +178,7 @@ public class StatusBarHelper {
         long startTime = System.currentTimeMillis();
         if(Build.VERSION.SDK_INT >= 23) {
             View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         long now = System.currentTimeMillis();
@@ -206,10 +207,10 @@ public class StatusBarHelper {
     public static void setFullScreen(Window window) {
         long startTime = System.currentTimeMillis();
         if(Build.VERSION.SDK_INT < 19) {
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         else {
-            window.setFlags(0x4000000, 0x4000000);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         long now = System.currentTimeMillis();
