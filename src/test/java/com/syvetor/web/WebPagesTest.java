@@ -3,6 +3,7 @@ package com.syvetor.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -231,6 +233,29 @@ public class WebPagesTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, 810, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void fullPageWhoseRendererTheSystemStoppedGetsANewWebViewAndLoadsAgain() {
+        CommonWebViewActivity activity = fullPage("page.html");
+        CommonPullToRefreshWebView pull = activity.findViewById(R.id.share_order_webView);
+        WebView web = pull.getRefreshableView();
+        long loads = server.requests().stream().filter(r -> r.path.equals("/page.html")).count();
+        RenderProcessGoneDetail stopped = new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return WebView.RENDERER_PRIORITY_WAIVED;
+            }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().onRenderProcessGone(web, stopped));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(web, pull.getRefreshableView());
+        assertEquals(loads + 1, server.requests().stream().filter(r -> r.path.equals("/page.html")).count());
     }
 
     @Test

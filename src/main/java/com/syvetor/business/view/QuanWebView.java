@@ -210,9 +210,11 @@ public class QuanWebView extends RelativeLayout implements WebActivityCallback, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (BuildFlags.isDebug() && Build.VERSION.SDK_INT >= 26) {
-                    LogUtils.log(StringDecoder.decode(new byte[0], new byte[0]) + detail.didCrash());
-                    ToastMaker.show(QuanWebView.this.getContext(), StringDecoder.decode(new byte[0], new byte[0]) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (BuildFlags.isDebug()) {
+                        LogUtils.log(StringDecoder.decode(new byte[0], new byte[0]) + detail.didCrash());
+                        ToastMaker.show(QuanWebView.this.getContext(), StringDecoder.decode(new byte[0], new byte[0]) + detail.didCrash());
+                    }
                     if (!detail.didCrash()) {
                         // Renderer killed by system due to memory pressure. Try to recreate BaseWebView.
                         if (webView != null) {
