@@ -51,7 +51,7 @@ public class RequestQueues {
         final int cpuCount = Runtime.getRuntime().availableProcessors();
         if (asyncQueue == null) {
             Application application = AppSystemUtils.getApplication();
-            asyncQueue = createQueue(application, Math.min(4, cpuCount - 1));
+            asyncQueue = createQueue(application, Math.min(4, Math.max(1, cpuCount - 1)));
         }
         return asyncQueue;
     }
