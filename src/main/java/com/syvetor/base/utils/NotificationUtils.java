@@ -70,7 +70,7 @@ public class NotificationUtils {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{/* len=0 hex= */}, new byte[]{/* len=0 hex= */}));
         NotificationChannel channel = manager.getNotificationChannel(channelID);
-        return channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+        return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     public static void openNotificationSettings(Context context) {
