@@ -172,7 +172,8 @@ public class NetParamsBuilder {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
-                String token = ServiceRouter.getInstance().getAccountService().getToken();
+                IAccountService accountService = ServiceRouter.getInstance().getAccountService();
+                String token = accountService == null ? null : accountService.getToken();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
