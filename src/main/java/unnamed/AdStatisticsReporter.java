@@ -1252,7 +1252,8 @@ public class AdStatisticsReporter {
         String network = NetworkInfo2.getNetworkName(AdCoreConfig.getApplication());
         dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), network);
 
-        WxUserLoginResult wxUserLoginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult wxUserLoginResult = (userService != null) ? userService.getWxUserInfo() : null;
         String city = (wxUserLoginResult != null) ? wxUserLoginResult.getCurrentCity() : null;
 
         dataJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
