@@ -99,7 +99,9 @@ public class ShareManager {
         ShareContent shareContent = new ShareContent();
         shareAction.setShareContent(shareContent);
         ShareBean shareBean = this.shareBean;
-        applyPlatform(shareAction);
+        if (!applyPlatform(shareAction)) {
+            return;
+        }
         setWebContent(shareContent, shareBean);
 
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umShareListener);
@@ -126,7 +128,9 @@ public class ShareManager {
         ShareAction shareAction = new ShareAction((Activity) context);
         shareAction.withText(shareBean.getContent());
 
-        applyPlatform(shareAction);
+        if (!applyPlatform(shareAction)) {
+            return;
+        }
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umShareListener);
 
         JSONObject jsonObject = new JSONObject();
@@ -151,7 +155,9 @@ public class ShareManager {
         ShareAction shareAction = new ShareAction((Activity) context);
         ShareContent shareContent = new ShareContent();
         shareAction.setShareContent(shareContent);
-        applyPlatform(shareAction);
+        if (!applyPlatform(shareAction)) {
+            return;
+        }
 
         setImageContent(shareContent, shareImage, thumBitmap);
 
@@ -196,14 +202,14 @@ public class ShareManager {
 
     }
 
-    private void applyPlatform(ShareAction shareAction) {
+    private boolean applyPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WECHAT:
                 if (AppSystemUtils.isPermissionGranted(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_WECHAT_CIRCLE:
@@ -211,7 +217,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_QQ:
@@ -219,7 +225,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.QQ);
                 } else {
                     ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_QZONE:
@@ -227,7 +233,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
                     ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_SINA:
@@ -235,10 +241,11 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.SINA);
                 } else {
                     ToastMaker.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
         }
+        return true;
     }
 
     private String getTypeName() {

@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.syvetor.business.R;
 import com.syvetor.business.pay.wxpay.WxPayManager;
 import com.syvetor.business.share.ShareActivity;
+import com.syvetor.business.share.ShareManager;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.vipgift.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,5 +74,12 @@ public class PayAndShareTest {
 
         share.findViewById(R.id.shareBgLayout).performClick();
         assertTrue(share.isFinishing());
+
+        // the share manager, asked for the absent app, says so and starts no share (the share page above hands the SDK one with no platform)
+        ShadowLog.clear();
+        ShareManager.getInstance().withContext(Robolectric.buildActivity(Activity.class).setup().get())
+                .withShareType(ShareManager.TYPE_QQ).withShareJson("{\"title\":\"t\",\"content\":\"c\"}").shareText(null);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> "share has no platform".equals(log.msg)));
     }
 }
