@@ -48,7 +48,7 @@ public class CrashReportDialog extends Activity {
 
             @Override
             public void onClick(View v) {
-                reportCrash();
+                dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
