@@ -59,6 +59,8 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void logout() {
+        setToken("");
+        cachedChannel = null;
         setCallback(null);
     }
 

@@ -104,9 +104,9 @@ public class AccountTest {
         // token's text, which is no user info: the bridge answers "".
         assertEquals("", CocosBridgeHandle.call("userInfo", "{}", ""));
 
-        // Logout is a fresh user info fetch; nothing is cleared.
+        // Logout drops the stored token, then fetches the user info afresh.
         account.logout();
-        assertEquals("channel-7", account.getToken());
+        assertEquals("", account.getToken());
     }
 
     private UserInfoCallback userInfoCallback() {
