@@ -2,7 +2,6 @@ package com.syvetor.business.scenead;
 
 import com.syvetor.business.utils.SettingsManager;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,7 @@ import unnamed.RunnableInterceptor;
 public class ADSdkPageLaunchChecker implements RunnableInterceptor<Runnable> {
     private boolean mIsIntercept = false;
 
-    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private List<Runnable> mAdSdkPageLauncherCache;
 
     @Override
     public boolean interceptRun(Runnable runnable) {
@@ -45,7 +44,7 @@ public class ADSdkPageLaunchChecker implements RunnableInterceptor<Runnable> {
             if (null == mAdSdkPageLauncherCache) {
                 mAdSdkPageLauncherCache = new ArrayList<>();
             }
-            mAdSdkPageLauncherCache.add(new WeakReference<>(runnable));
+            mAdSdkPageLauncherCache.add(runnable);
         }
     }
 
@@ -54,11 +53,11 @@ public class ADSdkPageLaunchChecker implements RunnableInterceptor<Runnable> {
             if (null == mAdSdkPageLauncherCache) {
                 return;
             }
-            for (WeakReference<Runnable> runnable : mAdSdkPageLauncherCache) {
-                if (null == runnable || null == runnable.get()) {
+            for (Runnable runnable : mAdSdkPageLauncherCache) {
+                if (null == runnable) {
                     continue;
                 }
-                runnable.get().run();
+                runnable.run();
             }
             mAdSdkPageLauncherCache.clear();
         }
