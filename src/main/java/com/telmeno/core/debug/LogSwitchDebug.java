@@ -92,7 +92,7 @@ try{
 
         long debug_startTime = System.currentTimeMillis();
 try{
-                return !LogUtils.getInstance().isEnabled(logConfigE.getValue());
+                return LogUtils.getInstance().isEnabled(logConfigE.getValue());
                 } finally {
        long debug_endTime = System.currentTimeMillis();
        long debug_costTime = debug_endTime - debug_startTime;

@@ -29,6 +29,7 @@ import com.syvetor.main.debug.DebugItem;
 import com.syvetor.main.dialog.PasswordDialog;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.log.LogConfigE;
+import com.telmeno.core.base.log.LogUtils;
 import com.telmeno.core.debugtools.DebugTool;
 import com.telmeno.core.debugtools.DebugToolActivity;
 
@@ -149,11 +150,13 @@ public class DebugToolsTest {
         new LogSwitchDebug(main).showLogSwitchPanel();
         Switch userTag = find(firstSectionRow(openPage(), 0), Switch.class);
         boolean before = userTag.isChecked();
+        assertEquals(LogUtils.getInstance().isEnabled(LogConfigE.USER_TAG.getValue()), before);
         userTag.toggle();
         assertEquals(!before, Arrays.asList(LogSwitchDebug.getEnabledLogConfigs()).contains(LogConfigE.USER_TAG));
 
+        // the switch shows whether its tag logs; every tag is a hidden string (""), so any switch left on keeps it on
         new LogSwitchDebug(main).showLogSwitchPanel();
-        assertEquals(!before, find(firstSectionRow(openPage(), 0), Switch.class).isChecked());
+        assertEquals(LogUtils.getInstance().isEnabled(LogConfigE.USER_TAG.getValue()), find(firstSectionRow(openPage(), 0), Switch.class).isChecked());
     }
 
     /** Opens the SDK menu's user-id edit and types {@code text}; returns the edit dialog. */

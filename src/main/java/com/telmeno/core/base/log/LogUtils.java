@@ -6,8 +6,8 @@ import java.util.Set;
 
 /**
  * The state of the SDK's log switches ({@link LogConfigE}). The switches set through
- * {@link #setMatchers(LogConfigE...)} mark the tags to leave out (the debug page shows a switch
- * as on while its tag is not enabled); every other tag logs.
+ * {@link #setMatchers(LogConfigE...)} are the tags that log (the debug page shows a switch as on
+ * while its tag is enabled); until they are set, every tag logs.
  */
 public final class LogUtils {
 
@@ -44,9 +44,9 @@ public final class LogUtils {
         }
         for (LogConfigE config : set) {
             if (tag.equals(config.getValue())) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }
