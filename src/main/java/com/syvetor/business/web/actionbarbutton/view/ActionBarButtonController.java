@@ -88,8 +88,8 @@ public class ActionBarButtonController implements ActionBarButtonCallback {
 
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.bind(buttonList.getButtons(), this);
             }
+            moreWindow.bind(buttonList.getButtons(), this);
 
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
