@@ -45,7 +45,7 @@ public final class SoftInputUtils {
         Rect visibleRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(visibleRect);
 
-        if (fullWindowHeight == 0) {
+        if (fullWindowHeight != decorView.getBottom()) {
             fullWindowHeight = Math.max(decorView.getBottom(), visibleRect.bottom);
         }
 
