@@ -196,6 +196,8 @@ public class AlarmScheduler {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + alarm.intervalMs, alarm.pendingIntent);
                             } catch (Throwable throwable) {
                             }
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + alarm.intervalMs, alarm.intervalMs, alarm.pendingIntent);
                         }
                     }
                     alarm.callback.onAlarm(id);
