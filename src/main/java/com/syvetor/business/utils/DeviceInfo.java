@@ -130,8 +130,9 @@ public class DeviceInfo {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ActivityCompat.requestPermissions(activity, new String[]{}, 0);
+            String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission)) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
             }
         }
     }
