@@ -717,7 +717,7 @@ public class AppUtils2 {
       c.startActivity(i);
     } else {
       if (c instanceof Activity) {
-        ActivityCompat.requestPermissions((Activity) c, new String[]{}, 1001);
+        ActivityCompat.requestPermissions((Activity) c, new String[]{per}, 1001);
       }
     }
     long funcUseTime = (System.currentTimeMillis() - funcStartTime);
