@@ -138,7 +138,7 @@ public class DateUtils {
                 // 获取最小差值对应的时间数组
                 if (diffMin != -1) {
                     long[] minDiffDates = differenceMap.get(diffMin);
-                    if (diffMapKey.size() > 1) {
+                    if (diffMapKey.size() > 0) {
                         // 取绝对值大的时间
                         if (Math.abs(minDiffDates[0]) > Math.abs(minDiffDates[1])) {
                             nearestDate = minDiffDates[0];
