@@ -164,8 +164,8 @@ public class DisplayUtils {
         boolean landscape = screenWidth > screenHeight;
         int designHeight = landscape ? 480 : 800;
         int designWidth = landscape ? 800 : 480;
-        widthScale = screenWidth / designWidth;
-        heightScale = screenHeight / designHeight;
+        widthScale = (float) screenWidth / designWidth;
+        heightScale = (float) screenHeight / designHeight;
         try {
             ViewConfiguration config = ViewConfiguration.get(context);
             if (config != null) {
