@@ -38,7 +38,7 @@ public class HashUtils {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{/* len=0 hex= */}, new byte[]{/* len=0 hex= */}));
             messageDigest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            value = bi.toString(16);
+            value = String.format("%0" + (messageDigest.getDigestLength() * 2) + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
