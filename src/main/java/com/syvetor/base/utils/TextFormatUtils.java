@@ -56,8 +56,9 @@ public class TextFormatUtils {
                 float lineLength = 0;
                 for (int j = 0; j != paragraph.length(); j++) {//遍历段落中每个字符
                     char c = paragraph.charAt(j);
-                    lineLength += paint.measureText(String.valueOf(c));//累加每个字符的宽度
-                    if (lineLength <= tvLegth || lineLength == paint.measureText(String.valueOf(c))) {//如果这一行字符的长度不大于TextView的长度, 或该字符独占一行
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    lineLength += charWidth;//累加每个字符的宽度
+                    if (lineLength <= tvLegth || lineLength == charWidth) {//如果这一行字符的长度不大于TextView的长度, 或该字符独占一行
                         sb.append(c);
                     }else{//如果这一行的字符加上这个字符长度超过TextView的长度
                         sb.append("\n");//则先换行
