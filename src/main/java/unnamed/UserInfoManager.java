@@ -67,6 +67,12 @@ public class UserInfoManager {
 
     private void handleUserInfoResponse(UserInfoCallback callback, JSONObject response) {
         UserAccountInfo info = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserAccountInfo.class);
+        if (info == null) {
+            if (callback != null) {
+                callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
         saveUserInfo(info);
         ConfigManager.getInstance().refresh();
         if (callback != null) {
