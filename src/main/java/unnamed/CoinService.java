@@ -99,7 +99,7 @@ public class CoinService implements CoinApi {
             }
 
             public void handleResponse(JSONObject response) {
-                CoinConfig config = JSON.parseObject(response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig config = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 deliverResult(config, errorListener, listener);
             }
         }, new Response.ErrorListener() {
