@@ -76,7 +76,7 @@ public class NativeUnifiedAdAdapter extends BaseAdView<NativeUnifiedADData> {
     protected void onAttachViews(ViewGroup adContainer, List<View> clickViews) {
         long startTime = System.currentTimeMillis();
 
-        if (adContainer == null && clickViews != null && clickViews.size() > 0) {
+        if (adContainer == null || clickViews == null || clickViews.size() == 0) {
         } else {
             Context context = adContainer.getContext();
             NativeAdContainer nativeAdContainer = findAdContainer(adContainer);
