@@ -554,7 +554,7 @@ public class DeviceUtil {
         final long seq = System.currentTimeMillis();
 
         String imsi = null;
-        if (ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+        if (Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             imsi = tm.getSubscriberId();
