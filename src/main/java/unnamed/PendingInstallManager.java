@@ -20,13 +20,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PendingInstallManager {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String DEFAULT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final Map<String, PendingInstallRecord> pendingApps = new HashMap<>();
+    private final Map<String, PendingInstallRecord> pendingApps = new ConcurrentHashMap<>();
     private final MMKV store;
 
     private static class InstanceHolder {
