@@ -182,7 +182,7 @@ public abstract class JsonRequestBase<T> {
         }
         T responseObject = null;
         if (responseType != null) {
-            responseObject = JSON.parseObject(response.toString(), getResponseType());
+            responseObject = JSON.parseObject(responseJson.toString(), getResponseType());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1694422890682L) {
