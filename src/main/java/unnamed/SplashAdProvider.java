@@ -88,6 +88,8 @@ public class SplashAdProvider extends StatisticsAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long startTimeonAdCacheFailedCid=System.currentTimeMillis();
+                loadFailStat(decode(new byte[]{}, new byte[]{}));
+                loadNext();
                 long endTimeonAdCacheFailedCid=System.currentTimeMillis()-startTimeonAdCacheFailedCid;
                 if(endTimeonAdCacheFailedCid>1694422891159L){
                     System.out.println(endTimeonAdCacheFailedCid+decode(new byte[]{}, new byte[]{}));
