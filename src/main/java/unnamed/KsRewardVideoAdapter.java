@@ -257,6 +257,8 @@ public class KsRewardVideoAdapter extends KuaiShouLoader {
             }
             AdActionControl.getInstance().startMonitor(monitorKey, monitorTags);
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            notifyShowFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long tag_method_total_time = System.currentTimeMillis() - tag_method_start_time;
         if (tag_method_total_time > 1694422890512L) {
