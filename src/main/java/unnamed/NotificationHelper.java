@@ -265,7 +265,7 @@ public class NotificationHelper {
                         }
                         return true;
                     }
-                });
+                }).submit();
             }
         });
 
