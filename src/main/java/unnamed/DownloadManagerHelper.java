@@ -154,7 +154,7 @@ public class DownloadManagerHelper {
                 fileName += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             String filePath = downloadDir + File.separator + fileName;
-            File file = context.getExternalFilesDir(filePath);
+            File file = new File(context.getExternalFilesDir(null), filePath);
             if (file.exists()) {
                 file.delete();
             }
