@@ -139,6 +139,7 @@ public class BannerAdWorker extends ActivityBiddingAdLoader {
     @Override
     protected void doShow(Activity container) {
         long startTs = System.currentTimeMillis();
+        shown = true;
         if(adView != null && params != null && params.getBannerContainer() != null) {
             params.getBannerContainer().addView(adView);
         }
