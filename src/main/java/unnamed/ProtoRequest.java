@@ -157,7 +157,7 @@ public class ProtoRequest<T extends Message> extends NetRequest<ProtoRequest<T>,
     protected Request<?> createRequest(final String url, JSONObject jsonRequestBody) {
         Response.Listener<T> successListener = response -> deliverResponse(url, response);
         Response.ErrorListener errorListener = error -> deliverError(url, error);
-        ProtoVolleyRequest<T> request = new ProtoVolleyRequest<T>(method, requestUrl, url, requestMessage, responsePrototype, raw, successListener, errorListener) {
+        ProtoVolleyRequest<T> request = new ProtoVolleyRequest<T>(method, url, null, requestMessage, responsePrototype, raw, successListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> all = new HashMap<>(super.getHeaders());
