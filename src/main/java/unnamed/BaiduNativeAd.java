@@ -118,7 +118,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return data.getIconUrl();
     }
 
@@ -138,7 +138,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl(){
+    public String getButtonText(){
         int adSource = R.string.baidu_ad_btn_ad_detail;
         if(isVideo()){
             adSource = R.string.baidu_ad_btn_ad_download;

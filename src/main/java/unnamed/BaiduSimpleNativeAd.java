@@ -109,7 +109,7 @@ public class BaiduSimpleNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return data.getIconUrl();
     }
 
@@ -129,7 +129,7 @@ public class BaiduSimpleNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl(){
+    public String getButtonText(){
             int adSource = R.string.baidu_ad_btn_ad_detail;
             if(isVideo()){
                 adSource = R.string.baidu_ad_btn_ad_download;

@@ -184,7 +184,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long stamp_ = System.currentTimeMillis();
         try {
             return data.getAppIconUrl();
@@ -220,7 +220,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long stamp_ = System.currentTimeMillis();
         try {
             String actionDescription = data.getActionDescription();

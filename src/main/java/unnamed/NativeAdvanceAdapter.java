@@ -244,7 +244,7 @@ public class NativeAdvanceAdapter extends BaseAdView<INativeAdvanceData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long thisTimer = System.currentTimeMillis();
         if (data.getIconFiles() != null && data.getIconFiles().size() > 0) {
             String fileUrl = data.getIconFiles().get(0).getUrl();
@@ -286,7 +286,7 @@ public class NativeAdvanceAdapter extends BaseAdView<INativeAdvanceData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long thisTimer = System.currentTimeMillis();
         String buttonText = data.getClickBnText();
         if (TextUtils.isEmpty(buttonText)) {

@@ -405,7 +405,7 @@ public class NativeUnifiedAdAdapter extends BaseAdView<NativeUnifiedADData> {
     public String getButtonText() {
         long startTime = System.currentTimeMillis();
 
-        String buttonText = data.getIconUrl();
+        String buttonText = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
         long l = System.currentTimeMillis() - startTime;
         if (l > 1694422892334L) {
@@ -444,7 +444,7 @@ public class NativeUnifiedAdAdapter extends BaseAdView<NativeUnifiedADData> {
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
 
-        String iconUrl = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String iconUrl = data.getIconUrl();
 
         long l = System.currentTimeMillis() - startTime;
         if (l > 1694422892334L) {

@@ -155,7 +155,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return data.getIconUrl();
     }
 
@@ -165,7 +165,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return data.getCTAText();
     }
 

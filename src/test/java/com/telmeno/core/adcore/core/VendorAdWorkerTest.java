@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
 import com.syvetor.stubs.appserver.AdPositions;
@@ -98,6 +99,8 @@ public class VendorAdWorkerTest {
         // native feed ads, rendered into the params' container; a tap on the render is the ad's click
         for (int type : new int[]{3, 11, 12, 13, 14, 15}) {
             List<String> events = assertShows("baidu", type, "loaded", "showed");
+            // a landing-page ad's button says so (not the icon's address)
+            assertEquals(activity.getString(R.string.baidu_ad_btn_ad_detail), buttonText());
             renderRoot().performClick();
             idle();
             assertEquals("type " + type, "clicked", events.get(events.size() - 1));
@@ -155,6 +158,8 @@ public class VendorAdWorkerTest {
         assertEquals("clicked", events.get(events.size() - 1));
         // native rendered into the container
         events = assertShows("kuaishou", 5, "loaded", "showed");
+        // no action text from the SDK: the button takes the app's own (hidden, ""), not the icon's address
+        assertEquals("", buttonText());
         renderRoot().performClick();
         idle();
         assertEquals("clicked", events.get(events.size() - 1));
@@ -245,6 +250,11 @@ public class VendorAdWorkerTest {
     /** The root of the native render template in the container (the view a tap on opens the ad). */
     private View renderRoot() {
         return (View) container.findViewById(R.id.native_ad_media).getParent().getParent();
+    }
+
+    /** The text on the native render's button. */
+    private String buttonText() {
+        return ((TextView) container.findViewById(R.id.native_ad_button)).getText().toString();
     }
 
     /** The vendor's slot id for the ad type (Kuaishou's slot ids are numbers). */
