@@ -23,8 +23,11 @@ public class NativeAdContainerWrapper implements NativeAdRender {
         // Put the container where the original view group was, then nest the original inside it
         if (origin.getParent() != null) {
             final ViewGroup originParent = (ViewGroup) origin.getParent();
+            final int index = originParent.indexOfChild(origin);
+            final ViewGroup.LayoutParams params = origin.getLayoutParams();
             originParent.removeView(origin);
-            originParent.addView(adContainer);
+            origin.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            originParent.addView(adContainer, index, params);
         }
         adContainer.addView(origin);
     }
