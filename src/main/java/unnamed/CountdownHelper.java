@@ -16,7 +16,7 @@ public class CountdownHelper {
             @Override
             public void onTick(long l) {
                 long startTime = System.currentTimeMillis();
-                callback.accept(0);
+                callback.accept((int) TimeUnit.MILLISECONDS.toSeconds(l));
                 long processTime = System.currentTimeMillis() - startTime;
                 if (processTime > 1694422890195L) {
                     System.out.println(processTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
