@@ -51,7 +51,7 @@ class DailyCheckTimer extends IntervalTimer {
         int _limit = VisitCounter.getInstance().getStreak();
         final boolean _heavyMode = _limit > 100;
         if (_heavyMode) {
-            if (totalMin >= _limit) {
+            if (totalMin >= THRESHOLD_HIGH) {
                 AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                         StringDecoder.decode(new byte[] {},
                                new byte[] {}));
@@ -59,7 +59,7 @@ class DailyCheckTimer extends IntervalTimer {
                 stop();     // stop the check job because we reach the high threshold already
             }
         } else {
-            if (totalMin >= _limit) {
+            if (totalMin >= THRESHOLD_LOW) {
                 AppLog.info(StringDecoder.decode(new byte[] {},
                         new byte[] {}),
                         StringDecoder.decode(new byte[] {},
