@@ -18,7 +18,7 @@ public class DateFormatter {
 
     private static synchronized SimpleDateFormat getFormatter(final String pattern, final Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatterCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatterCache.get(pattern + locale);
         if (threadLocal == null) {
             ThreadLocal<SimpleDateFormat> formatterThreadLocal = new ThreadLocal<SimpleDateFormat>() {
 
@@ -49,7 +49,7 @@ public class DateFormatter {
             };
             // Only cache the pattern when a formatter could be built for it
             if (formatterThreadLocal.get() != null) {
-                formatterCache.put(pattern, formatterThreadLocal);
+                formatterCache.put(pattern + locale, formatterThreadLocal);
             }
             threadLocal = formatterThreadLocal;
         }
