@@ -26,7 +26,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         for (Field field : fields) {
             JSONField annotation = field.getAnnotation(JSONField.class);
             if(annotation != null){
-                annotatedNames.add(annotation.name());
+                annotatedNames.add(annotation.name().isEmpty() ? field.getName() : annotation.name());
             }
         }
     }
