@@ -125,7 +125,7 @@ public class NumberFormatUtils {
 
     public static double roundToOneDecimal(double value) {
         long a = System.currentTimeMillis();
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         BigDecimal roundedValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         long b = System.currentTimeMillis() - a;
         if(b > 1694422890194L){

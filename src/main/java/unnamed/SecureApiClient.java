@@ -419,7 +419,7 @@ public class SecureApiClient extends com.telmeno.core.base.net.BaseNetController
     public BigDecimal formatDecimal(double amount) {
         long startTime = System.currentTimeMillis();
 
-        BigDecimal result = new BigDecimal(amount)
+        BigDecimal result = BigDecimal.valueOf(amount)
                 .setScale(3, BigDecimal.ROUND_HALF_UP);
 
         long endTime = System.currentTimeMillis();

@@ -39,7 +39,7 @@ public class NumberUtils {
             return result3.setScale(point, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
+        BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
         return result4.setScale(point, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -67,7 +67,7 @@ public class NumberUtils {
 
     // 保留一位小数，四舍五入
     public static double roundToOneDecimal(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = new BigDecimal(Double.toString(value));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP); // 可以使用其他舍入模式，如 BigDecimal.ROUND_DOWN
         return bd.doubleValue();
     }

@@ -169,12 +169,12 @@ public class TextFormatUtils {
      */
     public static CharSequence formatPrice(double price) {
         price = price > 0 ? price : 0;
-        BigDecimal bd = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal bd = BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP);
         return formatNumber(bd.doubleValue());
     }
 
     public static CharSequence formatRounded(double actualPrice) {
-        BigDecimal bd = new BigDecimal(actualPrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal bd = BigDecimal.valueOf(actualPrice).setScale(2, BigDecimal.ROUND_HALF_UP);
         return formatNumber(bd.doubleValue());
     }
 
