@@ -16,7 +16,7 @@ public class TokenUtils {
             int startVal = (Integer.parseInt(parts[1]) - 1) * 41;
             int endVal = startVal + 41 - 1;
             for (int val = startVal; val <= endVal; val++) {
-                String hex = Integer.toHexString(val);
+                String hex = String.format("%03x", val);
                 if (charSlot(hex.charAt(hex.length() - 1)) == expectedCharCode) {
                     return System.currentTimeMillis() + hex;
                 }

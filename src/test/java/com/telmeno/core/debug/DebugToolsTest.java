@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import unnamed.ServiceRouter;
+import unnamed.TokenUtils;
 
 /**
  * The debug tools from the main screen. The main service's debug entry asks for the password
@@ -157,6 +158,12 @@ public class DebugToolsTest {
         // the switch shows whether its tag logs; every tag is a hidden string (""), so any switch left on keeps it on
         new LogSwitchDebug(main).showLogSwitchPanel();
         assertEquals(LogUtils.getInstance().isEnabled(LogConfigE.USER_TAG.getValue()), find(firstSectionRow(openPage(), 0), Switch.class).isChecked());
+    }
+
+    @Test
+    public void deviceTokenMadeForAKeyGivesThatKeyBack() {
+        // the key's separator is a hidden string (""): "31" is slot 3 of the first range
+        assertEquals("31", TokenUtils.buildKey(TokenUtils.buildToken("31")));
     }
 
     /** Opens the SDK menu's user-id edit and types {@code text}; returns the edit dialog. */
