@@ -15,7 +15,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
