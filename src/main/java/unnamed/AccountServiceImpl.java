@@ -30,6 +30,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void setToken(String token) {
         UserInfoManager.getInstance().updateTrackedId(token);
+        cachedChannel = null;
     }
 
     @Override

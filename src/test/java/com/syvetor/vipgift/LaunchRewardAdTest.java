@@ -79,9 +79,10 @@ public class LaunchRewardAdTest {
         LoadedAdInfo adInfo = RewardVideoManager.getInstance().adWorker.getLoadedAdInfo();
         assertEquals("csj-launch", adInfo.getSourcePositionId());
         assertEquals(15, adInfo.getEcpm(), 0);
-        // The account token is read from the shared key "" too, so it is never empty here: the manager takes
-        // its signed-in branch, which sends no ad report and posts a failed result.
-        assertTrue(server.adReports().isEmpty());
+        // The account token is the activation's channel, "" here: the manager takes its signed-out branch and
+        // reports the ad to the server. The answer's code and sub code are read under the same hidden key (""),
+        // so its 1 is taken for a sub code too, and the report and the result fail.
+        assertEquals(1, server.adReports().size());
         assertEquals(1, results.size());
         assertFalse(results.get(0).success);
         assertTrue(CsjAdService.shownSlots().isEmpty());

@@ -58,6 +58,9 @@ public class AccountTest {
         // What LaunchActivity does with the activation's channel.
         account.setToken("channel-7");
         assertEquals("channel-7", account.getToken());
+        // A later activation's channel replaces it.
+        account.setToken("channel-8");
+        assertEquals("channel-8", account.getToken());
 
         account.startLogin(main, new ModuleListener() {
             @Override
