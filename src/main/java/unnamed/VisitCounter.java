@@ -235,9 +235,11 @@ public class VisitCounter {
             e.printStackTrace();
         }
 
-        // 如果是今天，累加
+        // 如果是今天，累加；否则从本次的次数重新开始
         if (today == day) {
             count += add;
+        } else {
+            count = add;
         }
 
         // 保存更新后的记录
