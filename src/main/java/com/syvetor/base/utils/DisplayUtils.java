@@ -223,7 +223,7 @@ public class DisplayUtils {
     }
 
     public static boolean isDesignLandscape() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
 
     public static int getRealWidth() {
