@@ -107,11 +107,16 @@ public class ZipUtils {
         try {
             Inflater inf = new Inflater(nowrap);
             inf.setInput(data);
-            byte[] buffer = new byte[2955]; // Size for the inflated data
-            int decompressedSize = inf.inflate(buffer);
+            byte[] buffer = new byte[2955]; // Size of each inflated chunk
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            while (!inf.finished()) {
+                int decompressedSize = inf.inflate(buffer);
+                if (decompressedSize == 0 && (inf.needsInput() || inf.needsDictionary())) break;
+                baos.write(buffer, 0, decompressedSize);
+            }
             inf.end();
             // Return the inflated string using the specified CHARSET
-            return new String(Arrays.copyOf(buffer, decompressedSize), CHARSET);
+            return baos.toString(CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
