@@ -111,7 +111,7 @@ public class DownloadManagerHelper {
                         AppSystemUtils.installApk(uri, DownloadManagerHelper.this.context);
                     }
 
-                    String packageName = keysByDownloadId.get(downloadId);
+                    String packageName = keysByDownloadId.remove(downloadId);
                     pendingKeys.remove(packageName);
                     releaseIfIdle();
                 }
@@ -166,8 +166,8 @@ public class DownloadManagerHelper {
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             long id = downloadManager.enqueue(request);
+            keysByDownloadId.put(id, key == null ? "" : key);
             if (!TextUtils.isEmpty(key)) {
-                keysByDownloadId.put(id, key);
                 pendingKeys.add(key);
                 if (watch) {
                     watchedKeys.add(key);
@@ -184,7 +184,7 @@ public class DownloadManagerHelper {
     }
 
     private void releaseIfIdle() {
-        if (pendingKeys.isEmpty() && watchedKeys.isEmpty()) {
+        if (pendingKeys.isEmpty() && watchedKeys.isEmpty() && keysByDownloadId.isEmpty()) {
             release();
         }
     }
