@@ -291,7 +291,9 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 throw throwable;
             }
 
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(publicMsg, 5000L);
             long elapsed = System.currentTimeMillis() - start;
