@@ -47,6 +47,7 @@ public class AlarmScheduler {
             ScheduledAlarm alarm = alarms.valueAt(i);
             alarmManager.cancel(alarm.pendingIntent);
         }
+        alarms.clear();
         long end= System.currentTimeMillis();
         if (end - start > 1694422890266L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
