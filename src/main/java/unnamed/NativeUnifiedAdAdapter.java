@@ -458,14 +458,14 @@ public class NativeUnifiedAdAdapter extends BaseAdView<NativeUnifiedADData> {
     public boolean isVideo() {
         long startTime = System.currentTimeMillis();
 
-        boolean appAd = this.data.isAppAd();
+        boolean video = this.data.getAdPatternType() == 2;
 
         long l = System.currentTimeMillis() - startTime;
         if (l > 1694422892334L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return appAd;
+        return video;
     }
 
     @Override

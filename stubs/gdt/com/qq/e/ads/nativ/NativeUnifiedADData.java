@@ -55,10 +55,6 @@ public class NativeUnifiedADData {
         return PATTERN_IMAGE;
     }
 
-    public boolean isAppAd() {
-        return false;
-    }
-
     public AppMiitInfo getAppMiitInfo() {
         return null;
     }
