@@ -240,7 +240,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
     public boolean isVideo() {
         long stamp_ = System.currentTimeMillis();
         try {
-            return data.getInteractionType() == 1;
+            return data.getMaterialType() == 1;
         } finally {
             long timespan_ = System.currentTimeMillis() - stamp_;
             if (timespan_ > 1694422890509L) {

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 public class KsNativeAd {
-    /** interaction type of an ad that opens a page (this stand-in serves no video or download ads) */
-    private static final int INTERACTION_PAGE = 2;
+    /** material type of an ad with one image (this stand-in serves no video ads) */
+    private static final int MATERIAL_SINGLE_IMAGE = 2;
 
     private final VendorAdServer.Ad ad;
     private final AdTemplate adTemplate;
@@ -57,8 +57,8 @@ public class KsNativeAd {
         return ad.vendor;
     }
 
-    public int getInteractionType() {
-        return INTERACTION_PAGE;
+    public int getMaterialType() {
+        return MATERIAL_SINGLE_IMAGE;
     }
 
     public View getVideoView(Context context, KSAdVideoPlayConfigImpl config) {
