@@ -61,7 +61,6 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void logout() {
         setToken("");
-        cachedChannel = null;
         setCallback(null);
     }
 
